@@ -1,0 +1,6 @@
+package com.rendalia.tianmi.basic
+
+/**
+ * Marker interface with no members.
+ */
+interface BasedOn

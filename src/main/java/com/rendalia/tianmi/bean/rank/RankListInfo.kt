@@ -1,0 +1,25 @@
+package com.rendalia.tianmi.bean.rank
+
+data class RankListInfo(
+        val memberId: Int,
+        val nickName: String?,
+        val gender: Int?,
+        val profilePicture: String?,
+        val age: Int?,
+        val roomNo: Int?,
+        val ranking: Int?,
+        val totalCount: Int?,
+        val nobleLevel: Int? = 0,
+        val rankingList: List<RankUserInfo>?,
+        val vipFlag: Int,
+) {
+
+    /**
+     * A null or zero ranking means not ranked; e.g. ranking 5 with totalCount 20 is true, ranking
+     * 25 is false.
+     */
+    fun isSelfInRankingList(): Boolean {
+        val intValue = ranking ?: 0
+        return if (intValue == 0) false else intValue <= (totalCount ?: 0)
+    }
+}

@@ -1,0 +1,8 @@
+package com.rendalia.tianmi.bean.vips
+
+import com.rendalia.tianmi.basic.BaseResponseBean
+
+/**
+ * Binds the generic response wrapper to an SVipBaseBean payload.
+ */
+class SVipBaseBeanResp : BaseResponseBean<SVipBaseBean>()

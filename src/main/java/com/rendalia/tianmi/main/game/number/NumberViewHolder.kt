@@ -1,0 +1,13 @@
+package com.rendalia.tianmi.main.game.number
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.rendalia.tianmi.databinding.GuessNumberItemBinding
+
+class NumberViewHolder(parent: ViewGroup, private val viewBing: GuessNumberItemBinding = GuessNumberItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(viewBing.root) {
+
+    fun bind(number: Int) {
+        viewBing.numberText.text = number.toString()
+    }
+}

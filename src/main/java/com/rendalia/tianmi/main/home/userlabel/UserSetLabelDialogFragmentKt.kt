@@ -1,0 +1,1 @@
+package com.rendalia.tianmi.main.home.userlabel

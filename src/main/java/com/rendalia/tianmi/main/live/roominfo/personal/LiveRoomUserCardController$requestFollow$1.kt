@@ -1,0 +1,23 @@
+package com.rendalia.tianmi.main.live.roominfo.personal
+
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.tools.Util
+
+class FollowListener(private val memberId: Int) : ApiRespListener<Any?>() {
+
+    override fun onSuccess(t: Any?) {
+        Util.showToast("关注成功")
+        // The user card is updated first, then a local broadcast tells other screens that this
+        // memberId was followed.
+        LiveRoomUserCardController.liveUserInfoBean.value = LiveRoomUserCardController.liveUserInfoBean.value?.copy(
+            isFollow = 1
+        )
+        // Receivers match on this exact action string and the "followed" value.
+        LocalBroadcastManager.getInstance(Util.appContext)
+            .sendBroadcast(Intent("com.rendalia.tianmi.actionUserFollow")
+                .putExtra("memberId", memberId)
+                .putExtra("action", "followed"))
+    }
+}

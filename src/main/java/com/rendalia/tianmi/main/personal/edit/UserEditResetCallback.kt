@@ -1,0 +1,14 @@
+package com.rendalia.tianmi.main.personal.edit
+
+import com.rendalia.tianmi.bean.personal.UserInfo
+
+/**
+ * Forwards the user info it receives to activity.reset.
+ */
+internal class UserEditResetCallback(private val activity: UserEditActivity) : ((userInfo: UserInfo) -> Unit) {
+    override fun invoke(outside: UserInfo) {
+        activity.reset(outside)
+
+    }
+
+}

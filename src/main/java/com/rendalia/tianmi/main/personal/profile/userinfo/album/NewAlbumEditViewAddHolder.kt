@@ -1,0 +1,37 @@
+package com.rendalia.tianmi.main.personal.profile.userinfo.album
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.rendalia.tianmi.databinding.ItemPicAddBinding
+import com.rendalia.tianmi.main.videocover.PicClickListener
+import com.rendalia.tianmi.tools.Util
+
+class NewAlbumEditViewAddHolder(
+    parent: ViewGroup,
+    private val viewBing: ItemPicAddBinding = ItemPicAddBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBing.root) {
+    fun bind(
+        isSelf: Boolean,
+        pageStatus: Int,
+        mPicClickListener: PicClickListener?,
+        dataSize: Int
+    ) {
+        // Shown only in state 104, for the user's own album, with fewer than 21 photos.
+        if (pageStatus == 104 && isSelf && dataSize < 21) {
+            viewBing.root.visibility = View.VISIBLE
+            viewBing.root.layoutParams.width = Util.getScreenWidth() / 3
+            // 按 483:743 的宽高比计算高度
+            viewBing.root.layoutParams.height = ((viewBing.root.layoutParams.width / 483f) * 743f + 0.5f).toInt()
+        } else {
+            viewBing.root.visibility = View.GONE
+            // With a zero size, the hidden tile takes no room in the grid.
+            viewBing.root.layoutParams.height = 0
+            viewBing.root.layoutParams.width = 0
+        }
+        viewBing.root.setOnClickListener {
+            mPicClickListener?.onAddClick(viewBing.root)
+        }
+    }
+}

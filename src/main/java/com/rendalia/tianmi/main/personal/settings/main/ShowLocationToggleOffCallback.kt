@@ -1,0 +1,33 @@
+package com.rendalia.tianmi.main.personal.settings.main
+
+import androidx.core.view.isVisible
+import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.main.personal.account.AppUserController
+
+/**
+ * Hiding the location stores positionEnable 0; a null cached user stays null.
+ */
+class ShowLocationToggleOffCallback(
+    private val activity: AntiHarassmentActivity,
+    private val listener: ShowLocationSwitchListener,
+) : ApiRespListener<Any?>() {
+    override fun onSuccess(t: Any?) {
+        activity.binding.loadingShowLocation.isVisible = false
+        activity.binding.switchShowLocation.isEnabled = true
+        AppUserController.user.value = AppUserController.user.value?.copy(
+            positionEnable = 0
+        )
+        listener.switchState(false)
+    }
+
+    /**
+     * On failure the switch goes back to shown, which undoes the attempted toggle and re-enables
+     * the control.
+     */
+    override fun onFailure(e: Throwable) {
+        super.onFailure(e)
+        activity.binding.loadingShowLocation.isVisible = false
+        activity.binding.switchShowLocation.isEnabled = true
+        listener.switchState(true)
+    }
+}

@@ -1,0 +1,69 @@
+package com.rendalia.tianmi.main.vips.vip
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.rendalia.tianmi.bean.vips.VipUserBean.VipPackageBean.VipPrivilegeBean
+import com.rendalia.tianmi.databinding.VipPrivilegeItemBinding
+import com.rendalia.tianmi.tools.Util.Companion.dpToPx
+import com.rendalia.tianmi.tools.ViewUtil
+
+class VipPrivilegeViewHolder(
+    private val isVip: Int,
+    parent: ViewGroup,
+    private val viewBing: VipPrivilegeItemBinding = VipPrivilegeItemBinding.inflate(LayoutInflater.from(parent.context))
+) : RecyclerView.ViewHolder(viewBing.root) {
+
+    fun bind(data: VipPrivilegeBean, childCount: Int) {
+
+        ViewUtil.load(viewBing.vipIcon, data.previewIconUrl)
+
+        viewBing.vipDescribe1.text = data.privilegeName
+        viewBing.vipDescribe2.text = data.privilegeDescribe
+
+        viewBing.vipDescribe1.setTextColor(0xFFCDD0DD.toInt())
+        viewBing.vipDescribe2.setTextColor(0xFF828894.toInt())
+
+
+        // even positions are the left column and show the divider on their right
+        if (absoluteAdapterPosition % 2 == 0){
+            viewBing.rightLine.visibility = View.VISIBLE
+            viewBing.itemLayout.setPadding(
+                dpToPx(8),
+                dpToPx(15),
+                dpToPx(4),
+                dpToPx(15)
+            )
+        }else{
+            viewBing.rightLine.visibility = View.GONE
+            viewBing.itemLayout.setPadding(
+                dpToPx(18),
+                dpToPx(15),
+                dpToPx(4),
+                dpToPx(15)
+            )
+        }
+
+        // Hides the bottom divider on the last grid row. With an even count the last two items are
+        // that row; with an odd count only the last item is. With 2 or fewer items there is a
+        // single row, so no item shows it.
+        if (childCount <= 2){
+            viewBing.bottomLine.visibility = View.GONE
+        }else{
+            if (childCount % 2 == 0){
+                if (absoluteAdapterPosition == childCount - 1 || absoluteAdapterPosition == childCount - 2){
+                    viewBing.bottomLine.visibility = View.GONE
+                }else{
+                    viewBing.bottomLine.visibility = View.VISIBLE
+                }
+            }else{
+                if (absoluteAdapterPosition == childCount - 1 ){
+                    viewBing.bottomLine.visibility = View.GONE
+                }else{
+                    viewBing.bottomLine.visibility = View.VISIBLE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.rendalia.tianmi.main.vips.vip
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.rendalia.tianmi.bean.vips.VipUserBean.VipPackageBean.VipPrivilegeBean
+import com.rendalia.tianmi.databinding.VipPrivilegeItem2Binding
+import com.rendalia.tianmi.tools.ViewUtil
+
+class VipPrivilegeViewHolder2(
+    private val isVip: Int,
+    parent: ViewGroup,
+    private val viewBing: VipPrivilegeItem2Binding = VipPrivilegeItem2Binding.inflate(LayoutInflater.from(parent.context))
+) : RecyclerView.ViewHolder(viewBing.root) {
+
+    /**
+     * Only icon and texts are bound here; this holder has no divider or position handling, and
+     * isVip is not used.
+     */
+    fun bind(data: VipPrivilegeBean, childCount: Int) {
+
+        ViewUtil.load(viewBing.vipIcon, data.previewIconUrl)
+        
+        viewBing.vipDescribe1.text = data.privilegeName
+        viewBing.vipDescribe2.text = data.privilegeDescribe
+    }
+}

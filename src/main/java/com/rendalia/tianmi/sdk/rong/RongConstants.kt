@@ -1,0 +1,28 @@
+package com.rendalia.tianmi.sdk.rong
+
+import com.rendalia.tianmi.tools.AppUtil
+import com.rendalia.tianmi.tools.Util
+
+object RongConstants {
+
+    /**
+     * The key is chosen once, when RongConstants is first used, so a later domain switch does not
+     * change it.
+     */
+    private const val releaseSignature = "RONG_RELEASE_APP_KEY"
+    private const val testSignature = "RONG_TEST_APP_KEY"
+
+    private val appKey = localId()
+
+    fun getAppKey():String{
+        return appKey
+    }
+
+    private fun localId(): String {
+        val result = if (AppUtil.isTestDomain()) testSignature else releaseSignature
+
+        Util.log("RongIMManager localId result " + result)
+        return result
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.rendalia.tianmi.triple.room
+
+import com.rendalia.tianmi.basic.adapters.paging2.Cell
+
+/**
+ * A cell's identity is its id, used for diffing and selection.
+ */
+object KickedMemberIdMapper : (Cell) -> String {
+
+    override fun invoke(it: Cell): String = it.id
+}

@@ -44,6 +44,14 @@ class Activities private constructor() {
         return mActivityList.lastOrNull()
     }
 
+    @get:JvmName("top")
+    val top: FragmentActivity?
+        get() = getTop()
+
+    @get:JvmName("rawTop")
+    val rawTop: FragmentActivity?
+        get() = getRawTop()
+
     /**
      * Collects activities from the newest down and stops at the first finishing one or the first
      * one matching the class.

@@ -76,12 +76,15 @@ class App : Application() {
 
         private var hasInitialized = false
 
-        private var instance: App? = null
+        @get:JvmName("requireInstance")
+        lateinit var instance: App
+            private set
 
         /**
-         * Throws NullPointerException if called before onCreate has assigned instance.
+         * Throws UninitializedPropertyAccessException if called before onCreate has assigned
+         * instance.
          */
-        fun getInstance(): App = instance!!
+        fun getInstance(): App = instance
 
         /**
          * Idempotent: the flag is set before any work, so a second call returns at once even if
@@ -372,7 +375,7 @@ class App : Application() {
             }.toString()
             LogRecordUtil.record("appLogApi", logContent)
             if (response.requestErrorCode == ErrorCode.NO_ERROR) {
-                val responseData = response.parsedData as? BaseResponseBean
+                val responseData = response.parsedData as? BaseResponseBean<*>
                 if (null != responseData) {
                     when (responseData.code) {
                         0 -> {
@@ -386,8 +389,8 @@ class App : Application() {
                                     || response.url.contains("call/match")) {
                                 true
                             } else {
-                                if (response.parsedData is BaseResponseBean) {
-                                    (response.parsedData as BaseResponseBean?)?.run {
+                                if (response.parsedData is BaseResponseBean<*>) {
+                                    (response.parsedData as BaseResponseBean<*>?)?.run {
                                         message?.run {
                                             if (appIsBackground.value != true) {
                                                 Util.showToast(this)
@@ -501,8 +504,8 @@ class App : Application() {
                         else -> {
                             // For an unlisted code the server message is toasted, but only while
                             // the app is in the foreground.
-                            if (response.parsedData is BaseResponseBean) {
-                                (response.parsedData as BaseResponseBean?)?.run {
+                            if (response.parsedData is BaseResponseBean<*>) {
+                                (response.parsedData as BaseResponseBean<*>?)?.run {
                                     message?.run {
                                         if (appIsBackground.value != true) {
                                             Util.showToast(this)
@@ -574,7 +577,7 @@ class App : Application() {
             Util.tryCatchInvoke {
                 // Tries the slot of the first active subscription. An empty list throws, and
                 // tryCatchInvoke handles it.
-                val activeSubscriptionInfoList = getSystemService(SubscriptionManager::class.java).activeSubscriptionInfoList
+                val activeSubscriptionInfoList = getSystemService(SubscriptionManager::class.java)!!.activeSubscriptionInfoList!!
                 val subList = activeSubscriptionInfoList[0]
                 val imeiString = imeiManager.javaClass
                         .getMethod("getImei", Int::class.java)

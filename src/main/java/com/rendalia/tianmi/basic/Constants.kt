@@ -174,38 +174,40 @@ object Constants {
      */
     private fun getWebUrl() = AppConfigs.get().h5WebUrl
 
-    fun getUrlRechargeAgreement() = "${getWebUrl()}#/rechargeAgreement"//充值服务协议地址
+    val urlRechargeAgreement get() = "${getWebUrl()}#/rechargeAgreement"//充值服务协议地址
 
-    fun getUrlSpeedDating() = "${getWebUrl()}#/speedDating"//速配规则
+    val urlSpeedDating get() = "${getWebUrl()}#/speedDating"//速配规则
 
-    fun getUrlPrivacyAgreement() = "${getWebUrl()}#/privacyAgreement"//用户隐私
+    val urlPrivacyAgreement get() = "${getWebUrl()}#/privacyAgreement"//用户隐私
 
-    fun getUrlPlatformConvention() = "${getWebUrl()}#/platformConvention" //平台公约
+    val urlPlatformConvention get() = "${getWebUrl()}#/platformConvention" //平台公约
 
-    fun getVipAgreement() = "${getWebUrl()}#/vipService"//VIP规则
+    val vipAgreement get() = "${getWebUrl()}#/vipService"//VIP规则
 
-    fun getNewcomerGuide() = "${getWebUrl()}#/newcomerGuide"//新人指南地址
+    val newcomerGuide get() = "${getWebUrl()}#/newcomerGuide"//新人指南地址
 
-    fun getUrlHeartLevel() = "${getWebUrl()}#/heartRate"//心动值等级
+    val urlHeartLevel get() = "${getWebUrl()}#/heartRate"//心动值等级
 
-    fun getUrlUserLevel() = "${getWebUrl()}#/userLevel"//用户等级
+    val urlUserLevel get() = "${getWebUrl()}#/userLevel"//用户等级
 
-    fun getUrlUserHelpFeedback() = "${getWebUrl()}#/helpFeedback"//用户帮助与反馈
+    val urlUserHelpFeedback get() = "${getWebUrl()}#/helpFeedback"//用户帮助与反馈
 
     fun getUrlMyPerformance() = "${getWebUrl()}#/myPerformance"//我的业绩
 
-    fun getBlindBoxRule() = "${getWebUrl()}#/sweetTreasureChest"//盲盒规则
+    val blindBoxRule get() = "${getWebUrl()}#/sweetTreasureChest"//盲盒规则
 
     fun getFamilyLevel() = "${getWebUrl()}#/familyLevel"//家族等级
 
-    fun getViplevel() = "${getWebUrl()}#/viplevel"//VIP升级说明
+    val viplevel get() = "${getWebUrl()}#/viplevel"//VIP升级说明
+
+    val girlLevel get() = "${getWebUrl()}#/girlLevel"//女主等级
 
 
     //获取环境地址
-    fun getRouting(): String {
+    val routing: String get() {
         // Maps the environment code to an API base URL, and every URL ends with "/". Unknown codes
         // fall back to the test address.
-        return when (getEnvironment()) {
+        return when (environment) {
             ENVIRONMENT_TEST -> {
                 "http://test-api.service.example/"
             }
@@ -229,14 +231,15 @@ object Constants {
      * Always returns ENVIRONMENT_PRO, so getRouting always yields the production address. Any
      * value saved by setEnvironment is not read here.
      */
-    fun getEnvironment(): Int {
+    var environment: Int
+        get() {
         return ENVIRONMENT_PRO
     }
 
     /**
      * Stores the code under SP_ENVIRONMENT_KEY.
      */
-    fun setEnvironment(env: Int) {
+        set(env) {
         Util.spWrite(SP_ENVIRONMENT_KEY, env)
     }
 

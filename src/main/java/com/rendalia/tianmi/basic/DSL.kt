@@ -130,6 +130,9 @@ inline fun <T> Response<T>.finally(block: (Response<T>) -> Unit) {
     block.invoke(this)
 }
 
+@Suppress("FunctionName")
+inline fun <T> Response<T>.finally_(block: (Response<T>) -> Unit) = finally(block)
+
 val Int.dp: Int
     get() = toFloat().dp
 
@@ -139,6 +142,12 @@ val Int.dp: Int
  */
 val Float.dp: Int
     get() = (app.resources.displayMetrics.density * this + 0.5f).toInt()
+
+@JvmName("dpOf")
+fun Int.getDp(): Int = dp
+
+@JvmName("dpValueOf")
+fun getDp(value: Int): Int = value.dp
 
 fun Bitmap.compress(format: Bitmap.CompressFormat): Compress {
     return Compress(this, format)

@@ -43,6 +43,11 @@ object LoadImage {
 
     fun getOSSURLProcessor() = ossUrlProcessor
 
+    @get:JvmName("oSSURLProcessor")
+    val oSSURLProcessor get() = ossUrlProcessor
+
+    val ossURLProcessor get() = ossUrlProcessor
+
     fun with(with: Context) = With(Glide.with(with))
     fun with(with: Activity) = With(Glide.with(with))
     fun with(with: Fragment) = With(Glide.with(with))

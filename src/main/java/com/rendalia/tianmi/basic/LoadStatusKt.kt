@@ -7,3 +7,9 @@ package com.rendalia.tianmi.basic
  */
 val LoadStatus?.isRefreshing
     get() = this?.isLoading ?: false
+
+@JvmName("isRefreshingNow")
+fun LoadStatus?.isRefreshing(): Boolean = isRefreshing
+
+@JvmName("isStatusRefreshing")
+fun isRefreshing(status: LoadStatus?): Boolean = status.isRefreshing

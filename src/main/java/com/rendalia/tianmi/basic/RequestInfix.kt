@@ -47,7 +47,8 @@ class RequestInfix(private val tag: Any, url: String, method: RequestMethod) {
         request.start(BaseResponseBean::class.java) {
             // A late callback is only reported; the response is still delivered.
             checkCallbackHolderState()
-            response(it)
+            @Suppress("UNCHECKED_CAST")
+            response(it as Response<BaseResponseBean<Any>>)
         }
     }
 

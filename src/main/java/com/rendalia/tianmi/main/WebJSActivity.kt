@@ -37,6 +37,7 @@ import com.rendalia.tianmi.main.personal.profile.userinfo.album.NewAlbumEditActi
 import com.rendalia.tianmi.tools.AppUtil
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
+import com.rendalia.tianmi.main.personal.settings.main.WebViewExtra
 import com.rendalia.tianmi.tools.logger.LogRecordUtil
 import com.rendalia.tianmi.widgets.imagecropper.ImageCropperHelper
 
@@ -56,6 +57,10 @@ class WebJSActivity : PureBaseActivity() {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
             }.also { intent -> context.startActivity(intent) }
+        }
+
+        fun start(context: Context?, extra: WebViewExtra) {
+            start(context, extra.url, extra.title)
         }
     }
 

@@ -63,25 +63,25 @@ class AppConfigs private constructor() {
         return getItem("GIFT_EFFECT_V2")?.value?.toIntOrNull() == 1
     }
 
-    fun getIgnoreRequestReadPhoneStateChannels(): String {
+    val ignoreRequestReadPhoneStateChannels: String get() {
         return getItem("NOT_REQUEST_READ_PHONE_STATE_CHANNELS")?.value ?: ""
     }
 
-    fun getNotAutoAgreeAgreementChannels(): String {
+    val notAutoAgreeAgreementChannels: String get() {
         return getItem("NOT_AUTO_AGREE_AGREEMENT_CHANNELS")?.value ?: ""
     }
 
-    fun getUfileVideoUploadSizeLimit(): Long {
+    val ufileVideoUploadSizeLimit: Long get() {
         // toLong() throws NumberFormatException on a non-numeric value instead of falling back.
         // The fallback is 10 * 1024 = 10240.
         return getItem("UFILE_VIDEO_UPLOAD_MAX_SIZE")?.value?.toLong() ?: 10 * 1024
     }
 
-    fun getH5WebUrl(): String {
+    val h5WebUrl: String get() {
         return getItem("H5_ACTIVITY_HOST")?.value ?: ""
     }
 
-    fun getMemberHeadImageNumLimit(): Int {
+    val memberHeadImageNumLimit: Int get() {
         // toInt() throws on a non-numeric value. The same holds for every getter here that uses
         // toInt() rather than toIntOrNull().
         return getItem("MEMBER_HEAD_IMAGE_NUM_LIMIT")?.value?.toInt() ?: 5
@@ -99,20 +99,20 @@ class AppConfigs private constructor() {
         return getItem("HOBBY_COUNT_LIMIT")?.value?.toInt() ?: 10
     }
 
-    fun getShOpenUrl(): String {
+    val shOpenUrl: String get() {
         return getItem("SH_OPEN_URL")?.value ?: ""
     }
 
-    fun getShOpenUrlType(): String {
+    val shOpenUrlType: String get() {
         return getItem("SH_OPEN_URL_TYPE")?.value ?: ""
     }
 
-    fun getAddShareEnable(): Boolean {
+    val addShareEnable: Boolean get() {
         // The value must parse as an Int, or this throws. Only exactly 1 enables sharing.
         return getItem("INVITE_ACTIVITY")?.value?.toInt() == 1
     }
 
-    fun getNewMemberEnterVideoRecommend(): Boolean {
+    val newMemberEnterVideoRecommend: Boolean get() {
         return getItem("NEW_MEMBER_ENTER_VIDEO_RECOMMEND")?.value?.toInt() == 1
     }
 
@@ -136,23 +136,23 @@ class AppConfigs private constructor() {
         return getItem("COMMON_FAKE_RECOMMEND_INTERVAL")?.value?.toIntOrNull() ?: 5
     }
 
-    fun getSuperRecommendInterval(): Long {
+    val superRecommendInterval: Long get() {
         // Fallback is 2 * 60 * 1000 = 120000 ms. The same key also drives getSuperInviteEnable, so
         // a -1 here comes back as an interval of -1.
         return getItem("SUPER_RECOMMEND_FIRST_INTERVAL")?.value?.toLongOrNull() ?: 2 * 60 * 1000L
     }
 
-    fun getFakeRecommendIntervalV2(): Long {
+    val fakeRecommendIntervalV2: Long get() {
         // Fallback is 3 * 60 * 1000 = 180000 ms.
         return getItem("COMMON_FAKE_RECOMMEND_INTERVAL_V2")?.value?.toLongOrNull()
             ?: (3 * 60 * 1000L)
     }
 
-    fun getFakeChatUpV3Interval(): Long {
+    val fakeChatUpV3Interval: Long get() {
         return getItem("COMMON_CHATUPV3_INTERVAL")?.value?.toLongOrNull() ?: 0L
     }
 
-    fun getChatUpV3Enable(): Boolean {
+    val chatUpV3Enable: Boolean get() {
         return getItem("ANCHOR_RECOMMEND_CHATUP_ENABLE")?.value?.toIntOrNull() == 1
     }
 
@@ -160,7 +160,7 @@ class AppConfigs private constructor() {
         return getItem("MSG_TOO_MANY_UNREAD_COUNT")?.value?.toIntOrNull() ?: 5
     }
 
-    fun getQuickMatchVersion(): Int {
+    val quickMatchVersion: Int get() {
         return getItem("CALL_QUICK_MATCH_ENABLE")?.value?.toIntOrNull() ?: 0
     }
 
@@ -168,9 +168,12 @@ class AppConfigs private constructor() {
         return getItem("CALL_TOP_TIP")?.value
     }
 
-    fun getCallVoiceEnable(): Boolean {
+    val callVoiceEnable: Boolean get() {
         return getItem("CALL_VOICE_ENABLE")?.value?.toIntOrNull() == 1
     }
+
+    @JvmName("callVoiceEnableOf")
+    fun getCallVoiceEnable(): Boolean = callVoiceEnable
 
     fun getMalePageTab(): String {
         return getItem("MALE_PAGE_TAB")?.value ?: "recommend_face"
@@ -211,7 +214,7 @@ class AppConfigs private constructor() {
         return getItem("HOME_GROUP_RED_PACKET_OPEN")?.value?.toIntOrNull() == 1
     }
 
-    fun getCallRefuseRemindWuRaoEnable(): Boolean {
+    val callRefuseRemindWuRaoEnable: Boolean get() {
         return getItem("CALL_REFUSE_REMIND_WURAO_ENABLE")?.value?.toIntOrNull() == 1
     }
 
@@ -219,7 +222,7 @@ class AppConfigs private constructor() {
         return getItem("LIVE_PK_ENABLE")?.value?.toIntOrNull() == 1
     }
 
-    fun getHeartLevelEnable(): Boolean {
+    val heartLevelEnable: Boolean get() {
         // Elvis binds tighter than ==, so this reads (value ?: 1) == 1: a missing or non-numeric
         // value turns the feature on.
         return getItem("HEART_LEVEL_ENABLE")?.value?.toIntOrNull() ?: 1 == 1
@@ -229,11 +232,11 @@ class AppConfigs private constructor() {
         return getItem("VOICE_ROOM_ENABLE")?.value?.toIntOrNull() ?: 1 == 1
     }
 
-    fun getFraudTipEnable(): Boolean {
+    val fraudTipEnable: Boolean get() {
         return getItem("FRAUD_TIP_ENABLE")?.value?.toIntOrNull() == 1
     }
 
-    fun getBoyMatchDuration(): Long {
+    val boyMatchDuration: Long get() {
         return getItem("BOY_MATCH_DURATION")?.value?.toLongOrNull() ?: 6_000L
     }
 
@@ -243,35 +246,35 @@ class AppConfigs private constructor() {
         return getItem("HD_GIFT_TAB_ENABLE")?.value?.toIntOrNull() ?: 0 == 1
     }
 
-    fun getGameOpenEnable(): Boolean {
+    val gameOpenEnable: Boolean get() {
         return getItem("GAME_TYPE_ENABLE")?.value?.toIntOrNull() == 1
     }
 
     // a first interval of -1 turns super invites off
-    fun getSuperInviteEnable(): Boolean {
+    val superInviteEnable: Boolean get() {
         // A missing, non-numeric or out-of-Int-range value yields null, and null != -1, so super
         // invites stay enabled in those cases.
         return getItem("SUPER_RECOMMEND_FIRST_INTERVAL")?.value?.toIntOrNull() != -1
     }
 
-    fun getFakeInviteEnable(): Boolean {
+    val fakeInviteEnable: Boolean get() {
         return getItem("FAKE_INVITE_ENABLE")?.value?.toIntOrNull() == 1
     }
 
-    fun getRecommendAnchorFakeVideoEnable(): Boolean {
+    val recommendAnchorFakeVideoEnable: Boolean get() {
         // Only the exact value 11 enables this. Any other number, or no value, means off.
         return getItem("RECOMMEND_ANCHOR_FAKE_VIDEO_VERSION")?.value?.toIntOrNull() == 11
     }
 
-    fun getHomeBannerPosition(): Int {
+    val homeBannerPosition: Int get() {
         return getItem("HOME_BANNER_POSITION")?.value?.toIntOrNull() ?: 5
     }
 
-    fun getVipBuyEntranceEnable(): Boolean {
+    val vipBuyEntranceEnable: Boolean get() {
         return getItem("VIP_BUY_ENTRANCE_ENABLE")?.value?.toIntOrNull() == 1
     }
 
-    fun getNobleOpenEnable(): Boolean {
+    val nobleOpenEnable: Boolean get() {
         return getItem("NOBLE_OPEN_ENABLE")?.value?.toIntOrNull() == 1
     }
 
@@ -279,7 +282,7 @@ class AppConfigs private constructor() {
         return getItem("CLOSE_FRIEND_OPEN_ENABLE")?.value?.toIntOrNull() == 1
     }
 
-    fun getOpenGirlHomeListPos(): Int {
+    val openGirlHomeListPos: Int get() {
         // -1 is the fallback when the value is missing or non-numeric.
         return getItem("VIRTUAL_GIRL_HOME_LIST_POS")?.value?.toIntOrNull() ?: -1
     }
@@ -308,23 +311,23 @@ class AppConfigs private constructor() {
         return getItem("ANNIVERSARY_DAY_ENABLE")?.value?.toIntOrNull() == 1
     }
 
-    fun getT1v1ViolationCheckTimeMs(): Long {
+    val t1v1ViolationCheckTimeMs: Long get() {
         return getItem("T1V1_VIOLATION_CHECK_TIME_MS")?.value?.toLongOrNull() ?: 20_000L
     }
 
-    fun getTimeGiftPackRqeInterval(): Long {
+    val timeGiftPackRqeInterval: Long get() {
         return getItem("TIME_GIFT_PACK_REQ_INTERVAL")?.value?.toLongOrNull() ?: 60_000L
     }
 
-    fun getAppBackgroundTipTime(): Int {
+    val appBackgroundTipTime: Int get() {
         return getItem("APP_BACKGROUND_TIP_TIME")?.value?.toIntOrNull() ?: 10
     }
 
-    fun getGlamourStartTaskEnable(): Boolean {
+    val glamourStartTaskEnable: Boolean get() {
         return getItem("GLAMOUR_START_TASK_ENABLE")?.value?.toIntOrNull() == 1
     }
 
-    fun getKeyPolicyText4(): String {
+    val keyPolicyText4: String get() {
         return getItem("KEY_POLICY_TEXT4")?.value ?: ""
     }
 
@@ -332,15 +335,15 @@ class AppConfigs private constructor() {
         return getItem("ENABLE_NATIVE_TRY_CATCH")?.value?.toIntOrNull() ?: 0
     }
 
-    fun getFateChatUpRecommendRqeInterval(): Long {
+    val fateChatUpRecommendRqeInterval: Long get() {
         return getItem("FATE_CHATUP_RECOMMEND_REQ_INTERVAL")?.value?.toLongOrNull() ?: 300_000L
     }
 
-    fun getHomeVideoButtonEnable(): Boolean {
+    val homeVideoButtonEnable: Boolean get() {
         return getItem("HOME_VIDEO_BUTTON")?.value?.toIntOrNull() == 1
     }
 
-    fun getSVipCallBgUrl(): String {
+    val sVipCallBgUrl: String get() {
         return getItem("SVIP_CALL_BG_URL")?.value ?: ""
     }
 
@@ -350,35 +353,35 @@ class AppConfigs private constructor() {
         return getItem("MOURN_COLOR_REMOVAL_CONFIG")?.value ?: "{}"
     }
 
-    fun getConversationListVersion(): Int {
+    val conversationListVersion: Int get() {
         return getItem("CONVERSATION_LIST_VERSION")?.value?.toIntOrNull() ?: 1
     }
 
-    fun getConversationListVersionMiyou(): Int {
+    val conversationListVersionMiyou: Int get() {
         return getItem("CONVERSATION_LIST_VERSION_MIYOU")?.value?.toIntOrNull() ?: 1
     }
 
-    fun getConversationListVersionUnreply(): Int {
+    val conversationListVersionUnreply: Int get() {
         return getItem("CONVERSATION_LIST_VERSION_UNREPLY")?.value?.toIntOrNull() ?: 1
     }
 
-    fun getInterceptorMessages(): String? {
+    val interceptorMessages: String? get() {
         return getItem("INTERCEPTOR_MESSAGES")?.value
     }
 
-    fun getExposureCardShowTime(): Long {
+    val exposureCardShowTime: Long get() {
         return getItem("EXPOSURE_CARD_SHOWTIME")?.value?.toLongOrNull() ?: 5000L
     }
 
-    fun getNoReplyMessageInterval(): Long {
+    val noReplyMessageInterval: Long get() {
         return getItem("NO_REPLYMESSAGE_INTERVAL")?.value?.toLongOrNull() ?: 60L
     }
 
-    fun getNoReplyMessageSyncTime(): Long {
+    val noReplyMessageSyncTime: Long get() {
         return getItem("NO_REPLYMESSAGE_SYNC_TIME")?.value?.toLongOrNull() ?: 5L
     }
 
-    fun getTpXyMp4(): String {
+    val tpXyMp4: String get() {
         return getItem("TP_XY_MP4")?.value ?: ""
     }
 }

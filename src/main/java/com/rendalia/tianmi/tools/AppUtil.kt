@@ -25,6 +25,9 @@ object AppUtil {
     val versionCode: Int by lazy {
         appContext.packageManager.getPackageInfo(appContext.packageName, 0).versionCode
     }
+
+    @JvmName("versionCodeOf")
+    fun getVersionCode() = versionCode
     /**
      * ANDROID_ID is cached for the process lifetime; a null result becomes an empty string rather
      * than propagating.

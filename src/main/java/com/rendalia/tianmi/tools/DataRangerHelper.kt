@@ -167,7 +167,7 @@ object DataRangerHelper {
                 Log.d("AppLogAnalytics", "dataFinderOAID:" + it.id)
                 // The !! cannot throw here because the branch has already checked that the id is
                 // not null or empty.
-                App.getInstance().setOAID(it.id!!)
+                App.getInstance().oaid = it.id!!
             } else {
                 Log.d("AppLogAnalytics", "dataFinderOAID is: null")
             }

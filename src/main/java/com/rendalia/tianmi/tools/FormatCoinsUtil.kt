@@ -31,7 +31,7 @@ object FormatCoinsUtil {
         return if (num > 10000) {
             // Rounds half up to one decimal; e.g. 12345 gives 1.2万 and 15000 gives 1.5万.
             val numM = reservedDecimal(num.toDouble() / 10000, 1)
-            "$numM万"
+            "${numM}万"
         } else {
             Math.max(num, 0).toString()
         }

@@ -15,6 +15,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.Size
+import android.view.View
 import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
@@ -497,7 +498,7 @@ class Util {
                     "$this$desc"
                 }
                 this < 1000000 -> {
-                    "${BigDecimal((this/10000f)).setScale(1, 1).toFloat()}万$desc"
+                    "${BigDecimal((this/10000f).toDouble()).setScale(1, 1).toFloat()}万$desc"
                 }
                 else -> {
                     "${this/10000}万$desc"
@@ -624,5 +625,48 @@ class Util {
         fun log(message: String, tag: String = "debug_Test") {
         }
     //endregion
+
+        //region 供以 Util.x(...) 形式调用的写法
+        @JvmName("appContextOf")
+        fun getAppContext(): Context = appContext
+
+        @JvmName("screenWidthOf")
+        fun getScreenWidth(): Int = screenWidth
+
+        @JvmName("screenHeightOf")
+        fun getScreenHeight(): Int = screenHeight
+
+        @JvmName("ellipsizeEndOf")
+        fun ellipsizeEnd(text: String?, length: Int): String = text.ellipsizeEnd(length)
+
+        @JvmName("findTargetActivityOf")
+        fun findTargetActivity(context: Context?): Activity? = context?.findTargetActivity()
+
+        @JvmName("md5Of")
+        fun md5(text: CharSequence): String = text.md5()
+
+        @JvmName("setNumColorOf")
+        fun setNumColor(text: String, colorString: String): SpannableStringBuilder = text.setNumColor(colorString)
+
+        @JvmName("appendZeroOf")
+        fun appendZero(value: Int): String = value.appendZero()
+
+        @JvmName("appendZeroOf")
+        fun appendZero(value: Long): String = value.appendZero()
+
+        @JvmName("isNullOrZeroOf")
+        fun isNullOrZero(value: Int?): Boolean = value.isNullOrZero()
+
+        @JvmName("isNullOrZeroOf")
+        fun isNullOrZero(value: Long?): Boolean = value.isNullOrZero()
+
+        @JvmName("toPathOf")
+        fun toPath(uri: Uri?, context: Context?): String? = uri.toPath(context)
+
+        @JvmName("observeOf")
+        fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner?, observer: Observer<in T>) = liveData.observe(owner, observer)
+
+        fun <T> observe(liveData: LiveData<T>, view: View, observer: Observer<T>) = ViewUtil.observe(liveData, view, observer)
+        //endregion
     }
 }

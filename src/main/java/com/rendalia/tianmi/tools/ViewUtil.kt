@@ -130,7 +130,7 @@ class ViewUtil {
             }
         }
 
-        private fun getActivity(context: Context?): Activity? {
+        fun getActivity(context: Context?): Activity? {
             if (context == null) return null
             // ContextWrapper chains are unwrapped recursively until an Activity is found or a
             // context that is not a wrapper ends the search.
@@ -259,6 +259,17 @@ class ViewUtil {
 
             Glide.with(this).load(resId).apply(requestOptions).into(this)
         }
+
+        /**
+         * The same loads with the transformation passed as transform or transformCropCircle.
+         */
+        fun ImageView.loadThumbnails(url: String?, width: Int, height: Int = width, transform: Transformation<Bitmap>?) =
+            loadThumbnails(url, width, height, transformation = transform)
+
+        fun ImageView.loadThumbnails(url: String?, width: Int, height: Int = width, transformCropCircle: CircleCrop) =
+            loadThumbnails(url, width, height, transformation = transformCropCircle)
+
+        fun ImageView.load(url: String?, transform: Transformation<Bitmap>?) = load(url, transformation = transform)
 
         /**
          * 打开键盘
@@ -451,5 +462,77 @@ class ViewUtil {
             }
             return null
         }
+    
+        //region 供以 ViewUtil.x(...) 形式调用的写法
+        @JvmName("systemWindowInsetsTopOf")
+        fun getSystemWindowInsetsTop(): MutableLiveData<Int> = systemWindowInsetsTop
+
+        @JvmName("transformCropCircleOf")
+        fun getTransformCropCircle(): CircleCrop = transformCropCircle
+
+        @get:JvmName("statusBarHeight")
+        val statusBarHeight: Int
+            get() = getStatusBarHeight()
+
+        @JvmName("activityOf")
+        fun getActivity(view: View): Activity? = view.getActivity()
+
+        @JvmName("fragmentActivityOf")
+        fun getFragmentActivity(view: View): FragmentActivity? = view.getFragmentActivity()
+
+        @JvmName("lifecycleOwnerOf")
+        fun getLifecycleOwner(view: View): LifecycleOwner? = view.getLifecycleOwner()
+
+        @JvmName("loadThumbnailsOf")
+        fun loadThumbnails(
+            imageView: ImageView, url: String?, width: Int, height: Int = width, quality: Int = 80, type: Int = 8,
+            placeHolder: Int? = null, errorHolder: Int? = null,
+            transformation: Transformation<Bitmap>? = null, format: String? = null
+        ) = imageView.loadThumbnails(url, width, height, quality, type, placeHolder, errorHolder, transformation, format)
+
+        @JvmName("loadThumbnailsOf")
+        fun loadThumbnails(imageView: ImageView, url: String?, width: Int, height: Int = width, transform: Transformation<Bitmap>?) =
+            imageView.loadThumbnails(url, width, height, transformation = transform)
+
+        @JvmName("loadThumbnailsOf")
+        fun loadThumbnails(imageView: ImageView, url: String?, width: Int, height: Int = width, transformCropCircle: CircleCrop) =
+            imageView.loadThumbnails(url, width, height, transformation = transformCropCircle)
+
+        @JvmName("loadOf")
+        fun load(imageView: ImageView, url: String?, transform: Transformation<Bitmap>?) = imageView.load(url, transformation = transform)
+
+        @JvmName("loadOf")
+        fun load(
+            imageView: ImageView, url: String?, placeHolder: Int? = null, errorHolder: Int? = null,
+            transformation: Transformation<Bitmap>? = null
+        ) = imageView.load(url, placeHolder, errorHolder, transformation)
+
+        @JvmName("loadOf")
+        fun load(
+            imageView: ImageView, resId: Int, placeHolder: Int? = null, errorHolder: Int? = null,
+            transformation: Transformation<Bitmap>? = null
+        ) = imageView.load(resId, placeHolder, errorHolder, transformation)
+
+        @JvmName("openKeyBoardOf")
+        fun openKeyBoard(activity: Activity?, view: View): Boolean = activity?.openKeyBoard(view) ?: false
+
+        @JvmName("closeKeyBoardOf")
+        fun closeKeyBoard(activity: Activity): Boolean = activity.closeKeyBoard()
+
+        @JvmName("closeKeyBoardOf")
+        fun closeKeyBoard(fragment: Fragment): Boolean = fragment.closeKeyBoard()
+
+        @JvmName("closeKeyboardOf")
+        fun closeKeyboard(dialogFragment: DialogFragment): Boolean = dialogFragment.closeKeyboard()
+
+        @JvmName("inflateOf")
+        fun inflate(parent: ViewGroup, resId: Int): View = parent.inflate(resId)
+
+        @JvmName("setOnClickCallbackOf")
+        fun setOnClickCallback(view: View, interval: Long = 700, callback: (View) -> Unit) = view.setOnClickCallback(interval, callback)
+
+        @JvmName("observeOf")
+        fun <T> observe(liveData: LiveData<T>, view: View, observer: Observer<T>) = liveData.observe(view, observer)
+        //endregion
     }
 }

@@ -168,10 +168,10 @@ data class DynamicItemBean(
      * Not cached, so it reflects the current praise list and count on every call; a null list is
      * treated as empty.
      */
-    fun getPraiseSpan(): Spannable = DynamicPraiseHelper.create(praiseMemberInfos
+    val praiseSpan: Spannable get() = DynamicPraiseHelper.create(praiseMemberInfos
             ?: emptyList(), dynamicPraiseNum)
 
-    fun getEmojiFirstComment(): Spannable {
+    val emojiFirstComment: Spannable get() {
         if (cache1 != null) {
             return cache1!!
         }
@@ -203,7 +203,7 @@ data class DynamicItemBean(
         }
     }
 
-    fun getEmojiSecondComment(): Spannable {
+    val emojiSecondComment: Spannable get() {
         if (cache2 != null) {
             return cache2!!
         }
@@ -233,7 +233,7 @@ data class DynamicItemBean(
         }
     }
 
-    fun getEmojiThirdComment(): Spannable {
+    val emojiThirdComment: Spannable get() {
         if (cache3 != null) {
             return cache3!!
         }

@@ -41,7 +41,7 @@ data class LiveRoomInfo(
         fun getMyLiveRoomInfo(): LiveRoomInfo {
             return LiveRoomInfo(
                 roomId = Util.self().roomNo.toString(),
-                anchorInfo = LiveRoomUserInfo.getMyLiveRoomUserInfo()
+                anchorInfo = LiveRoomUserInfo.myLiveRoomUserInfo
             )
         }
 

@@ -98,7 +98,7 @@ data class UserInfo(
         }
     }
 
-    fun getHobbyDataList(): List<UserHobbyInfo> {
+    val hobbyDataList: List<UserHobbyInfo> get() {
         val list = ArrayList<UserHobbyInfo>()
         val listGroups = ArrayList<List<UserHobbyInfo>>()
         var maxCount = 0
@@ -124,7 +124,7 @@ data class UserInfo(
     }
 
 
-    fun getBirthdayDesc(): String {
+    val birthdayDesc: String get() {
         if (birthday.isNullOrEmpty()) {
             return ""
         }

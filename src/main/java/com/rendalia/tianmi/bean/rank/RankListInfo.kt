@@ -18,7 +18,7 @@ data class RankListInfo(
      * A null or zero ranking means not ranked; e.g. ranking 5 with totalCount 20 is true, ranking
      * 25 is false.
      */
-    fun isSelfInRankingList(): Boolean {
+    val isSelfInRankingList: Boolean get() {
         val intValue = ranking ?: 0
         return if (intValue == 0) false else intValue <= (totalCount ?: 0)
     }

@@ -20,7 +20,7 @@ data class SeatInfo(
     /**
      * An empty companion lets extension functions be declared on SeatInfo.Companion.
      */
-    companion object
+    companion object {}
 
     override fun toString(): String {
         // The escaped dollar puts a literal "$" before the member id. The friend entry prints true

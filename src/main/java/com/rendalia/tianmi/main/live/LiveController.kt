@@ -119,7 +119,7 @@ object LiveController {
                     }
                 }
             }
-            liveSDKManager.registerEventHandler(object : ILiveSDKManager.EventHandler() {
+            liveSDKManager.registerEventHandler(object : ILiveSDKManager.EventHandler {
                 override fun onPlayerRenderFirstVideoFrame(streamId: String) {
                     //渲染第一帧了就隐藏遮罩
                     activityLiveBinding?.let {
@@ -146,7 +146,7 @@ object LiveController {
     }
 
     private val liveSDKManager: ILiveSDKManager by lazy {
-        TXLiveSDKManager()
+        ZegoLiveSDKManager.instance
     }
 
     private var liveRoomInfoUpdateTime: Long = 0L

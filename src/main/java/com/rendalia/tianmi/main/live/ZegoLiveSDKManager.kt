@@ -8,6 +8,7 @@ import com.rendalia.tianmi.basic.NativeTryCatchUtil
 import com.rendalia.tianmi.basic.PermissionUtil
 import com.rendalia.tianmi.basic.exceptions.NoCameraPermissionException
 import com.rendalia.tianmi.main.home.preview.PreviewParamsHelper
+import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.main.live.widget.LiveStreamView
 import com.rendalia.tianmi.sdk.faceunity.process.VideoFilterByProcess2
 import com.rendalia.tianmi.sdk.zego.ZegoConfigsHelper
@@ -54,7 +55,7 @@ class ZegoLiveSDKManager private constructor(private val application: Applicatio
         }
 
         private fun ZegoLiveSDKManager.Companion.createInst(): ZegoLiveSDKManager {
-            return ZegoLiveSDKManager(MainApplication.application)
+            return ZegoLiveSDKManager(App.getInstance())
         }
 
         val instance: ZegoLiveSDKManager get() = inst
@@ -434,6 +435,13 @@ class ZegoLiveSDKManager private constructor(private val application: Applicatio
         }
     }
     //endregion
+
+    override fun apply3A(): ILiveSDKManager {
+        engine.enableAEC(true)
+        engine.enableAGC(true)
+        engine.enableANS(true)
+        return this
+    }
 
     override fun setFaceDetectionFrequency(timeMs: Long) {
         // Values under 1000 ms are ignored, so detection runs at most once per second.

@@ -725,8 +725,7 @@ object T1v1Controller {
         }
     }
 
-    val isBusy: Boolean
-        get() {
+    fun isBusy(): Boolean {
             // Any non-null callStatus, including 0, counts as busy.
             return t1v1Status.value?.callStatus != null
         }

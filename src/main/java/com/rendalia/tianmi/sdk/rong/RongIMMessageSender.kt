@@ -47,7 +47,9 @@ object RongIMMessageSender {
      * Maps a target member id to the last AI wait placeholder inserted for that conversation.
      * insertWaitMessage replaces the entry, so there is at most one per target.
      */
-    val aiInsertMessageMap = HashMap<Int, Message>()
+    private val aiInsertMessageMap = HashMap<Int, Message>()
+
+    fun getAiInsertMessageMap() = aiInsertMessageMap
 
     private fun analyticsReplyChatUpMessage() {
         val lastConversationData = RongIMManager2.getLastConversationData()

@@ -11,7 +11,7 @@ class CpDetailViewModel : ViewModel() {
     /**
      * Holds null until the first detail request succeeds.
      */
-    val userCpDetailBean = MutableLiveData<UserCpDetailBean?>()
+    val userCpDetailBean = MutableLiveData<UserCpDetailBean>()
 
     fun tripleCpDetail(memberId: Int) {
         // Only success updates the LiveData; a failed request leaves the previous value as it was.

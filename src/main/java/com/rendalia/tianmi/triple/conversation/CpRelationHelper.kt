@@ -48,9 +48,9 @@ object CpRelationHelper {
                                     } else {
                                         DismissCpDialog(activity).show(
                                             MemberCpCardBean(
-                                                profilePicture1 = Util.self().profilePicture,
-                                                profilePicture2 = t.cpProfilePicture,
-                                                nickName = "", cpNameIcon = t.cpNameIcon, memberId = t.cpMemberId, 0
+                                                profilePicture = Util.self().profilePicture,
+                                                otherProfilePicture = t.cpProfilePicture,
+                                                otherNickName = "", cpIcon = t.cpNameIcon, cpMemberId = t.cpMemberId, 0
                                             ), 1
                                         )
                                     }

@@ -39,7 +39,7 @@ class FriendListViewHolder(
      */
     fun bind(data: TpUserBean) {
         itemView.tag = data
-        viewBinding.avatar.load(data.profilePicture, transformer = ViewUtil.transformCropCircle)
+        viewBinding.avatar.load(data.profilePicture, transformation = ViewUtil.transformCropCircle)
         viewBinding.title.ellipsize = TextUtils.TruncateAt.MIDDLE
         // The trailing space separates the name from the CP level span that is appended after it.
         viewBinding.title.text = Spanny().append(data.nickName).append(" ")

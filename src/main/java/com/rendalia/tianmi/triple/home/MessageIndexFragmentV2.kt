@@ -46,7 +46,7 @@ class MessageIndexFragmentV2 : PureBaseFragment() {
                                 trans.add(
                                     R.id.conversationlist,
                                     ConversationListFragment.newRootInstance(
-                                        defaultAllLabel = true,
+                                        showHasLabelConversations = true,
                                         hiddenLabels = LabelManager.HIDDEN_LABELS,
                                         excludeLabels = LabelManager.EXCLUDE_LABELS
                                     )

@@ -41,8 +41,8 @@ class VoiceItemViewHolder(
 
         viewBinding.titleTv.text = data.voiceRoomName
         viewBinding.ownerName.text = "主持人:${data.ownerNickName}"
-        viewBinding.ownerHead.load(data.ownerProfilePicture, transform = transformCropCircle)
-        viewBinding.micHead.load(data.micProfilePicture, transform = transformCropCircle)
+        viewBinding.ownerHead.load(data.ownerProfilePicture, transformation = transformCropCircle)
+        viewBinding.micHead.load(data.micProfilePicture, transformation = transformCropCircle)
         viewBinding.micStatusBg.visibility = View.VISIBLE
         viewBinding.micName.text = data.micNickName
         // Only micGender 1 gets the boy icon; any other value, including null, gets the girl icon.

@@ -23,8 +23,8 @@ class ApplySeatCallback(private val groupId : Int) : ApiRespListener<Any>(){
                                 // A null data field leaves the status unchanged.
                                 val micList = (it.data as List<SeatInfo>?) ?: return
                                 TpCenter.updateStatus(tpStatus.copy(
-                                    status = 0,
-                                    serverTime = it.serverTime,
+                                    applyStatus = 0,
+                                    timestamp = it.serverTime,
                                     micList = micList
                                 ))
                             }
@@ -36,7 +36,7 @@ class ApplySeatCallback(private val groupId : Int) : ApiRespListener<Any>(){
             // this response.
             30008 -> {
                 val tpStatus = TpCenter.voiceStatus.value ?: return
-                TpCenter.updateStatus(tpStatus.copy(status = 1, serverTime = it.serverTime))
+                TpCenter.updateStatus(tpStatus.copy(applyStatus = 1, timestamp = it.serverTime))
             }
             else -> {
                 // 其他错误

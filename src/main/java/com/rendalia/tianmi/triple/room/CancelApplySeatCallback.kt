@@ -15,7 +15,7 @@ class CancelApplySeatCallback : ApiRespListener<Any>() {
         when (it.code) {
             0 -> {
                 val tpStatus = TpCenter.voiceStatus.value ?: return
-                TpCenter.updateStatus(tpStatus.copy(status = 0, serverTime = it.serverTime))
+                TpCenter.updateStatus(tpStatus.copy(applyStatus = 0, timestamp = it.serverTime))
             }
         }
     }

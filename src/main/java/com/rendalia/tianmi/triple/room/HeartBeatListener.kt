@@ -8,6 +8,6 @@ import com.rendalia.tianmi.tools.Util
 object HeartBeatListener : (String) -> Unit {
 
     override fun invoke(it: String) {
-        Util.runOnIOThread(HeartBeatTask(it))
+        Util.runOnIOThread(HeartBeatMessageHandler(it))
     }
 }

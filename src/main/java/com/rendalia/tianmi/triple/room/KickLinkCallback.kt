@@ -17,7 +17,7 @@ class KickLinkCallback(private val memberId: Int?) : ApiRespListener<Any>() {
             0 -> {
                 val tpStatus = TpCenter.voiceStatus.value ?: return
                 TpCenter.updateStatus(tpStatus.copy(
-                    serverTime = it.serverTime,
+                    timestamp = it.serverTime,
                     micList = Collections.removeIf(tpStatus.micList) { it.memberId == memberId }
                 ))
             }

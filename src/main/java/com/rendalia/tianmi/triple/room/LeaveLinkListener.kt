@@ -15,7 +15,7 @@ class LeaveLinkListener : ApiRespListener<Any>() {
       val statusInfo = TpCenter.voiceStatus.value ?: return
       // drop the current user's seat from the mic list
       TpCenter.updateStatus(statusInfo.copy(
-        status = response.serverTime,
+        timestamp = response.serverTime,
         micList = Collections.removeIf(statusInfo.micList) { it.memberId == Util.self().id }
       ))
     }

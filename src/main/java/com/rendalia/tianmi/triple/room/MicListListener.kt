@@ -13,7 +13,7 @@ class MicListListener : ApiRespListener<List<SeatInfo>>() {
       val statusInfo = TpCenter.voiceStatus.value ?: return
       // A null data list leaves the current status untouched.
       val micList = response.data ?: return
-      TpCenter.updateStatus(statusInfo.copy(status = response.serverTime, micList = micList))
+      TpCenter.updateStatus(statusInfo.copy(timestamp = response.serverTime, micList = micList))
     }
   }
 }

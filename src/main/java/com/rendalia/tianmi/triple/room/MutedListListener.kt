@@ -30,7 +30,7 @@ class MutedListListener(private val initial: Boolean) : ApiRespListener<List<App
                 newData = t
               ) { it.memberId.toString() },
               data = emptyMap<String, ApplyListInfo>()
-                .plus(t?.map { it.memberId.toString() to it }))
+                .plus(t.map { it.memberId.toString() to it }))
         } else {
           if (t.isEmpty())
             // An empty later page keeps the page number and marks the list as finished through
@@ -42,7 +42,7 @@ class MutedListListener(private val initial: Boolean) : ApiRespListener<List<App
                 data = it.list,
                 newData = t
               ) { it.memberId.toString() },
-              data = it.data.plus(t?.map { it.memberId.toString() to it }))
+              data = it.data.plus(t.map { it.memberId.toString() to it }))
         }
       }
 

@@ -40,7 +40,7 @@ class OnlineListListener(private val initial: Boolean) : ApiRespListener<List<Tp
                 newData = t
               ) { it.memberId.toString() },
               data = emptyMap<String, TpRoomOnlineMemberInfo>()
-                .plus(t?.map { it.memberId.toString() to it }))
+                .plus(t.map { it.memberId.toString() to it }))
         } else {
           // An empty later page keeps the page number and marks the list as finished through
           // queryOver.
@@ -52,7 +52,7 @@ class OnlineListListener(private val initial: Boolean) : ApiRespListener<List<Tp
                 data = it.list,
                 newData = t
               ) { it.memberId.toString() },
-              data = it.data.plus(t?.map { it.memberId.toString() to it }))
+              data = it.data.plus(t.map { it.memberId.toString() to it }))
         }
       }
 

@@ -80,6 +80,9 @@ object TpCenter {
         }
     }
 
+    val currentJoinedRoomId: Int?
+        @JvmName("currentJoinedRoomId") get() = getCurrentJoinedRoomId()
+
     fun isBusy(): Boolean = getCurrentJoinedRoomId() != null
 
     private val liveSDKManager: ILiveSDKManager by lazy { createLiveSDKManager() }
@@ -170,7 +173,7 @@ object TpCenter {
         teamMode: Int? = null,
         enterLimit: Int? = null,
         backgroundImage: String? = null,
-        callback: ((Int?) -> Unit)? = null
+        setSuccess: ((Int?) -> Unit)? = null
     ) {
         api2.tpRoomSetting(
             voiceRoomName,
@@ -178,7 +181,7 @@ object TpCenter {
             teamMode,
             enterLimit,
             backgroundImage,
-            requestRoomSettingListener(voiceRoomName, backgroundImage, applyReview, teamMode, enterLimit, callback)
+            requestRoomSettingListener(voiceRoomName, backgroundImage, applyReview, teamMode, enterLimit, setSuccess)
         )
     }
 
@@ -574,7 +577,7 @@ object TpCenter {
     init {
         // These are registered once, when the object is first used, and are never unregistered.
         OnlineHeartbeatHelper.registerHeartBeatResponseListener(heartBeatListener)
-        ZegoLiveSDKManager.getInstance().registerEventHandler(voiceVolumeListener)
+        ZegoLiveSDKManager.instance.registerEventHandler(voiceVolumeListener)
     }
 
     ////////发送消息

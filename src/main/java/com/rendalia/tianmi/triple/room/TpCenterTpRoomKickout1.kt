@@ -12,7 +12,7 @@ class TpCenterTpRoomKickout1(
             // Without a cached status there is no mic list to trim.
             val status = TpCenter.voiceStatus.value ?: return
             // Drops every mic entry for the kicked member and stamps the response's server time.
-            TpCenter.updateStatus(status.copy(serverTime = it.serverTime,
+            TpCenter.updateStatus(status.copy(timestamp = it.serverTime,
                 micList = Collections.removeIf(status.micList) { it.memberId == memberId }))
         }
     }

@@ -158,7 +158,7 @@ class TpRoomActivity : PureBaseActivity() {
             ) {
                 // While on the mic, moving always goes through a confirm dialog and joins as
                 // audience even when roomId is the user's own room.
-                if (TpCenter.isSelfLinking) {
+                if (TpCenter.isSelfLinking()) {
                     AlertDialog.Builder(context)
                             .setTitle("提示")
                             .setMessage("您当前正在麦上，是否要跳转房间？")

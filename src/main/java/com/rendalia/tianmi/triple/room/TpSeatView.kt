@@ -158,7 +158,7 @@ class TpSeatView @JvmOverloads constructor(
             // Alpha is reset to 1 each time, so the border shows again even if it was faded
             // before.
             binding.avatarBorder.animate().alpha(1f).setStartDelay(100).start()
-            ViewUtil.loadThumbnails(binding.avatar, data.profilePicture, Util.dpToPx(54), transformCropCircle = ViewUtil.transformCropCircle)
+            ViewUtil.loadThumbnails(binding.avatar, data.profilePicture, Util.dpToPx(54), transformation = ViewUtil.transformCropCircle)
 
             binding.b.visibility = VISIBLE
             // The CP badge is hidden when the partner has no picture. Levels outside 2–6 get a
@@ -168,7 +168,7 @@ class TpSeatView @JvmOverloads constructor(
                 binding.otherAvatar,
                 data.cpInfo?.profilePicture,
                 Util.dpToPx(14),
-                transformCropCircle = ViewUtil.transformCropCircle
+                transformation = ViewUtil.transformCropCircle
             )
             binding.text1.setImageResource(
                 when (data.cpInfo?.cpLevel) {

@@ -28,11 +28,11 @@ class IndicatorHdView @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attributeSet, R.styleable.IndicatorView).apply {
             dotSize = this.getDimension(
-                0, Util.dpToPx(4, context)
+                0, Util.dpToPx(4, context).toFloat()
             )
 
             spacing = this.getDimension(
-                1, Util.dpToPx(5, context)
+                1, Util.dpToPx(5, context).toFloat()
             )
             dotLayoutParam = ViewGroup.MarginLayoutParams(dotSize.toInt(), dotSize.toInt())
             spacingLayoutParam = ViewGroup.MarginLayoutParams(spacing.toInt(), dotSize.toInt())

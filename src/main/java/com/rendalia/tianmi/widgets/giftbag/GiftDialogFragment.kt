@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.rendalia.tianmi.R
+import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.basic.PureBaseDialogFragment
 import com.rendalia.tianmi.basic.PureBaseFragment
@@ -23,6 +24,7 @@ import com.rendalia.tianmi.main.live.LiveController
 import com.rendalia.tianmi.main.noble.giftbag.NobleGiftBagFragment
 import com.rendalia.tianmi.main.personal.account.AppUserController
 import com.rendalia.tianmi.main.personal.profile.giftwall.GiftWallDetailActivity
+import com.rendalia.tianmi.tools.AppConfigs
 import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
 import com.rendalia.tianmi.widgets.giftbag.active.GiftHDFragment
 import com.rendalia.tianmi.widgets.giftbag.bag.BagFragment
@@ -105,6 +107,8 @@ class GiftDialogFragment : PureBaseDialogFragment() {
 	private val hasHDGiftTab by lazy {
 		computeHasHDGiftTab()
 	}
+
+	private fun computeHasHDGiftTab() = AppConfigs.get().getHdGiftEnable()
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
@@ -202,6 +206,8 @@ class GiftDialogFragment : PureBaseDialogFragment() {
 		const val EXTRA_ARG1 = "arg1"
 		private val msgInitTask = 201
 		private val bindingDelegate = lazy<FragmentGiftDialogBinding> { createBinding() }
+
+		private fun createBinding() = FragmentGiftDialogBinding.inflate(LayoutInflater.from(App.instance))
 		/**
 		 * binding lives in the companion object, so one inflated view is shared by every instance
 		 * of this dialog; that is why the root is detached from any old parent before reuse and

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import com.rendalia.tianmi.App
+import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.PureBaseDialogFragment
 import com.rendalia.tianmi.bean.gift.GiftListBean
@@ -31,7 +31,7 @@ class GiftFragment : PureBaseDialogFragment() {
         }
 
         // One binding shared by every instance; it is detached from its previous parent before reuse.
-        private val binding by lazy { FragmentGiftBinding.bind(LayoutInflater.from(App.context).inflate(R.layout.fragment_gift, null)) }
+        private val binding by lazy { FragmentGiftBinding.bind(LayoutInflater.from(App.instance).inflate(R.layout.fragment_gift, null)) }
     }
 
     /**

@@ -20,6 +20,11 @@ import kotlin.math.min
 class GiftPagerAdapter : PagerAdapter() {
     var listener: ((GiftListBean) -> Unit)? = null
 
+    @JvmName("updateListener")
+    fun setListener(listener: ((GiftListBean) -> Unit)?) {
+        this.listener = listener
+    }
+
     private val dataList: MutableList<GiftListBean> = mutableListOf()
     private val pageItemCount = 8
     /**

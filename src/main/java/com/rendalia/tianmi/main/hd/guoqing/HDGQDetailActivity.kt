@@ -60,7 +60,7 @@ class HDGQDetailActivity : PureBaseActivity() {
         // The map is indexed by memberId, so a missing entry passes null to all three setters.
         // Styles are reapplied on every emission because the style data may arrive with the
         // detail.
-        viewModel.getDetail().observe(this) {
+        viewModel.detail.observe(this) {
             hdgqRankItemLayout.setData(it[memberId])
             binding.topLayout.setData(it[memberId])
             hdgqRewardLayout.setData(it[memberId], memberId, viewModel)

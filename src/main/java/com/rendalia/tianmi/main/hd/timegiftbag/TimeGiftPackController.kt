@@ -27,7 +27,7 @@ object TimeGiftPackController {
      */
     private val timeTask: TimerTask = object : TimerTask() {
         override fun run() {
-            if (!T1v1Controller.isBusy) {
+            if (!T1v1Controller.isBusy()) {
                 requestGetDiscountGiftPack()
                 timeTaskEnd()
             } else {

@@ -34,6 +34,9 @@ object AppUpdateUtil {
         return pureMode ?: false
     }
 
+    @get:JvmName("appPureMode")
+    val appPureMode: Boolean get() = getAppPureMode()
+
     fun updatePureMode(pureMode: Int) {
         LogRecordUtil.record("appLogTest", "update pureMode: $pureMode")
         // Memory is updated before storage so later reads in this process see the new value

@@ -169,10 +169,10 @@ class UserEditActivity : PureBaseActivity() {
             displayHasCarDialog()
         }
         binding.albumEnter.setOnClickCallback {
-            AlbumActivity.start(it.context)
+            StartAlbumEditClick(it)
         }
         binding.videoEnter.setOnClickCallback {
-            MyVideoActivity.start(it.context)
+            StartVideoEditClick(it)
         }
         binding.sign.setOnClickCallback {
             supportFragmentManager.beginTransaction()
@@ -186,49 +186,49 @@ class UserEditActivity : PureBaseActivity() {
             // nothing.
             binding.tag.getTag().let { tag ->
                 if (tag is String) {
-                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_SPECIAL, Util.fromJson(tag))
+                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_SPECIAL, tag)
                 }
             }
         }
         binding.sport.setOnClickCallback {
             binding.sport.getTag().let { tag ->
                 if (tag is String) {
-                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_SPORT, Util.fromJson(tag))
+                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_SPORT, tag)
                 }
             }
         }
         binding.food.setOnClickCallback {
             binding.food.getTag().let { tag ->
                 if (tag is String) {
-                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_FOOD, Util.fromJson(tag))
+                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_FOOD, tag)
                 }
             }
         }
         binding.music.setOnClickCallback {
             binding.music.getTag().let { tag ->
                 if (tag is String) {
-                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_MUSIC, Util.fromJson(tag))
+                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_MUSIC, tag)
                 }
             }
         }
         binding.book.setOnClickCallback {
             binding.book.getTag().let { tag ->
                 if (tag is String) {
-                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_BOOK, Util.fromJson(tag))
+                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_BOOK, tag)
                 }
             }
         }
         binding.travel.setOnClickCallback {
             binding.travel.getTag().let { tag ->
                 if (tag is String) {
-                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_TRAVEL, Util.fromJson(tag))
+                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_TRAVEL, tag)
                 }
             }
         }
         binding.movie.setOnClickCallback {
             binding.movie.getTag().let { tag ->
                 if (tag is String) {
-                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_MOVIE, Util.fromJson(tag))
+                    UserEditLabelsActivity.launch(it.context, UserEditLabelsActivity.PAGE_TYPE_MOVIE, tag)
                 }
             }
         }

@@ -97,7 +97,7 @@ class T1v1FloatPreview @JvmOverloads constructor(
                     Util.log("T1v1FloatPreview T1v1Activity startToInvite memberId $memberId callType $callType callSource $callSource hideCamera $needHideCamera")
                     // The float flag is cleared before the activity starts, as it takes over the
                     // call.
-                    T1v1Controller.setUsingFloatFlag(null)
+                    T1v1Controller.usingFloatFlag = null
                     T1v1Activity.startByConnectedInvite(
                         Activities.get().top,
                         memberId,
@@ -113,7 +113,7 @@ class T1v1FloatPreview @JvmOverloads constructor(
                 val callSource = status.callSource
                 if (memberId != null && callType != null && callSource != null) {
                     Util.log("T1v1FloatPreview T1v1Activity startForBeInvited memberId $memberId callType $callType callSource $callSource")
-                    T1v1Controller.setUsingFloatFlag(null)
+                    T1v1Controller.usingFloatFlag = null
                     T1v1Activity.startForBeInvited(
                         Activities.get().top,
                         callSource,

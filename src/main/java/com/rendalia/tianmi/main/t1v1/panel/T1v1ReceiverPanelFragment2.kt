@@ -141,7 +141,7 @@ class T1v1ReceiverPanelFragment2 : PureBaseFragment() {
                 else -> false
             }
             if (enableWindow) {
-                T1v1Controller.setUsingFloatFlag(1)
+                T1v1Controller.usingFloatFlag = 1
                 Activities.get().finish(T1v1Activity::class.java)
             } else {
                 if (Util.self().gender == 2) {

@@ -133,7 +133,7 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
                     ?: 0) >= 16)
             ) {
                 // 切换为悬浮小窗并退出一对一页面
-                T1v1Controller.setUsingFloatFlag(1)
+                T1v1Controller.usingFloatFlag = 1
                 Activities.get().finish(T1v1Activity::class.java)
             } else if (Util.self().gender == 2) {
                 Util.showToast("心动等级达到钻石才可使用哦")

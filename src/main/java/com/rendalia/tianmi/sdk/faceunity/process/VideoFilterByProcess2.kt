@@ -135,6 +135,6 @@ class VideoFilterByProcess2 private constructor()
     companion object {
         private val inst by lazy { VideoFilterByProcess2() }
 
-        val instance: VideoFilterByProcess2 get() = inst
+        fun getInstance(): VideoFilterByProcess2 = inst
     }
 }

@@ -6,5 +6,5 @@ import io.rong.imlib.model.MessageContent
  * Returns true to intercept the message for the conversation with the given id.
  */
 interface ConversationInterceptor {
-    fun intercept(id: String, message: MessageContent): Boolean
+    fun intercept(id: String, message: MessageContent?): Boolean
 }

@@ -166,7 +166,7 @@ class PrivateChatFloatLayerV2Fragment() : PureBaseFragment() {
     private val binding: FragmentPrivateChatFloatLayerV2Binding
         get() = innerBinding!!
 
-    private val imHandler2 by lazy {
+    private val imHandler2: (String, String) -> Unit by lazy {
         { type: String, data: String ->
             if (type == "app:intimacyUpgrade") {
                 Util.fromJson(data, PrivateDetailBean::class.java)?.let { newDetailBean ->

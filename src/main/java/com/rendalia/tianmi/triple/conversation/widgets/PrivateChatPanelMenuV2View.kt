@@ -107,7 +107,7 @@ class PrivateChatPanelMenuV2View : ConstraintLayout {
             openEmoji = false
             keyboardViewModel?.updateEmojiPanel(openEmoji)
             SheetDialog.Builder(context)
-                .addMenu("我的靓照", onSelect = { _, _ ->
+                .addMenu("我的靓照", listener = { _, _ ->
                     NewAlbumEditActivity.select(context, Util.self().id, 9) { bean ->
                         bean
                             .map { photo ->
@@ -120,7 +120,7 @@ class PrivateChatPanelMenuV2View : ConstraintLayout {
                             .run { RongIMMessageSender.sendImageMessage(memberId, this) }
                     }
                 })
-                .addMenu("系统相册", onSelect = { _, _ ->
+                .addMenu("系统相册", listener = { _, _ ->
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                         pickMultipleVisualMedia?.launch(
                             PickVisualMediaRequest(
@@ -138,7 +138,7 @@ class PrivateChatPanelMenuV2View : ConstraintLayout {
                     // The camera entry is only offered on the same newer releases that use the
                     // system picker.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                        addMenu("拍摄照片", onSelect = { _, _ ->
+                        addMenu("拍摄照片", listener = { _, _ ->
                             takeCamera()
                         })
                     }

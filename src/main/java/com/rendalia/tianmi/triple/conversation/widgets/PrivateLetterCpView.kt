@@ -129,12 +129,12 @@ class PrivateLetterCpView @JvmOverloads constructor(
                 if (data.cpMemberId != memberId && !Util.isNullOrZero(data.cpMemberId)) {
                     // 撕
                     val bean = MemberCpCardBean(
-                        headImg1 = Util.self().profilePicture,
-                        headImg2 = data.cpProfilePicture,
-                        cpMedalId = "",
-                        cpMedalIcon = data.cpNameIcon,
-                        cpMedalMemberId = data.cpMemberId,
-                        cpId = 0
+                        profilePicture = Util.self().profilePicture,
+                        otherProfilePicture = data.cpProfilePicture,
+                        otherNickName = "",
+                        cpIcon = data.cpNameIcon,
+                        cpMemberId = data.cpMemberId,
+                        isShowDismiss = 0
                     )
                     DismissCpDialog(it.context).show(bean, 1)
                 } else {

@@ -70,8 +70,8 @@ class CpCertificateDialog : AppCompatDialog {
 
     fun setData(data: CpSucceedIMInfo.CpSucceedDialogInfo) {
         binding.certificLayout.isVisible = true
-        ViewUtil.load(binding.certificateSelfHead, data.profilePicture, transformCropCircle = ViewUtil.transformCropCircle)
-        ViewUtil.load(binding.certificateOtherHead, data.otherProfilePicture, transformCropCircle = ViewUtil.transformCropCircle)
+        ViewUtil.load(binding.certificateSelfHead, data.profilePicture, transformation = ViewUtil.transformCropCircle)
+        ViewUtil.load(binding.certificateOtherHead, data.otherProfilePicture, transformation = ViewUtil.transformCropCircle)
         ViewUtil.load(binding.certificateSelfHeadFrame, data.headframeUrl)
         ViewUtil.load(binding.certificateOtherHeadFrame, data.otherHeadframeUrl)
         // A null description renders as empty text rather than failing.

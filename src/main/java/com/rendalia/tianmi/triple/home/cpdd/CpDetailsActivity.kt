@@ -72,7 +72,7 @@ class CpDetailsActivity : PureBaseActivity() {
             ViewUtil.load(
                 binding.selfHead,
                 profilePicture,
-                transform = ViewUtil.transformCropCircle
+                transformation = ViewUtil.transformCropCircle
             )
             binding.nickName.text = nickName
             ViewUtil.load(binding.giftIcon, giftImgUrl)
@@ -85,7 +85,7 @@ class CpDetailsActivity : PureBaseActivity() {
             ViewUtil.load(
                 binding.otherHead,
                 profilePicture,
-                transform = ViewUtil.transformCropCircle
+                transformation = ViewUtil.transformCropCircle
             )
             binding.otherNickName.text = nickName
             ViewUtil.load(binding.otherGiftIcon, giftImgUrl)

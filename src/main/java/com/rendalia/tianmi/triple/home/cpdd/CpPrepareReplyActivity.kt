@@ -51,11 +51,11 @@ class CpPrepareReplyActivity : PureBaseActivity() {
 
 
     private fun setData(data: CpDeclarationDetailBean) {
-        binding.selfHead.load(Util.self().profilePicture, transform = ViewUtil.transformCropCircle)
+        binding.selfHead.load(Util.self().profilePicture, transformation = ViewUtil.transformCropCircle)
         // With no inviteDeclaration only the own avatar is shown; the other fields keep their
         // layout defaults.
         data.inviteDeclaration?.let { inviteDeclaration ->
-            binding.otherHead.load(inviteDeclaration.profilePicture, transform = ViewUtil.transformCropCircle)
+            binding.otherHead.load(inviteDeclaration.profilePicture, transformation = ViewUtil.transformCropCircle)
             binding.nickName.text = inviteDeclaration.nickName
             binding.giftIcon.load(inviteDeclaration.giftImgUrl)
             binding.contentText.text = inviteDeclaration.declaration

@@ -69,10 +69,10 @@ class CpSendGiftActivity: PureBaseActivity() {
 
     private fun setData(data: CpElevationGiftBean) {
         binding.descTip.text = "相互赠送礼物后晋级【${data.nextCpName}】"
-        ViewUtil.load(binding.selfHead, data.profilePicture, transforms = ViewUtil.transformCropCircle)
-        ViewUtil.load(binding.otherHead, data.otherProfilePicture, transforms = ViewUtil.transformCropCircle)
-        ViewUtil.load(binding.selfGift, data.mySendGiftImgUrl, transforms = ViewUtil.transformCropCircle)
-        ViewUtil.load(binding.otherGift, data.otherSendGiftImgUrl, transforms = ViewUtil.transformCropCircle)
+        ViewUtil.load(binding.selfHead, data.profilePicture, transformation = ViewUtil.transformCropCircle)
+        ViewUtil.load(binding.otherHead, data.otherProfilePicture, transformation = ViewUtil.transformCropCircle)
+        ViewUtil.load(binding.selfGift, data.mySendGiftImgUrl, transformation = ViewUtil.transformCropCircle)
+        ViewUtil.load(binding.otherGift, data.otherSendGiftImgUrl, transformation = ViewUtil.transformCropCircle)
         ViewUtil.load(binding.giftIcon, data.giftImgUrl)
         binding.giftName.text = data.giftName
         binding.giftOldPrice.text = data.normalPrice

@@ -59,7 +59,7 @@ class UserEditV2Activity : PureBaseActivity() {
         if (data == null) {
             return
         }
-        ViewUtil.loadThumbnails(binding.avatarValue, data.profilePicture, Util.dpToPx(47), transformCropCircle = ViewUtil.transformCropCircle)
+        ViewUtil.loadThumbnails(binding.avatarValue, data.profilePicture, Util.dpToPx(47), transformation = ViewUtil.transformCropCircle)
         binding.nicknameValue.setText(data.nickName)
         // An empty birthday description is shown as "保密" instead of a blank field.
         binding.birthdayValue.setText(if (data.birthdayDesc.isEmpty()) "保密" else data.birthdayDesc)

@@ -110,7 +110,7 @@ class TpRoomAddFriendDialog : BottomSheetDialogFragment() {
 
         binding.avatar.loadThumbnails(
             url = Util.self().profilePicture,
-            sizePx = Util.dpToPx(78),
+            width = Util.dpToPx(78),
             transformation = ViewUtil.transformCropCircle
         )
 
@@ -118,7 +118,7 @@ class TpRoomAddFriendDialog : BottomSheetDialogFragment() {
             override fun onSuccess(t: UserInfo) {
                 binding.avatarOther.loadThumbnails(
                     url = t.profilePicture,
-                    sizePx = Util.dpToPx(78),
+                    width = Util.dpToPx(78),
                     transformation = ViewUtil.transformCropCircle
                 )
             }
@@ -128,7 +128,7 @@ class TpRoomAddFriendDialog : BottomSheetDialogFragment() {
             override fun onSuccess(t: AddFriendGiftInfo) {
                 binding.giftImage.loadThumbnails(
                     url = t.giftImgUrl,
-                    sizePx = Util.dpToPx(80)
+                    width = Util.dpToPx(80)
                 )
                 binding.giftName.text = t.giftName
                 // The price is shown with the 甜豆 unit appended, e.g. 520 becomes "520甜豆".
@@ -144,7 +144,7 @@ class TpRoomAddFriendDialog : BottomSheetDialogFragment() {
             }
 
             binding.loading.isVisible = true
-            TpCenter.requestAddFriend(getApi2(this), roomId, otherUserId, onDone = {
+            TpCenter.requestAddFriend(getApi2(this), roomId, otherUserId, callback = {
                 binding.loading.isVisible = false
                 Intent("com.rendalia.tianmi.RefreshCpStatus").apply {
                     LocalBroadcastManager.getInstance(Util.appContext).sendBroadcast(this)

@@ -113,7 +113,7 @@ class TpRoomBeInviteDialog: BottomSheetDialogFragment() {
         }
 
         binding.avatar.loadThumbnails(profilePicture,
-            transform = ViewUtil.transformCropCircle, size = Util.dpToPx(78))
+            transformation = ViewUtil.transformCropCircle, width = Util.dpToPx(78))
         binding.submit.text = "立即上麦${moneyInfo}"
 
         binding.cancelInfo.setOnClickCallback {

@@ -196,9 +196,9 @@ class TpRoomGiftMembersLayout @JvmOverloads constructor(
                 }
             )
             binding.avatar.loadThumbnails(
-                photoPath = data.profilePicture,
-                size = Util.dpToPx(26),
-                transformer = ViewUtil.transformCropCircle
+                url = data.profilePicture,
+                width = Util.dpToPx(26),
+                transformation = ViewUtil.transformCropCircle
             )
 
             // micIndex is zero-based; seat 0 shows as "1".

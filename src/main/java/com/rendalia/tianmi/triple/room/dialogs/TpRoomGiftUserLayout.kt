@@ -116,7 +116,7 @@ class TpRoomGiftUserLayout @JvmOverloads constructor(context: Context, attrs: At
                 userInfo?.profilePicture,
                 Util.dpToPx(98),
                 Util.dpToPx(98),
-                bitmapTransformation = ViewUtil.transformCropCircle
+                transformation = ViewUtil.transformCropCircle
             )
             binding.text1.text = UserInfoSpanUtil.appendGenderAgeSpan(
                 Spanny().append(userInfo?.nickName).append(" "),

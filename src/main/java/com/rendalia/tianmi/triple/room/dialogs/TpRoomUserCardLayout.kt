@@ -119,7 +119,7 @@ class TpRoomUserCardLayout @JvmOverloads constructor(
             userInfo.profilePicture,
             Util.dpToPx(98),
             Util.dpToPx(98),
-            transform = ViewUtil.getTransformCropCircle(),
+            transformation = ViewUtil.getTransformCropCircle(),
         )
 
         binding.text1.text = UserInfoSpanUtil.appendGenderAgeSpan(

@@ -55,9 +55,9 @@ class TpSheetDialog private constructor(context: Context?, themeResId: Int) : Di
             text: String,
             textColor: Int = 0xff0b0a10.toInt(),
             icon: Int? = null,
-            listener: DialogInterface.OnClickListener?
+            callback: DialogInterface.OnClickListener?
         ): Builder {
-            val sheet = Sheet(text, textColor, icon, null, listener)
+            val sheet = Sheet(text, textColor, icon, null, callback)
             p.menuList.add(sheet)
             return this
         }

@@ -134,7 +134,7 @@ class TpBagFragment : PureBaseDialogFragment() {
         }
         GiftController.bag3.observe(
             viewLifecycleOwner
-        ) { bean3s: MutableList<GiftListBean> ->
+        ) { bean3s: List<GiftListBean> ->
             currentGift = bean3s.find { it.isChecked }
             GiftController.updateSelectedBagGift(currentGift)
             binding.backpackEmpty.visibility = if (bean3s.isNotEmpty()) View.GONE else View.VISIBLE

@@ -168,7 +168,7 @@ class TpGiftFragment: PureBaseDialogFragment() {
             send()
         }
         binding.giftViewPager.adapter = giftPagerAdapter
-        giftPagerAdapter.setListener(giftItemClickListener)
+        giftPagerAdapter.listener = giftItemClickListener
         binding.giftIndicator.attach(binding.giftViewPager)
     }
 

@@ -45,7 +45,7 @@ class OnlineMembersViewHolder(
         binding.avatar.loadThumbnails(
             data.profilePicture,
             Util.dpToPx(43),
-            transform = ViewUtil.transformCropCircle
+            transformation = ViewUtil.transformCropCircle
         )
         // VIP members get a red name with a vip icon after it; both branches set the colour, so a
         // recycled row never keeps the previous style.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import com.rendalia.tianmi.R
+import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.basic.PureBaseDialogFragment
 import com.rendalia.tianmi.bean.gift.GiftListBean
 import com.rendalia.tianmi.databinding.FragmentGiftBinding
@@ -28,6 +29,9 @@ class GiftHDFragment : PureBaseDialogFragment() {
 
         // Shared across fragment instances; the root is detached from any old parent before reuse
         private val binding: FragmentGiftBinding by lazy { createGiftBinding() }
+
+        private fun createGiftBinding(): FragmentGiftBinding =
+            FragmentGiftBinding.bind(LayoutInflater.from(App.instance).inflate(R.layout.fragment_gift, null))
 
         fun newInstance(refer: Int, referId: Int): GiftHDFragment {
             return GiftHDFragment().apply {
@@ -53,6 +57,8 @@ class GiftHDFragment : PureBaseDialogFragment() {
         get() = arguments?.getInt("arg1") ?: 0
 
     private val giftPagerAdapter: GiftPagerAdapter by lazy { createGiftPagerAdapter() }
+
+    private fun createGiftPagerAdapter() = GiftPagerAdapter()
 
     private var currentGift: GiftListBean? = null
 

@@ -15,8 +15,8 @@ class PrivateBagPagerAdapter : PagerAdapter() {
 
 	private var listener: ((GiftListBean) -> Unit)? = null
 
-	fun setListener(function: ((GiftListBean) -> Unit)?) {
-		listener = function
+	fun setListener(itemClick: ((GiftListBean) -> Unit)?) {
+		listener = itemClick
 	}
 
 	private val dataList = mutableListOf<GiftListBean>()

@@ -100,7 +100,7 @@ class LiveRoomUserCardDialog(
     override fun show() {
         super.show()
         LiveRoomUserCardController.roomMemberDetail(roomNo ?: "", memberId ?: 0)
-        LiveRoomUserCardController.getLiveUserInfoBean().observeForever(liveUserInfoObserver)
+        LiveRoomUserCardController.liveUserInfoBean.observeForever(liveUserInfoObserver)
         LiveController.getRoomInfo().observeForever(infoObserver)
     }
 
@@ -110,7 +110,7 @@ class LiveRoomUserCardDialog(
      * is printed and not passed on.
      */
     override fun dismiss() {
-        LiveRoomUserCardController.getLiveUserInfoBean().removeObserver(liveUserInfoObserver)
+        LiveRoomUserCardController.liveUserInfoBean.removeObserver(liveUserInfoObserver)
         LiveController.getRoomInfo().removeObserver(infoObserver)
         try {
             super.dismiss()

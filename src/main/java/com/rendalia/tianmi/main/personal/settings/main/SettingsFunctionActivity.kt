@@ -83,10 +83,10 @@ class SettingsFunctionActivity : PureBaseActivity() {
             showLogoutDialog()
         }
         binding.conSettingAccount.setOnClickCallback {
-            DeregisterActivity.start(it.context)
+            AccountSecurityActivity.start(it.context)
         }
         binding.conSettingPermission.setOnClickCallback {
-            PermissionActivity.start(it.context)
+            PermissionManagerActivity.start(it.context)
         }
         // Hides the size and done icon and shows the spinner before clearing; the size label stays
         // hidden afterwards, so a second clear shows no new size.

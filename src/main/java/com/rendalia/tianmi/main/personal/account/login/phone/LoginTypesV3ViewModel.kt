@@ -154,6 +154,13 @@ class LoginTypesV3ViewModel : ViewModel() {
         requestLoginWx(wxResultCode, requestFlag ?: 0)
     }
 
+    // The "code" extra of the wxLoginCallback broadcast; "userCancelled" marks a cancel.
+    fun handleWxLoginResult(intent: Intent?) {
+        val code = intent?.getStringExtra("code")
+        if (code.isNullOrEmpty() || code == "userCancelled") return
+        handleWxActivityResult(code)
+    }
+
     // 一键登录
     fun loginByOneKey() {
         if (LoginUtil.isLogin()) return

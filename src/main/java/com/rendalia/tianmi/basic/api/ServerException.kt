@@ -1,0 +1,6 @@
+package com.rendalia.tianmi.basic.api
+
+/**
+ * The server answered with a code other than 0; respTip is the message it sent with it.
+ */
+class ServerException(val code: Int, val respTip: String?) : RuntimeException("code $code: $respTip")

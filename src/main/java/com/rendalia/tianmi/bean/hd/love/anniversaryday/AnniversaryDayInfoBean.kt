@@ -1,0 +1,8 @@
+package com.rendalia.tianmi.bean.hd.love.anniversaryday
+
+import java.io.Serializable
+
+/**
+ * A reply of the anniversary day api; no caller reads its members yet.
+ */
+class AnniversaryDayInfoBean : Serializable

@@ -1,0 +1,8 @@
+package com.rendalia.tianmi.bean.live.pk
+
+/**
+ * A user on a PK seat.
+ */
+data class PkSeatUserInfo(
+    val profilePicture: String? = null,
+)

@@ -1,0 +1,8 @@
+package com.rendalia.tianmi.bean.t1v1
+
+import com.rendalia.tianmi.basic.BaseResponseBean
+
+/**
+ * The payload is a list; the element type stays in the superclass signature.
+ */
+class RespListT1v1FemaleOnlineBoyInfo : BaseResponseBean<List<T1v1FemaleOnlineBoyInfo>>()

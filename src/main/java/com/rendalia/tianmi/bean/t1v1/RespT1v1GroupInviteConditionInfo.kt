@@ -1,0 +1,8 @@
+package com.rendalia.tianmi.bean.t1v1
+
+import com.rendalia.tianmi.basic.BaseResponseBean
+
+/**
+ * Fixes the payload type to T1v1GroupInviteConditionInfo so it survives type erasure.
+ */
+class RespT1v1GroupInviteConditionInfo : BaseResponseBean<T1v1GroupInviteConditionInfo>()

@@ -1,0 +1,125 @@
+package com.rendalia.tianmi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.rendalia.tianmi.R;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binding for activity_rank. bind() looks up its 6 views by id once and throws, naming the first
+ * missing one, rather than build a partial binding.
+ */
+public final class ActivityRankBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView back;
+
+  @NonNull
+  public final View backEmpty;
+
+  @NonNull
+  public final ImageView fitsSys;
+
+  @NonNull
+  public final View rule;
+
+  @NonNull
+  public final TabLayout tab;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  private ActivityRankBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView back,
+      @NonNull View backEmpty, @NonNull ImageView fitsSys, @NonNull View rule,
+      @NonNull TabLayout tab, @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.back = back;
+    this.backEmpty = backEmpty;
+    this.fitsSys = fitsSys;
+    this.rule = rule;
+    this.tab = tab;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityRankBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityRankBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only lends layout params here; the root is added by hand when asked.
+    View root = inflater.inflate(R.layout.activity_rank, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRankBinding bind(@NonNull View rootView) {
+    // The first view not found breaks out of the block with its id kept for the message.
+    int id;
+    missingId: {
+      id = R.id.back;
+      ImageView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.backEmpty;
+      View backEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (backEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.fitsSys;
+      ImageView fitsSys = ViewBindings.findChildViewById(rootView, id);
+      if (fitsSys == null) {
+        break missingId;
+      }
+
+      id = R.id.rule;
+      View rule = ViewBindings.findChildViewById(rootView, id);
+      if (rule == null) {
+        break missingId;
+      }
+
+      id = R.id.tab;
+      TabLayout tab = ViewBindings.findChildViewById(rootView, id);
+      if (tab == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new ActivityRankBinding((ConstraintLayout) rootView, back, backEmpty, fitsSys, rule,
+          tab, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

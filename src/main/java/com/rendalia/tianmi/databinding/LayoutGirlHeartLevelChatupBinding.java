@@ -1,0 +1,75 @@
+package com.rendalia.tianmi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rendalia.tianmi.R;
+
+/**
+ * Binding for layout_girl_heart_level_chatup, a merge layout: its 2 views are inflated straight
+ * into the parent, which then serves as the root.
+ */
+public final class LayoutGirlHeartLevelChatupBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView levelRuleImage;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private LayoutGirlHeartLevelChatupBinding(@NonNull View rootView,
+      @NonNull ImageView levelRuleImage, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.levelRuleImage = levelRuleImage;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutGirlHeartLevelChatupBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // A merge layout has no root of its own, so it needs the parent to land in.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.layout_girl_heart_level_chatup, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static LayoutGirlHeartLevelChatupBinding bind(@NonNull View rootView) {
+    // The first view not found breaks out of the block with its id kept for the message.
+    int id;
+    missingId: {
+      id = R.id.levelRuleImage;
+      ImageView levelRuleImage = ViewBindings.findChildViewById(rootView, id);
+      if (levelRuleImage == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new LayoutGirlHeartLevelChatupBinding(rootView, levelRuleImage, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,81 @@
+package com.rendalia.tianmi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rendalia.tianmi.R;
+
+/**
+ * Binding for noble_bag_fragment. bind() looks up its 2 views by id once and throws, naming the
+ * first missing one, rather than build a partial binding.
+ */
+public final class NobleBagFragmentBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout emptyLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private NobleBagFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout emptyLayout, @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.emptyLayout = emptyLayout;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static NobleBagFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NobleBagFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only lends layout params here; the root is added by hand when asked.
+    View root = inflater.inflate(R.layout.noble_bag_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static NobleBagFragmentBinding bind(@NonNull View rootView) {
+    // The first view not found breaks out of the block with its id kept for the message.
+    int id;
+    missingId: {
+      id = R.id.emptyLayout;
+      ConstraintLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new NobleBagFragmentBinding((ConstraintLayout) rootView, emptyLayout, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package com.rendalia.tianmi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rendalia.tianmi.R;
+
+/**
+ * Binding for user_base_self_item_layout. bind() looks up its view by id once and throws, naming
+ * the first missing one, rather than build a partial binding.
+ */
+public final class UserBaseSelfItemLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView userBaseItemValue;
+
+  private UserBaseSelfItemLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView userBaseItemValue) {
+    this.rootView = rootView;
+    this.userBaseItemValue = userBaseItemValue;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static UserBaseSelfItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static UserBaseSelfItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only lends layout params here; the root is added by hand when asked.
+    View root = inflater.inflate(R.layout.user_base_self_item_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserBaseSelfItemLayoutBinding bind(@NonNull View rootView) {
+    // The first view not found breaks out of the block with its id kept for the message.
+    int id;
+    missingId: {
+      id = R.id.userBaseItemValue;
+      TextView userBaseItemValue = ViewBindings.findChildViewById(rootView, id);
+      if (userBaseItemValue == null) {
+        break missingId;
+      }
+
+      return new UserBaseSelfItemLayoutBinding((ConstraintLayout) rootView, userBaseItemValue);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,106 @@
+package com.rendalia.tianmi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rendalia.tianmi.R;
+
+/**
+ * Binding for view_boymatchv3_float, a merge layout: its 5 views are inflated straight into the
+ * parent, which then serves as the root.
+ */
+public final class ViewBoymatchv3FloatBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final TextView callType;
+
+  @NonNull
+  public final ImageView close;
+
+  @NonNull
+  public final TextView confirm;
+
+  @NonNull
+  public final TextView info;
+
+  private ViewBoymatchv3FloatBinding(@NonNull View rootView, @NonNull ImageView avatar,
+      @NonNull TextView callType, @NonNull ImageView close, @NonNull TextView confirm,
+      @NonNull TextView info) {
+    this.rootView = rootView;
+    this.avatar = avatar;
+    this.callType = callType;
+    this.close = close;
+    this.confirm = confirm;
+    this.info = info;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewBoymatchv3FloatBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // A merge layout has no root of its own, so it needs the parent to land in.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_boymatchv3_float, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static ViewBoymatchv3FloatBinding bind(@NonNull View rootView) {
+    // The first view not found breaks out of the block with its id kept for the message.
+    int id;
+    missingId: {
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.callType;
+      TextView callType = ViewBindings.findChildViewById(rootView, id);
+      if (callType == null) {
+        break missingId;
+      }
+
+      id = R.id.close;
+      ImageView close = ViewBindings.findChildViewById(rootView, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm;
+      TextView confirm = ViewBindings.findChildViewById(rootView, id);
+      if (confirm == null) {
+        break missingId;
+      }
+
+      id = R.id.info;
+      TextView info = ViewBindings.findChildViewById(rootView, id);
+      if (info == null) {
+        break missingId;
+      }
+
+      return new ViewBoymatchv3FloatBinding(rootView, avatar, callType, close, confirm, info);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

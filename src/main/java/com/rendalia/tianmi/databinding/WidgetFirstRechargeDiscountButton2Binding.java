@@ -1,0 +1,64 @@
+package com.rendalia.tianmi.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.rendalia.tianmi.R;
+
+/**
+ * Binding for widget_first_recharge_discount_button2, a merge layout: its 1 views are inflated
+ * straight into the parent, which then serves as the root.
+ */
+public final class WidgetFirstRechargeDiscountButton2Binding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final ImageView closeButton;
+
+  private WidgetFirstRechargeDiscountButton2Binding(@NonNull View rootView,
+      @NonNull ImageView closeButton) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WidgetFirstRechargeDiscountButton2Binding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // A merge layout has no root of its own, so it needs the parent to land in.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.widget_first_recharge_discount_button2, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static WidgetFirstRechargeDiscountButton2Binding bind(@NonNull View rootView) {
+    // The first view not found breaks out of the block with its id kept for the message.
+    int id;
+    missingId: {
+      id = R.id.closeButton;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      return new WidgetFirstRechargeDiscountButton2Binding(rootView, closeButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

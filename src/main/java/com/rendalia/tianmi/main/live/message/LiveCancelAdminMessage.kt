@@ -1,0 +1,28 @@
+package com.rendalia.tianmi.main.live.message
+
+import android.content.Context
+import android.graphics.Color
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import com.rendalia.tianmi.main.personal.profile.UserInfoSpanUtil
+import com.rendalia.tianmi.widgets.Spanny
+import org.json.JSONObject
+
+/**
+ * Chat line: the target is no longer a room manager.
+ */
+class LiveCancelAdminMessage(data: JSONObject) : LiveMessage(data) {
+
+    private var formattedContent: CharSequence? = null
+
+    override fun getFormattedContent(context: Context, targetView: View?): CharSequence? {
+        if (formattedContent == null) {
+            val sb = Spanny()
+            UserInfoSpanUtil.appendTpRoomChatSys(sb, context).append(" ")
+            sb.append(target?.nickName.toString(), ForegroundColorSpan(0xFFFEDB65.toInt()))
+            sb.append(" 被取消管理员", ForegroundColorSpan(Color.WHITE))
+            formattedContent = sb
+        }
+        return formattedContent
+    }
+}

@@ -1,0 +1,30 @@
+package com.rendalia.tianmi.main.live.message
+
+import android.content.Context
+import android.graphics.Color
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import com.rendalia.tianmi.main.personal.profile.UserInfoSpanUtil
+import com.rendalia.tianmi.widgets.Spanny
+import org.json.JSONObject
+
+/**
+ * Chat line: the sender lifted the target's ban on speaking.
+ */
+class LiveCancelMuteMessage(data: JSONObject) : LiveMessage(data) {
+
+    private var formattedContent: CharSequence? = null
+
+    override fun getFormattedContent(context: Context, targetView: View?): CharSequence? {
+        if (formattedContent == null) {
+            val sb = Spanny()
+            UserInfoSpanUtil.appendTpRoomChatSys(sb, context).append(" ")
+            sb.append(sender?.nickName.toString(), ForegroundColorSpan(0xFFFEDB65.toInt()))
+            sb.append(" 解除了 ", ForegroundColorSpan(Color.WHITE))
+            sb.append(target?.nickName.toString(), ForegroundColorSpan(0xFFFEDB65.toInt()))
+            sb.append(" 的禁言", ForegroundColorSpan(Color.WHITE))
+            formattedContent = sb
+        }
+        return formattedContent
+    }
+}

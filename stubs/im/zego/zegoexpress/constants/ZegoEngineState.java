@@ -1,0 +1,16 @@
+// Stand-in for the Zego Express SDK enum ZegoEngineState (video/voice engine; not served by the registry).
+package im.zego.zegoexpress.constants;
+
+public enum ZegoEngineState {
+    START(0), STOP(1);
+
+    private final int value;
+
+    ZegoEngineState(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Zego Express SDK enum ZegoPublisherState (video/voice engine; not served by the registry).
+package im.zego.zegoexpress.constants;
+
+public enum ZegoPublisherState {
+    NO_PUBLISH(0), PUBLISH_REQUESTING(1), PUBLISHING(2);
+
+    private final int value;
+
+    ZegoPublisherState(int value) {
+        this.value = value;
+    }
+
+    public int value() {
+        return value;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Zego Express SDK entity ZegoPublishStreamQuality (video/voice engine; only named as a callback type).
+package im.zego.zegoexpress.entity;
+
+public class ZegoPublishStreamQuality {
+}

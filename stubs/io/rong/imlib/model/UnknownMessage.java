@@ -1,0 +1,29 @@
+// Stand-in for RongCloud IMLib's UnknownMessage: the content of a stored message whose object
+// name has no registered type; it keeps the raw bytes.
+package io.rong.imlib.model;
+
+import android.os.Parcel;
+
+public class UnknownMessage extends MessageContent {
+
+    private final byte[] data;
+
+    public UnknownMessage(byte[] data) {
+        this.data = data == null ? new byte[0] : data;
+    }
+
+    @Override
+    public byte[] encode() {
+        return data;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(data);
+    }
+}

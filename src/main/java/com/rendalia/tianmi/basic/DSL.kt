@@ -51,6 +51,12 @@ fun View.request(url: String) = MethodInfix(this, url)
 @Suppress("FunctionName")
 fun Requester.request(url: String) = MethodInfix(this, url)
 
+@JvmName("requestOf")
+fun request(activity: Activity, url: String) = activity.request(url)
+
+@JvmName("requestOf")
+fun request(fragment: Fragment, url: String) = fragment.request(url)
+
 
 private val gson = GsonBuilder().create()
 

@@ -3,12 +3,12 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -41,13 +41,13 @@ public final class ActivityGqHdDetailBinding implements ViewBinding {
   public final ImageView girlTabRight;
 
   @NonNull
-  public final RecyclerView rankLayout;
+  public final FrameLayout rankLayout;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rewardLayout;
+  public final FrameLayout rewardLayout;
 
   @NonNull
   public final ImageView ruleContent;
@@ -70,8 +70,8 @@ public final class ActivityGqHdDetailBinding implements ViewBinding {
   private ActivityGqHdDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView boyTabLayout, @NonNull ConstraintLayout contentBg,
       @NonNull View girlTabLayout, @NonNull ImageView girlTabLeft, @NonNull ImageView girlTabRight,
-      @NonNull RecyclerView rankLayout, @NonNull SwipeRefreshLayout refreshLayout,
-      @NonNull RecyclerView rewardLayout, @NonNull ImageView ruleContent,
+      @NonNull FrameLayout rankLayout, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull FrameLayout rewardLayout, @NonNull ImageView ruleContent,
       @NonNull ImageView ruleTitle, @NonNull View ruleView, @NonNull ImageView toCpList,
       @NonNull AppToolbar toolbar, @NonNull HDGQDetailTopLayout topLayout) {
     this.rootView = rootView;
@@ -149,7 +149,7 @@ public final class ActivityGqHdDetailBinding implements ViewBinding {
       }
 
       id = R.id.rankLayout;
-      RecyclerView rankLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout rankLayout = ViewBindings.findChildViewById(rootView, id);
       if (rankLayout == null) {
         break missingId;
       }
@@ -161,7 +161,7 @@ public final class ActivityGqHdDetailBinding implements ViewBinding {
       }
 
       id = R.id.rewardLayout;
-      RecyclerView rewardLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }

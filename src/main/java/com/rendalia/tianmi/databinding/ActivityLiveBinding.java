@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.live.widget.LiveStreamView;
 
 /**
  * Binding for activity_live. bind() looks up its 8 views by id once and throws, naming the first
@@ -25,7 +26,7 @@ public final class ActivityLiveBinding implements ViewBinding {
   public final ImageView PKCover;
 
   @NonNull
-  public final View PKStream;
+  public final LiveStreamView PKStream;
 
   @NonNull
   public final ImageView bottomThumb;
@@ -40,15 +41,16 @@ public final class ActivityLiveBinding implements ViewBinding {
   public final ImageView mainCover;
 
   @NonNull
-  public final View mainStream;
+  public final LiveStreamView mainStream;
 
   @NonNull
   public final ImageView topThumb;
 
   private ActivityLiveBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView PKCover,
-      @NonNull View PKStream, @NonNull ImageView bottomThumb,
+      @NonNull LiveStreamView PKStream, @NonNull ImageView bottomThumb,
       @NonNull ConstraintLayout contentLayout, @NonNull View fragments,
-      @NonNull ImageView mainCover, @NonNull View mainStream, @NonNull ImageView topThumb) {
+      @NonNull ImageView mainCover, @NonNull LiveStreamView mainStream,
+      @NonNull ImageView topThumb) {
     this.rootView = rootView;
     this.PKCover = PKCover;
     this.PKStream = PKStream;
@@ -94,7 +96,7 @@ public final class ActivityLiveBinding implements ViewBinding {
       }
 
       id = R.id.PKStream;
-      View PKStream = ViewBindings.findChildViewById(rootView, id);
+      LiveStreamView PKStream = ViewBindings.findChildViewById(rootView, id);
       if (PKStream == null) {
         break missingId;
       }
@@ -124,7 +126,7 @@ public final class ActivityLiveBinding implements ViewBinding {
       }
 
       id = R.id.mainStream;
-      View mainStream = ViewBindings.findChildViewById(rootView, id);
+      LiveStreamView mainStream = ViewBindings.findChildViewById(rootView, id);
       if (mainStream == null) {
         break missingId;
       }

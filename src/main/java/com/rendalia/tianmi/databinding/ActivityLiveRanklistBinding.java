@@ -3,7 +3,6 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rendalia.tianmi.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding for activity_live_ranklist. bind() looks up its 3 views by id once and throws, naming the
@@ -29,11 +29,11 @@ public final class ActivityLiveRanklistBinding implements ViewBinding {
   public final ViewPager rankViewPager;
 
   @NonNull
-  public final ImageView tabLayout;
+  public final TabLayout tabLayout;
 
   private ActivityLiveRanklistBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ViewPager rankViewPager,
-      @NonNull ImageView tabLayout) {
+      @NonNull TabLayout tabLayout) {
     this.rootView = rootView;
     this.container = container;
     this.rankViewPager = rankViewPager;
@@ -80,7 +80,7 @@ public final class ActivityLiveRanklistBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      ImageView tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

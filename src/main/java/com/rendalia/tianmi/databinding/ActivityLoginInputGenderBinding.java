@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class ActivityLoginInputGenderBinding implements ViewBinding {
   public final ImageView genderMale;
 
   @NonNull
-  public final TextView inputInvitationCode;
+  public final EditText inputInvitationCode;
 
   @NonNull
   public final View invitationCode;
@@ -52,7 +53,7 @@ public final class ActivityLoginInputGenderBinding implements ViewBinding {
 
   private ActivityLoginInputGenderBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView confirm, @NonNull ImageView genderFemale, @NonNull ImageView genderMale,
-      @NonNull TextView inputInvitationCode, @NonNull View invitationCode,
+      @NonNull EditText inputInvitationCode, @NonNull View invitationCode,
       @NonNull View layGenderFemale, @NonNull View layGenderMale, @NonNull TextView logout,
       @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
@@ -113,7 +114,7 @@ public final class ActivityLoginInputGenderBinding implements ViewBinding {
       }
 
       id = R.id.inputInvitationCode;
-      TextView inputInvitationCode = ViewBindings.findChildViewById(rootView, id);
+      EditText inputInvitationCode = ViewBindings.findChildViewById(rootView, id);
       if (inputInvitationCode == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -37,7 +38,7 @@ public final class ActivityLoginRegisterPhoneBinding implements ViewBinding {
   public final ImageView back;
 
   @NonNull
-  public final View checkbox;
+  public final CheckBox checkbox;
 
   @NonNull
   public final ImageView checkboxImage;
@@ -65,7 +66,7 @@ public final class ActivityLoginRegisterPhoneBinding implements ViewBinding {
 
   private ActivityLoginRegisterPhoneBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView agree1, @NonNull TextView agree2, @NonNull TextView agree4,
-      @NonNull ImageView back, @NonNull View checkbox, @NonNull ImageView checkboxImage,
+      @NonNull ImageView back, @NonNull CheckBox checkbox, @NonNull ImageView checkboxImage,
       @NonNull TextView confirm, @NonNull TextView countdown, @NonNull EditText etCode,
       @NonNull EditText etPhone, @NonNull ImageView fitsSys, @NonNull ProgressBar loading,
       @NonNull TextView tvGetCode) {
@@ -137,7 +138,7 @@ public final class ActivityLoginRegisterPhoneBinding implements ViewBinding {
       }
 
       id = R.id.checkbox;
-      View checkbox = ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }

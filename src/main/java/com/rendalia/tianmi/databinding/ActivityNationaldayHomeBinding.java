@@ -3,12 +3,12 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -37,7 +37,7 @@ public final class ActivityNationaldayHomeBinding implements ViewBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView rewardLayout;
+  public final FrameLayout rewardLayout;
 
   @NonNull
   public final ImageView ruleContent;
@@ -63,7 +63,7 @@ public final class ActivityNationaldayHomeBinding implements ViewBinding {
   private ActivityNationaldayHomeBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppToolbar appBar, @NonNull ConstraintLayout cpLayout,
       @NonNull ConstraintLayout itemLayout, @NonNull SwipeRefreshLayout refreshLayout,
-      @NonNull RecyclerView rewardLayout, @NonNull ImageView ruleContent,
+      @NonNull FrameLayout rewardLayout, @NonNull ImageView ruleContent,
       @NonNull ImageView ruleTitle, @NonNull View ruleView, @NonNull ImageView tab1,
       @NonNull ImageView tab2, @NonNull ImageView tabLayout, @NonNull ImageView topBackground) {
     this.rootView = rootView;
@@ -133,7 +133,7 @@ public final class ActivityNationaldayHomeBinding implements ViewBinding {
       }
 
       id = R.id.rewardLayout;
-      RecyclerView rewardLayout = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout rewardLayout = ViewBindings.findChildViewById(rootView, id);
       if (rewardLayout == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rendalia.tianmi.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding for activity_noble_layout. bind() looks up its 9 views by id once and throws, naming the
@@ -46,7 +47,7 @@ public final class ActivityNobleLayoutBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final ImageView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final ViewPager viewpager;
@@ -54,7 +55,7 @@ public final class ActivityNobleLayoutBinding implements ViewBinding {
   private ActivityNobleLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView backButton, @NonNull ImageView fitsSys, @NonNull View nobleExplain,
       @NonNull View nobleProgress, @NonNull View rechargeButton, @NonNull TextView rechargeCount,
-      @NonNull RecyclerView recyclerView, @NonNull ImageView tabLayout,
+      @NonNull RecyclerView recyclerView, @NonNull TabLayout tabLayout,
       @NonNull ViewPager viewpager) {
     this.rootView = rootView;
     this.backButton = backButton;
@@ -138,7 +139,7 @@ public final class ActivityNobleLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      ImageView tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -3,11 +3,11 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
@@ -23,13 +23,13 @@ public final class ActivityPhotoViewerBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView photoViewIndicator;
+  public final FrameLayout photoViewIndicator;
 
   @NonNull
   public final ViewPager viewPager;
 
   private ActivityPhotoViewerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView photoViewIndicator, @NonNull ViewPager viewPager) {
+      @NonNull FrameLayout photoViewIndicator, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.photoViewIndicator = photoViewIndicator;
     this.viewPager = viewPager;
@@ -63,7 +63,7 @@ public final class ActivityPhotoViewerBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.photoViewIndicator;
-      RecyclerView photoViewIndicator = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout photoViewIndicator = ViewBindings.findChildViewById(rootView, id);
       if (photoViewIndicator == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -28,28 +29,28 @@ public final class ActivityReportBinding implements ViewBinding {
   public final TextView limit;
 
   @NonNull
-  public final View picture1;
+  public final ImageView picture1;
 
   @NonNull
-  public final View picture1Close;
+  public final ImageView picture1Close;
 
   @NonNull
-  public final View picture2;
+  public final ImageView picture2;
 
   @NonNull
-  public final View picture2Close;
+  public final ImageView picture2Close;
 
   @NonNull
-  public final View picture3;
+  public final ImageView picture3;
 
   @NonNull
-  public final View picture3Close;
+  public final ImageView picture3Close;
 
   @NonNull
-  public final View picture4;
+  public final ImageView picture4;
 
   @NonNull
-  public final View picture4Close;
+  public final ImageView picture4Close;
 
   @NonNull
   public final TextView reason;
@@ -58,67 +59,67 @@ public final class ActivityReportBinding implements ViewBinding {
   public final View type1;
 
   @NonNull
-  public final View type1Image;
+  public final ImageView type1Image;
 
   @NonNull
-  public final View type1Text;
+  public final TextView type1Text;
 
   @NonNull
   public final View type2;
 
   @NonNull
-  public final View type2Image;
+  public final ImageView type2Image;
 
   @NonNull
-  public final View type2Text;
+  public final TextView type2Text;
 
   @NonNull
   public final View type3;
 
   @NonNull
-  public final View type3Image;
+  public final ImageView type3Image;
 
   @NonNull
-  public final View type3Text;
+  public final TextView type3Text;
 
   @NonNull
   public final View type4;
 
   @NonNull
-  public final View type4Image;
+  public final ImageView type4Image;
 
   @NonNull
-  public final View type4Text;
+  public final TextView type4Text;
 
   @NonNull
   public final View type5;
 
   @NonNull
-  public final View type5Image;
+  public final ImageView type5Image;
 
   @NonNull
-  public final View type5Text;
+  public final TextView type5Text;
 
   @NonNull
   public final View type6;
 
   @NonNull
-  public final View type6Image;
+  public final ImageView type6Image;
 
   @NonNull
-  public final View type6Text;
+  public final TextView type6Text;
 
   private ActivityReportBinding(@NonNull ConstraintLayout rootView, @NonNull TextView confirm,
-      @NonNull TextView limit, @NonNull View picture1, @NonNull View picture1Close,
-      @NonNull View picture2, @NonNull View picture2Close, @NonNull View picture3,
-      @NonNull View picture3Close, @NonNull View picture4, @NonNull View picture4Close,
-      @NonNull TextView reason, @NonNull View type1, @NonNull View type1Image,
-      @NonNull View type1Text, @NonNull View type2, @NonNull View type2Image,
-      @NonNull View type2Text, @NonNull View type3, @NonNull View type3Image,
-      @NonNull View type3Text, @NonNull View type4, @NonNull View type4Image,
-      @NonNull View type4Text, @NonNull View type5, @NonNull View type5Image,
-      @NonNull View type5Text, @NonNull View type6, @NonNull View type6Image,
-      @NonNull View type6Text) {
+      @NonNull TextView limit, @NonNull ImageView picture1, @NonNull ImageView picture1Close,
+      @NonNull ImageView picture2, @NonNull ImageView picture2Close, @NonNull ImageView picture3,
+      @NonNull ImageView picture3Close, @NonNull ImageView picture4,
+      @NonNull ImageView picture4Close, @NonNull TextView reason, @NonNull View type1,
+      @NonNull ImageView type1Image, @NonNull TextView type1Text, @NonNull View type2,
+      @NonNull ImageView type2Image, @NonNull TextView type2Text, @NonNull View type3,
+      @NonNull ImageView type3Image, @NonNull TextView type3Text, @NonNull View type4,
+      @NonNull ImageView type4Image, @NonNull TextView type4Text, @NonNull View type5,
+      @NonNull ImageView type5Image, @NonNull TextView type5Text, @NonNull View type6,
+      @NonNull ImageView type6Image, @NonNull TextView type6Text) {
     this.rootView = rootView;
     this.confirm = confirm;
     this.limit = limit;
@@ -191,49 +192,49 @@ public final class ActivityReportBinding implements ViewBinding {
       }
 
       id = R.id.picture1;
-      View picture1 = ViewBindings.findChildViewById(rootView, id);
+      ImageView picture1 = ViewBindings.findChildViewById(rootView, id);
       if (picture1 == null) {
         break missingId;
       }
 
       id = R.id.picture1Close;
-      View picture1Close = ViewBindings.findChildViewById(rootView, id);
+      ImageView picture1Close = ViewBindings.findChildViewById(rootView, id);
       if (picture1Close == null) {
         break missingId;
       }
 
       id = R.id.picture2;
-      View picture2 = ViewBindings.findChildViewById(rootView, id);
+      ImageView picture2 = ViewBindings.findChildViewById(rootView, id);
       if (picture2 == null) {
         break missingId;
       }
 
       id = R.id.picture2Close;
-      View picture2Close = ViewBindings.findChildViewById(rootView, id);
+      ImageView picture2Close = ViewBindings.findChildViewById(rootView, id);
       if (picture2Close == null) {
         break missingId;
       }
 
       id = R.id.picture3;
-      View picture3 = ViewBindings.findChildViewById(rootView, id);
+      ImageView picture3 = ViewBindings.findChildViewById(rootView, id);
       if (picture3 == null) {
         break missingId;
       }
 
       id = R.id.picture3Close;
-      View picture3Close = ViewBindings.findChildViewById(rootView, id);
+      ImageView picture3Close = ViewBindings.findChildViewById(rootView, id);
       if (picture3Close == null) {
         break missingId;
       }
 
       id = R.id.picture4;
-      View picture4 = ViewBindings.findChildViewById(rootView, id);
+      ImageView picture4 = ViewBindings.findChildViewById(rootView, id);
       if (picture4 == null) {
         break missingId;
       }
 
       id = R.id.picture4Close;
-      View picture4Close = ViewBindings.findChildViewById(rootView, id);
+      ImageView picture4Close = ViewBindings.findChildViewById(rootView, id);
       if (picture4Close == null) {
         break missingId;
       }
@@ -251,13 +252,13 @@ public final class ActivityReportBinding implements ViewBinding {
       }
 
       id = R.id.type1Image;
-      View type1Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView type1Image = ViewBindings.findChildViewById(rootView, id);
       if (type1Image == null) {
         break missingId;
       }
 
       id = R.id.type1Text;
-      View type1Text = ViewBindings.findChildViewById(rootView, id);
+      TextView type1Text = ViewBindings.findChildViewById(rootView, id);
       if (type1Text == null) {
         break missingId;
       }
@@ -269,13 +270,13 @@ public final class ActivityReportBinding implements ViewBinding {
       }
 
       id = R.id.type2Image;
-      View type2Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView type2Image = ViewBindings.findChildViewById(rootView, id);
       if (type2Image == null) {
         break missingId;
       }
 
       id = R.id.type2Text;
-      View type2Text = ViewBindings.findChildViewById(rootView, id);
+      TextView type2Text = ViewBindings.findChildViewById(rootView, id);
       if (type2Text == null) {
         break missingId;
       }
@@ -287,13 +288,13 @@ public final class ActivityReportBinding implements ViewBinding {
       }
 
       id = R.id.type3Image;
-      View type3Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView type3Image = ViewBindings.findChildViewById(rootView, id);
       if (type3Image == null) {
         break missingId;
       }
 
       id = R.id.type3Text;
-      View type3Text = ViewBindings.findChildViewById(rootView, id);
+      TextView type3Text = ViewBindings.findChildViewById(rootView, id);
       if (type3Text == null) {
         break missingId;
       }
@@ -305,13 +306,13 @@ public final class ActivityReportBinding implements ViewBinding {
       }
 
       id = R.id.type4Image;
-      View type4Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView type4Image = ViewBindings.findChildViewById(rootView, id);
       if (type4Image == null) {
         break missingId;
       }
 
       id = R.id.type4Text;
-      View type4Text = ViewBindings.findChildViewById(rootView, id);
+      TextView type4Text = ViewBindings.findChildViewById(rootView, id);
       if (type4Text == null) {
         break missingId;
       }
@@ -323,13 +324,13 @@ public final class ActivityReportBinding implements ViewBinding {
       }
 
       id = R.id.type5Image;
-      View type5Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView type5Image = ViewBindings.findChildViewById(rootView, id);
       if (type5Image == null) {
         break missingId;
       }
 
       id = R.id.type5Text;
-      View type5Text = ViewBindings.findChildViewById(rootView, id);
+      TextView type5Text = ViewBindings.findChildViewById(rootView, id);
       if (type5Text == null) {
         break missingId;
       }
@@ -341,13 +342,13 @@ public final class ActivityReportBinding implements ViewBinding {
       }
 
       id = R.id.type6Image;
-      View type6Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView type6Image = ViewBindings.findChildViewById(rootView, id);
       if (type6Image == null) {
         break missingId;
       }
 
       id = R.id.type6Text;
-      View type6Text = ViewBindings.findChildViewById(rootView, id);
+      TextView type6Text = ViewBindings.findChildViewById(rootView, id);
       if (type6Text == null) {
         break missingId;
       }

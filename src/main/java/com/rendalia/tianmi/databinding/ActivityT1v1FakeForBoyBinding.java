@@ -3,7 +3,6 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import com.rendalia.tianmi.R;
 import com.rendalia.tianmi.main.t1v1.renderer.T1v1RendererView;
 
 /**
- * Binding for activity_t1v1_fake_for_boy. bind() looks up its 15 views by id once and throws,
+ * Binding for activity_t1v1_fake_for_boy. bind() looks up its 14 views by id once and throws,
  * naming the first missing one, rather than build a partial binding.
  */
 public final class ActivityT1v1FakeForBoyBinding implements ViewBinding {
@@ -64,9 +63,6 @@ public final class ActivityT1v1FakeForBoyBinding implements ViewBinding {
   public final T1v1RendererView selfRender;
 
   @NonNull
-  public final FrameLayout textureView;
-
-  @NonNull
   public final View videoFollow;
 
   private ActivityT1v1FakeForBoyBinding(@NonNull ConstraintLayout rootView,
@@ -75,7 +71,7 @@ public final class ActivityT1v1FakeForBoyBinding implements ViewBinding {
       @NonNull TextView freeTime, @NonNull View layUserAudio, @NonNull View layUserVideo,
       @NonNull TextView nicknameAudio, @NonNull TextView nicknameVideo,
       @NonNull View realPersonFlag, @NonNull T1v1RendererView selfRender,
-      @NonNull FrameLayout textureView, @NonNull View videoFollow) {
+      @NonNull View videoFollow) {
     this.rootView = rootView;
     this.audioFollow = audioFollow;
     this.avatarAudio = avatarAudio;
@@ -90,7 +86,6 @@ public final class ActivityT1v1FakeForBoyBinding implements ViewBinding {
     this.nicknameVideo = nicknameVideo;
     this.realPersonFlag = realPersonFlag;
     this.selfRender = selfRender;
-    this.textureView = textureView;
     this.videoFollow = videoFollow;
   }
 
@@ -199,12 +194,6 @@ public final class ActivityT1v1FakeForBoyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textureView;
-      FrameLayout textureView = ViewBindings.findChildViewById(rootView, id);
-      if (textureView == null) {
-        break missingId;
-      }
-
       id = R.id.videoFollow;
       View videoFollow = ViewBindings.findChildViewById(rootView, id);
       if (videoFollow == null) {
@@ -213,7 +202,7 @@ public final class ActivityT1v1FakeForBoyBinding implements ViewBinding {
 
       return new ActivityT1v1FakeForBoyBinding((ConstraintLayout) rootView, audioFollow,
           avatarAudio, avatarVideo, bg, close, fitsSys, freeTime, layUserAudio, layUserVideo,
-          nicknameAudio, nicknameVideo, realPersonFlag, selfRender, textureView, videoFollow);
+          nicknameAudio, nicknameVideo, realPersonFlag, selfRender, videoFollow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,12 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.rendalia.tianmi.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding for activity_wallet_details. bind() looks up its 2 views by id once and throws, naming
+ * Binding for activity_wallet_details. bind() looks up its 3 views by id once and throws, naming
  * the first missing one, rather than build a partial binding.
  */
 public final class ActivityWalletDetailsBinding implements ViewBinding {
@@ -26,12 +27,16 @@ public final class ActivityWalletDetailsBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
 
   private ActivityWalletDetailsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView ivBack, @NonNull ViewPager viewPager) {
+      @NonNull ImageView ivBack, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.ivBack = ivBack;
+    this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }
 
@@ -68,13 +73,20 @@ public final class ActivityWalletDetailsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tabLayout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
       id = R.id.viewPager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new ActivityWalletDetailsBinding((ConstraintLayout) rootView, ivBack, viewPager);
+      return new ActivityWalletDetailsBinding((ConstraintLayout) rootView, ivBack, tabLayout,
+          viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,8 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,52 +26,53 @@ public final class DialogT1v1PanelMoreFunBinding implements ViewBinding {
   public final View fun1;
 
   @NonNull
-  public final View fun1Image;
+  public final ImageView fun1Image;
 
   @NonNull
-  public final View fun1Text;
+  public final TextView fun1Text;
 
   @NonNull
   public final View fun2;
 
   @NonNull
-  public final View fun2Image;
+  public final ImageView fun2Image;
 
   @NonNull
-  public final View fun2Text;
+  public final TextView fun2Text;
 
   @NonNull
   public final View fun3;
 
   @NonNull
-  public final View fun3Image;
+  public final ImageView fun3Image;
 
   @NonNull
-  public final View fun3Text;
+  public final TextView fun3Text;
 
   @NonNull
   public final View fun4;
 
   @NonNull
-  public final View fun4Image;
+  public final ImageView fun4Image;
 
   @NonNull
-  public final View fun4Text;
+  public final TextView fun4Text;
 
   @NonNull
   public final View fun5;
 
   @NonNull
-  public final View fun5Image;
+  public final ImageView fun5Image;
 
   @NonNull
-  public final View fun5Text;
+  public final TextView fun5Text;
 
   private DialogT1v1PanelMoreFunBinding(@NonNull ConstraintLayout rootView, @NonNull View fun1,
-      @NonNull View fun1Image, @NonNull View fun1Text, @NonNull View fun2, @NonNull View fun2Image,
-      @NonNull View fun2Text, @NonNull View fun3, @NonNull View fun3Image, @NonNull View fun3Text,
-      @NonNull View fun4, @NonNull View fun4Image, @NonNull View fun4Text, @NonNull View fun5,
-      @NonNull View fun5Image, @NonNull View fun5Text) {
+      @NonNull ImageView fun1Image, @NonNull TextView fun1Text, @NonNull View fun2,
+      @NonNull ImageView fun2Image, @NonNull TextView fun2Text, @NonNull View fun3,
+      @NonNull ImageView fun3Image, @NonNull TextView fun3Text, @NonNull View fun4,
+      @NonNull ImageView fun4Image, @NonNull TextView fun4Text, @NonNull View fun5,
+      @NonNull ImageView fun5Image, @NonNull TextView fun5Text) {
     this.rootView = rootView;
     this.fun1 = fun1;
     this.fun1Image = fun1Image;
@@ -122,13 +125,13 @@ public final class DialogT1v1PanelMoreFunBinding implements ViewBinding {
       }
 
       id = R.id.fun1Image;
-      View fun1Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView fun1Image = ViewBindings.findChildViewById(rootView, id);
       if (fun1Image == null) {
         break missingId;
       }
 
       id = R.id.fun1Text;
-      View fun1Text = ViewBindings.findChildViewById(rootView, id);
+      TextView fun1Text = ViewBindings.findChildViewById(rootView, id);
       if (fun1Text == null) {
         break missingId;
       }
@@ -140,13 +143,13 @@ public final class DialogT1v1PanelMoreFunBinding implements ViewBinding {
       }
 
       id = R.id.fun2Image;
-      View fun2Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView fun2Image = ViewBindings.findChildViewById(rootView, id);
       if (fun2Image == null) {
         break missingId;
       }
 
       id = R.id.fun2Text;
-      View fun2Text = ViewBindings.findChildViewById(rootView, id);
+      TextView fun2Text = ViewBindings.findChildViewById(rootView, id);
       if (fun2Text == null) {
         break missingId;
       }
@@ -158,13 +161,13 @@ public final class DialogT1v1PanelMoreFunBinding implements ViewBinding {
       }
 
       id = R.id.fun3Image;
-      View fun3Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView fun3Image = ViewBindings.findChildViewById(rootView, id);
       if (fun3Image == null) {
         break missingId;
       }
 
       id = R.id.fun3Text;
-      View fun3Text = ViewBindings.findChildViewById(rootView, id);
+      TextView fun3Text = ViewBindings.findChildViewById(rootView, id);
       if (fun3Text == null) {
         break missingId;
       }
@@ -176,13 +179,13 @@ public final class DialogT1v1PanelMoreFunBinding implements ViewBinding {
       }
 
       id = R.id.fun4Image;
-      View fun4Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView fun4Image = ViewBindings.findChildViewById(rootView, id);
       if (fun4Image == null) {
         break missingId;
       }
 
       id = R.id.fun4Text;
-      View fun4Text = ViewBindings.findChildViewById(rootView, id);
+      TextView fun4Text = ViewBindings.findChildViewById(rootView, id);
       if (fun4Text == null) {
         break missingId;
       }
@@ -194,13 +197,13 @@ public final class DialogT1v1PanelMoreFunBinding implements ViewBinding {
       }
 
       id = R.id.fun5Image;
-      View fun5Image = ViewBindings.findChildViewById(rootView, id);
+      ImageView fun5Image = ViewBindings.findChildViewById(rootView, id);
       if (fun5Image == null) {
         break missingId;
       }
 
       id = R.id.fun5Text;
-      View fun5Text = ViewBindings.findChildViewById(rootView, id);
+      TextView fun5Text = ViewBindings.findChildViewById(rootView, id);
       if (fun5Text == null) {
         break missingId;
       }

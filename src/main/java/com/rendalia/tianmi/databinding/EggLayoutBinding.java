@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -12,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.game.egg.widgets.EggButtonView;
 import com.rendalia.tianmi.main.game.egg.widgets.EggTipLayout;
 import com.rendalia.tianmi.main.game.zp.widgets.GameZpResultLayout;
 
@@ -27,19 +29,19 @@ public final class EggLayoutBinding implements ViewBinding {
   public final View backgroundView;
 
   @NonNull
-  public final View button1;
+  public final EggButtonView button1;
 
   @NonNull
-  public final View button2;
+  public final EggButtonView button2;
 
   @NonNull
-  public final View button3;
+  public final EggButtonView button3;
 
   @NonNull
   public final View eggView;
 
   @NonNull
-  public final View eggViewAnim;
+  public final ImageView eggViewAnim;
 
   @NonNull
   public final GameZpResultLayout layRewardResult;
@@ -60,10 +62,11 @@ public final class EggLayoutBinding implements ViewBinding {
   public final EggTipLayout tipView;
 
   private EggLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View backgroundView,
-      @NonNull View button1, @NonNull View button2, @NonNull View button3, @NonNull View eggView,
-      @NonNull View eggViewAnim, @NonNull GameZpResultLayout layRewardResult,
-      @NonNull ProgressBar loading1, @NonNull ProgressBar loading2, @NonNull View loading3,
-      @NonNull View moreView, @NonNull EggTipLayout tipView) {
+      @NonNull EggButtonView button1, @NonNull EggButtonView button2,
+      @NonNull EggButtonView button3, @NonNull View eggView, @NonNull ImageView eggViewAnim,
+      @NonNull GameZpResultLayout layRewardResult, @NonNull ProgressBar loading1,
+      @NonNull ProgressBar loading2, @NonNull View loading3, @NonNull View moreView,
+      @NonNull EggTipLayout tipView) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
     this.button1 = button1;
@@ -113,19 +116,19 @@ public final class EggLayoutBinding implements ViewBinding {
       }
 
       id = R.id.button1;
-      View button1 = ViewBindings.findChildViewById(rootView, id);
+      EggButtonView button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      View button2 = ViewBindings.findChildViewById(rootView, id);
+      EggButtonView button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      View button3 = ViewBindings.findChildViewById(rootView, id);
+      EggButtonView button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }
@@ -137,7 +140,7 @@ public final class EggLayoutBinding implements ViewBinding {
       }
 
       id = R.id.eggViewAnim;
-      View eggViewAnim = ViewBindings.findChildViewById(rootView, id);
+      ImageView eggViewAnim = ViewBindings.findChildViewById(rootView, id);
       if (eggViewAnim == null) {
         break missingId;
       }

@@ -3,7 +3,6 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rendalia.tianmi.R;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Binding for fragment_contribution_user. bind() looks up its 2 views by id once and throws, naming
@@ -23,13 +23,13 @@ public final class FragmentContributionUserBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final ViewPager viewpager;
 
   private FragmentContributionUserBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView tabLayout, @NonNull ViewPager viewpager) {
+      @NonNull TabLayout tabLayout, @NonNull ViewPager viewpager) {
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.viewpager = viewpager;
@@ -63,7 +63,7 @@ public final class FragmentContributionUserBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tabLayout;
-      ImageView tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -29,16 +28,16 @@ public final class FragmentGirlNewGuideDialogBinding implements ViewBinding {
   public final ImageView close;
 
   @NonNull
-  public final TextView item1;
+  public final View item1;
 
   @NonNull
-  public final TextView item2;
+  public final View item2;
 
   @NonNull
-  public final TextView item3;
+  public final View item3;
 
   @NonNull
-  public final TextView item4;
+  public final View item4;
 
   @NonNull
   public final View item5;
@@ -59,10 +58,10 @@ public final class FragmentGirlNewGuideDialogBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   private FragmentGirlNewGuideDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView close, @NonNull TextView item1, @NonNull TextView item2,
-      @NonNull TextView item3, @NonNull TextView item4, @NonNull View item5, @NonNull View item6,
-      @NonNull View outside, @NonNull GirlNewGuideProgressView progressView,
-      @NonNull SwipeRefreshLayout refreshLayout, @NonNull NestedScrollView scrollView) {
+      @NonNull ImageView close, @NonNull View item1, @NonNull View item2, @NonNull View item3,
+      @NonNull View item4, @NonNull View item5, @NonNull View item6, @NonNull View outside,
+      @NonNull GirlNewGuideProgressView progressView, @NonNull SwipeRefreshLayout refreshLayout,
+      @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
     this.close = close;
     this.item1 = item1;
@@ -111,25 +110,25 @@ public final class FragmentGirlNewGuideDialogBinding implements ViewBinding {
       }
 
       id = R.id.item1;
-      TextView item1 = ViewBindings.findChildViewById(rootView, id);
+      View item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item2;
-      TextView item2 = ViewBindings.findChildViewById(rootView, id);
+      View item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = R.id.item3;
-      TextView item3 = ViewBindings.findChildViewById(rootView, id);
+      View item3 = ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
       id = R.id.item4;
-      TextView item4 = ViewBindings.findChildViewById(rootView, id);
+      View item4 = ViewBindings.findChildViewById(rootView, id);
       if (item4 == null) {
         break missingId;
       }

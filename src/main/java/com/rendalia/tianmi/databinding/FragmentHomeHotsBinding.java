@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.rendalia.tianmi.R;
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -29,7 +30,7 @@ public final class FragmentHomeHotsBinding implements ViewBinding {
   public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final View collapsingToolbarLayout;
+  public final CollapsingToolbarLayout collapsingToolbarLayout;
 
   @NonNull
   public final ImageView fitsSys;
@@ -50,7 +51,7 @@ public final class FragmentHomeHotsBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   private FragmentHomeHotsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppBarLayout appBarLayout, @NonNull View collapsingToolbarLayout,
+      @NonNull AppBarLayout appBarLayout, @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
       @NonNull ImageView fitsSys, @NonNull View makeView, @NonNull ImageView rank,
       @NonNull EditText search, @NonNull TabLayout tab, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
@@ -98,7 +99,7 @@ public final class FragmentHomeHotsBinding implements ViewBinding {
       }
 
       id = R.id.collapsingToolbarLayout;
-      View collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbarLayout == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public final class FragmentLoginTypesV2Binding implements ViewBinding {
   public final TextView agree4;
 
   @NonNull
-  public final View checkbox;
+  public final CheckBox checkbox;
 
   @NonNull
   public final ImageView checkboxImage;
@@ -59,7 +60,7 @@ public final class FragmentLoginTypesV2Binding implements ViewBinding {
   public final View typeWechat;
 
   private FragmentLoginTypesV2Binding(@NonNull ConstraintLayout rootView, @NonNull TextView agree1,
-      @NonNull TextView agree2, @NonNull TextView agree4, @NonNull View checkbox,
+      @NonNull TextView agree2, @NonNull TextView agree4, @NonNull CheckBox checkbox,
       @NonNull ImageView checkboxImage, @NonNull View loadingPhone, @NonNull View loadingQQ,
       @NonNull View loadingWx, @NonNull View logo, @NonNull View typePhone, @NonNull View typeQQ,
       @NonNull View typeWechat) {
@@ -124,7 +125,7 @@ public final class FragmentLoginTypesV2Binding implements ViewBinding {
       }
 
       id = R.id.checkbox;
-      View checkbox = ViewBindings.findChildViewById(rootView, id);
+      CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,7 +46,7 @@ public final class FragmentPkBinding implements ViewBinding {
   public final View pkAnchorInfo;
 
   @NonNull
-  public final View pkAnimVsStart;
+  public final ImageView pkAnimVsStart;
 
   @NonNull
   public final View pkProgress;
@@ -56,7 +57,7 @@ public final class FragmentPkBinding implements ViewBinding {
   private FragmentPkBinding(@NonNull ConstraintLayout rootView, @NonNull View baseline1,
       @NonNull View baseline2, @NonNull View layPkMVP, @NonNull PkResultLayout layPkResult,
       @NonNull PKSeatLayout layPkSeat, @NonNull View pkAnchorClickView, @NonNull View pkAnchorInfo,
-      @NonNull View pkAnimVsStart, @NonNull View pkProgress, @NonNull TextView pkTime) {
+      @NonNull ImageView pkAnimVsStart, @NonNull View pkProgress, @NonNull TextView pkTime) {
     this.rootView = rootView;
     this.baseline1 = baseline1;
     this.baseline2 = baseline2;
@@ -140,7 +141,7 @@ public final class FragmentPkBinding implements ViewBinding {
       }
 
       id = R.id.pkAnimVsStart;
-      View pkAnimVsStart = ViewBindings.findChildViewById(rootView, id);
+      ImageView pkAnimVsStart = ViewBindings.findChildViewById(rootView, id);
       if (pkAnimVsStart == null) {
         break missingId;
       }

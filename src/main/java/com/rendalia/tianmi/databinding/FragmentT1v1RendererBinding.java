@@ -3,7 +3,6 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,7 +16,7 @@ import com.rendalia.tianmi.R;
 import com.rendalia.tianmi.main.t1v1.renderer.T1v1RendererView;
 
 /**
- * Binding for fragment_t1v1_renderer. bind() looks up its 7 views by id once and throws, naming the
+ * Binding for fragment_t1v1_renderer. bind() looks up its 6 views by id once and throws, naming the
  * first missing one, rather than build a partial binding.
  */
 public final class FragmentT1v1RendererBinding implements ViewBinding {
@@ -40,22 +39,18 @@ public final class FragmentT1v1RendererBinding implements ViewBinding {
   public final T1v1RendererView selfRender;
 
   @NonNull
-  public final FrameLayout textureView;
-
-  @NonNull
   public final View videoCover;
 
   private FragmentT1v1RendererBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView audioCover, @NonNull TextView forbiddenTip, @NonNull TextView networkTip,
       @NonNull T1v1RendererView render, @NonNull T1v1RendererView selfRender,
-      @NonNull FrameLayout textureView, @NonNull View videoCover) {
+      @NonNull View videoCover) {
     this.rootView = rootView;
     this.audioCover = audioCover;
     this.forbiddenTip = forbiddenTip;
     this.networkTip = networkTip;
     this.render = render;
     this.selfRender = selfRender;
-    this.textureView = textureView;
     this.videoCover = videoCover;
   }
 
@@ -116,12 +111,6 @@ public final class FragmentT1v1RendererBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textureView;
-      FrameLayout textureView = ViewBindings.findChildViewById(rootView, id);
-      if (textureView == null) {
-        break missingId;
-      }
-
       id = R.id.videoCover;
       View videoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
@@ -129,7 +118,7 @@ public final class FragmentT1v1RendererBinding implements ViewBinding {
       }
 
       return new FragmentT1v1RendererBinding((ConstraintLayout) rootView, audioCover, forbiddenTip,
-          networkTip, render, selfRender, textureView, videoCover);
+          networkTip, render, selfRender, videoCover);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

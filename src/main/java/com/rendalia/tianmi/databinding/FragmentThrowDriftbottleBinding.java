@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,7 +64,7 @@ public final class FragmentThrowDriftbottleBinding implements ViewBinding {
   public final TextView sendButton;
 
   @NonNull
-  public final TextView textInput;
+  public final EditText textInput;
 
   @NonNull
   public final View textPicLayout;
@@ -98,7 +99,7 @@ public final class FragmentThrowDriftbottleBinding implements ViewBinding {
       @NonNull TextView nickName, @NonNull View picMask, @NonNull ImageView picUrl,
       @NonNull TextView randomButton, @NonNull View reRecordButton,
       @NonNull CircleProgressView recordProgress, @NonNull ImageView recordStatusButton,
-      @NonNull TextView sendButton, @NonNull TextView textInput, @NonNull View textPicLayout,
+      @NonNull TextView sendButton, @NonNull EditText textInput, @NonNull View textPicLayout,
       @NonNull View typeButton1, @NonNull View typeButton2, @NonNull View typeButton3,
       @NonNull TextView typeText1, @NonNull TextView typeText2, @NonNull TextView typeText3,
       @NonNull ImageView userHeadIv, @NonNull TextView userOther) {
@@ -234,7 +235,7 @@ public final class FragmentThrowDriftbottleBinding implements ViewBinding {
       }
 
       id = R.id.textInput;
-      TextView textInput = ViewBindings.findChildViewById(rootView, id);
+      EditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;
       }

@@ -3,13 +3,13 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -49,7 +49,7 @@ public final class FragmentVideoRecordBinding implements ViewBinding {
   public final CircleProgressView recordProgress;
 
   @NonNull
-  public final RecyclerView render;
+  public final FrameLayout render;
 
   @NonNull
   public final View start;
@@ -57,7 +57,7 @@ public final class FragmentVideoRecordBinding implements ViewBinding {
   private FragmentVideoRecordBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView close,
       @NonNull TextView countdown, @NonNull View delete, @NonNull ImageView fitsSys,
       @NonNull View imgvCamera, @NonNull View ivFilter, @NonNull View ok,
-      @NonNull CircleProgressView recordProgress, @NonNull RecyclerView render,
+      @NonNull CircleProgressView recordProgress, @NonNull FrameLayout render,
       @NonNull View start) {
     this.rootView = rootView;
     this.close = close;
@@ -148,7 +148,7 @@ public final class FragmentVideoRecordBinding implements ViewBinding {
       }
 
       id = R.id.render;
-      RecyclerView render = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout render = ViewBindings.findChildViewById(rootView, id);
       if (render == null) {
         break missingId;
       }

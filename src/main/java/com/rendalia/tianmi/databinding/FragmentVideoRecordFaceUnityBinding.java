@@ -3,13 +3,13 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -52,7 +52,7 @@ public final class FragmentVideoRecordFaceUnityBinding implements ViewBinding {
   public final CircleProgressView recordProgress;
 
   @NonNull
-  public final RecyclerView render;
+  public final FrameLayout render;
 
   @NonNull
   public final View start;
@@ -82,7 +82,7 @@ public final class FragmentVideoRecordFaceUnityBinding implements ViewBinding {
       @NonNull ImageView close, @NonNull TextView countdown, @NonNull View delete,
       @NonNull ImageView fitsSys, @NonNull View imgvCamera, @NonNull View ivFilter,
       @NonNull View ok, @NonNull View progressFull, @NonNull CircleProgressView recordProgress,
-      @NonNull RecyclerView render, @NonNull View start, @NonNull View startDot,
+      @NonNull FrameLayout render, @NonNull View start, @NonNull View startDot,
       @NonNull View stopSquare, @NonNull View tipStart, @NonNull View tipStop,
       @NonNull View tipTitleReadyRecord, @NonNull View tipTitleRecordEnd,
       @NonNull View tipTitleRecording) {
@@ -189,7 +189,7 @@ public final class FragmentVideoRecordFaceUnityBinding implements ViewBinding {
       }
 
       id = R.id.render;
-      RecyclerView render = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout render = ViewBindings.findChildViewById(rootView, id);
       if (render == null) {
         break missingId;
       }

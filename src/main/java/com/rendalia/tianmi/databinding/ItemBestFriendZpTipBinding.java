@@ -17,7 +17,7 @@ import com.rendalia.tianmi.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binding for item_best_friend_zp_tip. bind() looks up its 15 views by id once and throws, naming
+ * Binding for item_best_friend_zp_tip. bind() looks up its 13 views by id once and throws, naming
  * the first missing one, rather than build a partial binding.
  */
 public final class ItemBestFriendZpTipBinding implements ViewBinding {
@@ -29,12 +29,6 @@ public final class ItemBestFriendZpTipBinding implements ViewBinding {
 
   @NonNull
   public final View checkBoxMask;
-
-  @NonNull
-  public final TextView content;
-
-  @NonNull
-  public final TextView day;
 
   @NonNull
   public final TextView fateContent;
@@ -55,9 +49,6 @@ public final class ItemBestFriendZpTipBinding implements ViewBinding {
   public final TextView privateFlag;
 
   @NonNull
-  public final View receivedFlag;
-
-  @NonNull
   public final ImageView selfAvatar;
 
   @NonNull
@@ -69,28 +60,29 @@ public final class ItemBestFriendZpTipBinding implements ViewBinding {
   @NonNull
   public final ImageView unLockButton;
 
+  @NonNull
+  public final ImageView voiceContent;
+
   private ItemBestFriendZpTipBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox checkBox,
-      @NonNull View checkBoxMask, @NonNull TextView content, @NonNull TextView day,
-      @NonNull TextView fateContent, @NonNull TextView fateVal, @NonNull ImageView imgvDel,
-      @NonNull ShapeableImageView imgvPic, @NonNull ImageView otherAvatar,
-      @NonNull TextView privateFlag, @NonNull View receivedFlag, @NonNull ImageView selfAvatar,
-      @NonNull TextView text, @NonNull TextView tvReview, @NonNull ImageView unLockButton) {
+      @NonNull View checkBoxMask, @NonNull TextView fateContent, @NonNull TextView fateVal,
+      @NonNull ImageView imgvDel, @NonNull ShapeableImageView imgvPic,
+      @NonNull ImageView otherAvatar, @NonNull TextView privateFlag, @NonNull ImageView selfAvatar,
+      @NonNull TextView text, @NonNull TextView tvReview, @NonNull ImageView unLockButton,
+      @NonNull ImageView voiceContent) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.checkBoxMask = checkBoxMask;
-    this.content = content;
-    this.day = day;
     this.fateContent = fateContent;
     this.fateVal = fateVal;
     this.imgvDel = imgvDel;
     this.imgvPic = imgvPic;
     this.otherAvatar = otherAvatar;
     this.privateFlag = privateFlag;
-    this.receivedFlag = receivedFlag;
     this.selfAvatar = selfAvatar;
     this.text = text;
     this.tvReview = tvReview;
     this.unLockButton = unLockButton;
+    this.voiceContent = voiceContent;
   }
 
   @Override
@@ -132,18 +124,6 @@ public final class ItemBestFriendZpTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.content;
-      TextView content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
-        break missingId;
-      }
-
-      id = R.id.day;
-      TextView day = ViewBindings.findChildViewById(rootView, id);
-      if (day == null) {
-        break missingId;
-      }
-
       id = R.id.fateContent;
       TextView fateContent = ViewBindings.findChildViewById(rootView, id);
       if (fateContent == null) {
@@ -180,12 +160,6 @@ public final class ItemBestFriendZpTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.receivedFlag;
-      View receivedFlag = ViewBindings.findChildViewById(rootView, id);
-      if (receivedFlag == null) {
-        break missingId;
-      }
-
       id = R.id.selfAvatar;
       ImageView selfAvatar = ViewBindings.findChildViewById(rootView, id);
       if (selfAvatar == null) {
@@ -210,9 +184,15 @@ public final class ItemBestFriendZpTipBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.voiceContent;
+      ImageView voiceContent = ViewBindings.findChildViewById(rootView, id);
+      if (voiceContent == null) {
+        break missingId;
+      }
+
       return new ItemBestFriendZpTipBinding((ConstraintLayout) rootView, checkBox, checkBoxMask,
-          content, day, fateContent, fateVal, imgvDel, imgvPic, otherAvatar, privateFlag,
-          receivedFlag, selfAvatar, text, tvReview, unLockButton);
+          fateContent, fateVal, imgvDel, imgvPic, otherAvatar, privateFlag, selfAvatar, text,
+          tvReview, unLockButton, voiceContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

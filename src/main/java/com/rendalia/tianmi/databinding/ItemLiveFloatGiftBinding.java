@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.widgets.runing.LiveRewardLayout;
 
 /**
  * Binding for item_live_float_gift. bind() looks up its 6 views by id once and throws, naming the
@@ -39,11 +39,11 @@ public final class ItemLiveFloatGiftBinding implements ViewBinding {
   public final TextView sent;
 
   @NonNull
-  public final VideoView tipsHolder;
+  public final LiveRewardLayout tipsHolder;
 
   private ItemLiveFloatGiftBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatar,
       @NonNull TextView count, @NonNull ImageView gift, @NonNull TextView nickname,
-      @NonNull TextView sent, @NonNull VideoView tipsHolder) {
+      @NonNull TextView sent, @NonNull LiveRewardLayout tipsHolder) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.count = count;
@@ -111,7 +111,7 @@ public final class ItemLiveFloatGiftBinding implements ViewBinding {
       }
 
       id = R.id.tipsHolder;
-      VideoView tipsHolder = ViewBindings.findChildViewById(rootView, id);
+      LiveRewardLayout tipsHolder = ViewBindings.findChildViewById(rootView, id);
       if (tipsHolder == null) {
         break missingId;
       }

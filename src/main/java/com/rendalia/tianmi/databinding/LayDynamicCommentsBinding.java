@@ -3,7 +3,6 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,9 +10,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.widgets.AvatarView;
 
 /**
- * Binding for lay_dynamic_comments, a merge layout: its 9 views are inflated straight into the
+ * Binding for lay_dynamic_comments, a merge layout: its 18 views are inflated straight into the
  * parent, which then serves as the root.
  */
 public final class LayDynamicCommentsBinding implements ViewBinding {
@@ -21,13 +21,22 @@ public final class LayDynamicCommentsBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View avatar1;
+  public final AvatarView avatar1;
 
   @NonNull
-  public final ImageView avatar2;
+  public final AvatarView avatar2;
 
   @NonNull
-  public final View avatar3;
+  public final AvatarView avatar3;
+
+  @NonNull
+  public final TextView content1;
+
+  @NonNull
+  public final TextView content2;
+
+  @NonNull
+  public final TextView content3;
 
   @NonNull
   public final TextView count;
@@ -45,22 +54,52 @@ public final class LayDynamicCommentsBinding implements ViewBinding {
   public final View line;
 
   @NonNull
+  public final TextView nickname1;
+
+  @NonNull
+  public final TextView nickname2;
+
+  @NonNull
+  public final TextView nickname3;
+
+  @NonNull
   public final TextView praiseInfo;
 
-  private LayDynamicCommentsBinding(@NonNull View rootView, @NonNull View avatar1,
-      @NonNull ImageView avatar2, @NonNull View avatar3, @NonNull TextView count,
+  @NonNull
+  public final TextView time1;
+
+  @NonNull
+  public final TextView time2;
+
+  @NonNull
+  public final TextView time3;
+
+  private LayDynamicCommentsBinding(@NonNull View rootView, @NonNull AvatarView avatar1,
+      @NonNull AvatarView avatar2, @NonNull AvatarView avatar3, @NonNull TextView content1,
+      @NonNull TextView content2, @NonNull TextView content3, @NonNull TextView count,
       @NonNull View layComment1, @NonNull View layComment2, @NonNull View layComment3,
-      @NonNull View line, @NonNull TextView praiseInfo) {
+      @NonNull View line, @NonNull TextView nickname1, @NonNull TextView nickname2,
+      @NonNull TextView nickname3, @NonNull TextView praiseInfo, @NonNull TextView time1,
+      @NonNull TextView time2, @NonNull TextView time3) {
     this.rootView = rootView;
     this.avatar1 = avatar1;
     this.avatar2 = avatar2;
     this.avatar3 = avatar3;
+    this.content1 = content1;
+    this.content2 = content2;
+    this.content3 = content3;
     this.count = count;
     this.layComment1 = layComment1;
     this.layComment2 = layComment2;
     this.layComment3 = layComment3;
     this.line = line;
+    this.nickname1 = nickname1;
+    this.nickname2 = nickname2;
+    this.nickname3 = nickname3;
     this.praiseInfo = praiseInfo;
+    this.time1 = time1;
+    this.time2 = time2;
+    this.time3 = time3;
   }
 
   @Override
@@ -86,20 +125,38 @@ public final class LayDynamicCommentsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar1;
-      View avatar1 = ViewBindings.findChildViewById(rootView, id);
+      AvatarView avatar1 = ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
       id = R.id.avatar2;
-      ImageView avatar2 = ViewBindings.findChildViewById(rootView, id);
+      AvatarView avatar2 = ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
       id = R.id.avatar3;
-      View avatar3 = ViewBindings.findChildViewById(rootView, id);
+      AvatarView avatar3 = ViewBindings.findChildViewById(rootView, id);
       if (avatar3 == null) {
+        break missingId;
+      }
+
+      id = R.id.content1;
+      TextView content1 = ViewBindings.findChildViewById(rootView, id);
+      if (content1 == null) {
+        break missingId;
+      }
+
+      id = R.id.content2;
+      TextView content2 = ViewBindings.findChildViewById(rootView, id);
+      if (content2 == null) {
+        break missingId;
+      }
+
+      id = R.id.content3;
+      TextView content3 = ViewBindings.findChildViewById(rootView, id);
+      if (content3 == null) {
         break missingId;
       }
 
@@ -133,14 +190,51 @@ public final class LayDynamicCommentsBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.nickname1;
+      TextView nickname1 = ViewBindings.findChildViewById(rootView, id);
+      if (nickname1 == null) {
+        break missingId;
+      }
+
+      id = R.id.nickname2;
+      TextView nickname2 = ViewBindings.findChildViewById(rootView, id);
+      if (nickname2 == null) {
+        break missingId;
+      }
+
+      id = R.id.nickname3;
+      TextView nickname3 = ViewBindings.findChildViewById(rootView, id);
+      if (nickname3 == null) {
+        break missingId;
+      }
+
       id = R.id.praiseInfo;
       TextView praiseInfo = ViewBindings.findChildViewById(rootView, id);
       if (praiseInfo == null) {
         break missingId;
       }
 
-      return new LayDynamicCommentsBinding(rootView, avatar1, avatar2, avatar3, count, layComment1,
-          layComment2, layComment3, line, praiseInfo);
+      id = R.id.time1;
+      TextView time1 = ViewBindings.findChildViewById(rootView, id);
+      if (time1 == null) {
+        break missingId;
+      }
+
+      id = R.id.time2;
+      TextView time2 = ViewBindings.findChildViewById(rootView, id);
+      if (time2 == null) {
+        break missingId;
+      }
+
+      id = R.id.time3;
+      TextView time3 = ViewBindings.findChildViewById(rootView, id);
+      if (time3 == null) {
+        break missingId;
+      }
+
+      return new LayDynamicCommentsBinding(rootView, avatar1, avatar2, avatar3, content1, content2,
+          content3, count, layComment1, layComment2, layComment3, line, nickname1, nickname2,
+          nickname3, praiseInfo, time1, time2, time3);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

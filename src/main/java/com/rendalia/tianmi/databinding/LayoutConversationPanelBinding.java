@@ -4,12 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -17,7 +16,7 @@ import com.rendalia.tianmi.R;
 import com.rendalia.tianmi.main.letter.widgets.ConversationVoiceLayout;
 
 /**
- * Binding for layout_conversation_panel, a merge layout: its 12 views are inflated straight into
+ * Binding for layout_conversation_panel, a merge layout: its 11 views are inflated straight into
  * the parent, which then serves as the root.
  */
 public final class LayoutConversationPanelBinding implements ViewBinding {
@@ -28,7 +27,7 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
   public final View btnSend;
 
   @NonNull
-  public final RecyclerView contentEmotion;
+  public final FrameLayout contentEmotion;
 
   @NonNull
   public final ConstraintLayout contentFunctions;
@@ -41,9 +40,6 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
 
   @NonNull
   public final View layEmotion;
-
-  @NonNull
-  public final TextView layInput;
 
   @NonNull
   public final ConversationVoiceLayout layVoice;
@@ -61,11 +57,11 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
   public final View viewPanelInputYTool2;
 
   private LayoutConversationPanelBinding(@NonNull View rootView, @NonNull View btnSend,
-      @NonNull RecyclerView contentEmotion, @NonNull ConstraintLayout contentFunctions,
+      @NonNull FrameLayout contentEmotion, @NonNull ConstraintLayout contentFunctions,
       @NonNull EditText editMsg, @NonNull ImageView imgvVoice, @NonNull View layEmotion,
-      @NonNull TextView layInput, @NonNull ConversationVoiceLayout layVoice,
-      @NonNull View tvVoiceMsg, @NonNull View viewPanelInputAnchor,
-      @NonNull View viewPanelInputYTool, @NonNull View viewPanelInputYTool2) {
+      @NonNull ConversationVoiceLayout layVoice, @NonNull View tvVoiceMsg,
+      @NonNull View viewPanelInputAnchor, @NonNull View viewPanelInputYTool,
+      @NonNull View viewPanelInputYTool2) {
     this.rootView = rootView;
     this.btnSend = btnSend;
     this.contentEmotion = contentEmotion;
@@ -73,7 +69,6 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
     this.editMsg = editMsg;
     this.imgvVoice = imgvVoice;
     this.layEmotion = layEmotion;
-    this.layInput = layInput;
     this.layVoice = layVoice;
     this.tvVoiceMsg = tvVoiceMsg;
     this.viewPanelInputAnchor = viewPanelInputAnchor;
@@ -110,7 +105,7 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
       }
 
       id = R.id.contentEmotion;
-      RecyclerView contentEmotion = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout contentEmotion = ViewBindings.findChildViewById(rootView, id);
       if (contentEmotion == null) {
         break missingId;
       }
@@ -136,12 +131,6 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
       id = R.id.layEmotion;
       View layEmotion = ViewBindings.findChildViewById(rootView, id);
       if (layEmotion == null) {
-        break missingId;
-      }
-
-      id = R.id.layInput;
-      TextView layInput = ViewBindings.findChildViewById(rootView, id);
-      if (layInput == null) {
         break missingId;
       }
 
@@ -176,7 +165,7 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
       }
 
       return new LayoutConversationPanelBinding(rootView, btnSend, contentEmotion, contentFunctions,
-          editMsg, imgvVoice, layEmotion, layInput, layVoice, tvVoiceMsg, viewPanelInputAnchor,
+          editMsg, imgvVoice, layEmotion, layVoice, tvVoiceMsg, viewPanelInputAnchor,
           viewPanelInputYTool, viewPanelInputYTool2);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -3,7 +3,6 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,7 +18,7 @@ import com.rendalia.tianmi.main.dynamic.widgets.PicturesLayout;
 import com.rendalia.tianmi.widgets.AvatarView;
 
 /**
- * Binding for layout_dynamic_detail_top. bind() looks up its 17 views by id once and throws, naming
+ * Binding for layout_dynamic_detail_top. bind() looks up its 15 views by id once and throws, naming
  * the first missing one, rather than build a partial binding.
  */
 public final class LayoutDynamicDetailTopBinding implements ViewBinding {
@@ -51,9 +50,6 @@ public final class LayoutDynamicDetailTopBinding implements ViewBinding {
   public final ImageView letterButton;
 
   @NonNull
-  public final FrameLayout localVideoView;
-
-  @NonNull
   public final ImageView nobleLevelFlag;
 
   @NonNull
@@ -72,9 +68,6 @@ public final class LayoutDynamicDetailTopBinding implements ViewBinding {
   public final View txtDynamicReal;
 
   @NonNull
-  public final ImageView videoIcon;
-
-  @NonNull
   public final ImageView vipFlag;
 
   private LayoutDynamicDetailTopBinding(@NonNull ConstraintLayout rootView,
@@ -82,10 +75,10 @@ public final class LayoutDynamicDetailTopBinding implements ViewBinding {
       @NonNull AvatarView imgDynamicPopularHead, @NonNull TextView imgDynamicPopularLike,
       @NonNull View imgDynamicPopularMore, @NonNull DynamicCommentsLayout layComments,
       @NonNull PicturesLayout layPictures, @NonNull ImageView letterButton,
-      @NonNull FrameLayout localVideoView, @NonNull ImageView nobleLevelFlag,
-      @NonNull TextView txtDynamicPopularAddressAndTime, @NonNull TextView txtDynamicPopularContent,
-      @NonNull TextView txtDynamicPopularNickname, @NonNull TextView txtDynamicPopularSex,
-      @NonNull View txtDynamicReal, @NonNull ImageView videoIcon, @NonNull ImageView vipFlag) {
+      @NonNull ImageView nobleLevelFlag, @NonNull TextView txtDynamicPopularAddressAndTime,
+      @NonNull TextView txtDynamicPopularContent, @NonNull TextView txtDynamicPopularNickname,
+      @NonNull TextView txtDynamicPopularSex, @NonNull View txtDynamicReal,
+      @NonNull ImageView vipFlag) {
     this.rootView = rootView;
     this.chatUpButton = chatUpButton;
     this.imgDynamicPopularComment = imgDynamicPopularComment;
@@ -95,14 +88,12 @@ public final class LayoutDynamicDetailTopBinding implements ViewBinding {
     this.layComments = layComments;
     this.layPictures = layPictures;
     this.letterButton = letterButton;
-    this.localVideoView = localVideoView;
     this.nobleLevelFlag = nobleLevelFlag;
     this.txtDynamicPopularAddressAndTime = txtDynamicPopularAddressAndTime;
     this.txtDynamicPopularContent = txtDynamicPopularContent;
     this.txtDynamicPopularNickname = txtDynamicPopularNickname;
     this.txtDynamicPopularSex = txtDynamicPopularSex;
     this.txtDynamicReal = txtDynamicReal;
-    this.videoIcon = videoIcon;
     this.vipFlag = vipFlag;
   }
 
@@ -181,12 +172,6 @@ public final class LayoutDynamicDetailTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.localVideoView;
-      FrameLayout localVideoView = ViewBindings.findChildViewById(rootView, id);
-      if (localVideoView == null) {
-        break missingId;
-      }
-
       id = R.id.nobleLevelFlag;
       ImageView nobleLevelFlag = ViewBindings.findChildViewById(rootView, id);
       if (nobleLevelFlag == null) {
@@ -223,12 +208,6 @@ public final class LayoutDynamicDetailTopBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.videoIcon;
-      ImageView videoIcon = ViewBindings.findChildViewById(rootView, id);
-      if (videoIcon == null) {
-        break missingId;
-      }
-
       id = R.id.vipFlag;
       ImageView vipFlag = ViewBindings.findChildViewById(rootView, id);
       if (vipFlag == null) {
@@ -237,9 +216,9 @@ public final class LayoutDynamicDetailTopBinding implements ViewBinding {
 
       return new LayoutDynamicDetailTopBinding((ConstraintLayout) rootView, chatUpButton,
           imgDynamicPopularComment, imgDynamicPopularHead, imgDynamicPopularLike,
-          imgDynamicPopularMore, layComments, layPictures, letterButton, localVideoView,
-          nobleLevelFlag, txtDynamicPopularAddressAndTime, txtDynamicPopularContent,
-          txtDynamicPopularNickname, txtDynamicPopularSex, txtDynamicReal, videoIcon, vipFlag);
+          imgDynamicPopularMore, layComments, layPictures, letterButton, nobleLevelFlag,
+          txtDynamicPopularAddressAndTime, txtDynamicPopularContent, txtDynamicPopularNickname,
+          txtDynamicPopularSex, txtDynamicReal, vipFlag);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

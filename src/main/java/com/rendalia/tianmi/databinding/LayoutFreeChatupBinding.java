@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.chatup.free.FreeChatupUserView;
 import com.rendalia.tianmi.widgets.CircularWaveView;
 
 /**
@@ -22,22 +23,22 @@ public final class LayoutFreeChatupBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View layUser1;
+  public final FreeChatupUserView layUser1;
 
   @NonNull
-  public final View layUser2;
+  public final FreeChatupUserView layUser2;
 
   @NonNull
-  public final View layUser3;
+  public final FreeChatupUserView layUser3;
 
   @NonNull
-  public final View layUser4;
+  public final FreeChatupUserView layUser4;
 
   @NonNull
-  public final View layUser5;
+  public final FreeChatupUserView layUser5;
 
   @NonNull
-  public final View layUser6;
+  public final FreeChatupUserView layUser6;
 
   @NonNull
   public final ProgressBar loading;
@@ -51,10 +52,11 @@ public final class LayoutFreeChatupBinding implements ViewBinding {
   @NonNull
   public final CircularWaveView waveView;
 
-  private LayoutFreeChatupBinding(@NonNull View rootView, @NonNull View layUser1,
-      @NonNull View layUser2, @NonNull View layUser3, @NonNull View layUser4,
-      @NonNull View layUser5, @NonNull View layUser6, @NonNull ProgressBar loading,
-      @NonNull TextView submit, @NonNull TextView submitText, @NonNull CircularWaveView waveView) {
+  private LayoutFreeChatupBinding(@NonNull View rootView, @NonNull FreeChatupUserView layUser1,
+      @NonNull FreeChatupUserView layUser2, @NonNull FreeChatupUserView layUser3,
+      @NonNull FreeChatupUserView layUser4, @NonNull FreeChatupUserView layUser5,
+      @NonNull FreeChatupUserView layUser6, @NonNull ProgressBar loading, @NonNull TextView submit,
+      @NonNull TextView submitText, @NonNull CircularWaveView waveView) {
     this.rootView = rootView;
     this.layUser1 = layUser1;
     this.layUser2 = layUser2;
@@ -91,37 +93,37 @@ public final class LayoutFreeChatupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layUser1;
-      View layUser1 = ViewBindings.findChildViewById(rootView, id);
+      FreeChatupUserView layUser1 = ViewBindings.findChildViewById(rootView, id);
       if (layUser1 == null) {
         break missingId;
       }
 
       id = R.id.layUser2;
-      View layUser2 = ViewBindings.findChildViewById(rootView, id);
+      FreeChatupUserView layUser2 = ViewBindings.findChildViewById(rootView, id);
       if (layUser2 == null) {
         break missingId;
       }
 
       id = R.id.layUser3;
-      View layUser3 = ViewBindings.findChildViewById(rootView, id);
+      FreeChatupUserView layUser3 = ViewBindings.findChildViewById(rootView, id);
       if (layUser3 == null) {
         break missingId;
       }
 
       id = R.id.layUser4;
-      View layUser4 = ViewBindings.findChildViewById(rootView, id);
+      FreeChatupUserView layUser4 = ViewBindings.findChildViewById(rootView, id);
       if (layUser4 == null) {
         break missingId;
       }
 
       id = R.id.layUser5;
-      View layUser5 = ViewBindings.findChildViewById(rootView, id);
+      FreeChatupUserView layUser5 = ViewBindings.findChildViewById(rootView, id);
       if (layUser5 == null) {
         break missingId;
       }
 
       id = R.id.layUser6;
-      View layUser6 = ViewBindings.findChildViewById(rootView, id);
+      FreeChatupUserView layUser6 = ViewBindings.findChildViewById(rootView, id);
       if (layUser6 == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.game.mining.GameMiningItemView;
 
 /**
  * Binding for layout_game_mining, a merge layout: its 15 views are inflated straight into the
@@ -41,34 +42,36 @@ public final class LayoutGameMiningBinding implements ViewBinding {
   public final TextView playingTitle;
 
   @NonNull
-  public final View view1;
+  public final GameMiningItemView view1;
 
   @NonNull
-  public final View view2;
+  public final GameMiningItemView view2;
 
   @NonNull
-  public final View view3;
+  public final GameMiningItemView view3;
 
   @NonNull
-  public final View view4;
+  public final GameMiningItemView view4;
 
   @NonNull
-  public final View view5;
+  public final GameMiningItemView view5;
 
   @NonNull
-  public final View view6;
+  public final GameMiningItemView view6;
 
   @NonNull
-  public final View view7;
+  public final GameMiningItemView view7;
 
   @NonNull
-  public final View view8;
+  public final GameMiningItemView view8;
 
   private LayoutGameMiningBinding(@NonNull View rootView, @NonNull View buyMode1,
       @NonNull View buyMode2, @NonNull View buyMode3, @NonNull View buyModeTitle,
       @NonNull TextView buyNum, @NonNull TextView playingCountdown, @NonNull TextView playingTitle,
-      @NonNull View view1, @NonNull View view2, @NonNull View view3, @NonNull View view4,
-      @NonNull View view5, @NonNull View view6, @NonNull View view7, @NonNull View view8) {
+      @NonNull GameMiningItemView view1, @NonNull GameMiningItemView view2,
+      @NonNull GameMiningItemView view3, @NonNull GameMiningItemView view4,
+      @NonNull GameMiningItemView view5, @NonNull GameMiningItemView view6,
+      @NonNull GameMiningItemView view7, @NonNull GameMiningItemView view8) {
     this.rootView = rootView;
     this.buyMode1 = buyMode1;
     this.buyMode2 = buyMode2;
@@ -152,49 +155,49 @@ public final class LayoutGameMiningBinding implements ViewBinding {
       }
 
       id = R.id.view1;
-      View view1 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningItemView view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningItemView view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningItemView view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningItemView view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      View view5 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningItemView view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
       id = R.id.view6;
-      View view6 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningItemView view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
 
       id = R.id.view7;
-      View view7 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningItemView view7 = ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {
         break missingId;
       }
 
       id = R.id.view8;
-      View view8 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningItemView view8 = ViewBindings.findChildViewById(rootView, id);
       if (view8 == null) {
         break missingId;
       }

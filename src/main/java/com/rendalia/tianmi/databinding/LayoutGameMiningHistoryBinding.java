@@ -3,9 +3,9 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,9 +20,9 @@ public final class LayoutGameMiningHistoryBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final RecyclerView history;
+  public final FrameLayout history;
 
-  private LayoutGameMiningHistoryBinding(@NonNull View rootView, @NonNull RecyclerView history) {
+  private LayoutGameMiningHistoryBinding(@NonNull View rootView, @NonNull FrameLayout history) {
     this.rootView = rootView;
     this.history = history;
   }
@@ -50,7 +50,7 @@ public final class LayoutGameMiningHistoryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.history;
-      RecyclerView history = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout history = ViewBindings.findChildViewById(rootView, id);
       if (history == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.game.zp.widgets.GameZPView;
 
 /**
  * Binding for layout_game_zp, a merge layout: its 18 views are inflated straight into the parent,
@@ -38,47 +39,48 @@ public final class LayoutGameZpBinding implements ViewBinding {
   public final View loading3;
 
   @NonNull
-  public final View view1;
+  public final GameZPView view1;
 
   @NonNull
-  public final View view10;
+  public final GameZPView view10;
 
   @NonNull
-  public final View view11;
+  public final GameZPView view11;
 
   @NonNull
-  public final View view12;
+  public final GameZPView view12;
 
   @NonNull
-  public final View view2;
+  public final GameZPView view2;
 
   @NonNull
-  public final View view3;
+  public final GameZPView view3;
 
   @NonNull
-  public final View view4;
+  public final GameZPView view4;
 
   @NonNull
-  public final View view5;
+  public final GameZPView view5;
 
   @NonNull
-  public final View view6;
+  public final GameZPView view6;
 
   @NonNull
-  public final View view7;
+  public final GameZPView view7;
 
   @NonNull
-  public final View view8;
+  public final GameZPView view8;
 
   @NonNull
-  public final View view9;
+  public final GameZPView view9;
 
   private LayoutGameZpBinding(@NonNull View rootView, @NonNull View button1, @NonNull View button2,
       @NonNull View button3, @NonNull ProgressBar loading1, @NonNull ProgressBar loading2,
-      @NonNull View loading3, @NonNull View view1, @NonNull View view10, @NonNull View view11,
-      @NonNull View view12, @NonNull View view2, @NonNull View view3, @NonNull View view4,
-      @NonNull View view5, @NonNull View view6, @NonNull View view7, @NonNull View view8,
-      @NonNull View view9) {
+      @NonNull View loading3, @NonNull GameZPView view1, @NonNull GameZPView view10,
+      @NonNull GameZPView view11, @NonNull GameZPView view12, @NonNull GameZPView view2,
+      @NonNull GameZPView view3, @NonNull GameZPView view4, @NonNull GameZPView view5,
+      @NonNull GameZPView view6, @NonNull GameZPView view7, @NonNull GameZPView view8,
+      @NonNull GameZPView view9) {
     this.rootView = rootView;
     this.button1 = button1;
     this.button2 = button2;
@@ -159,73 +161,73 @@ public final class LayoutGameZpBinding implements ViewBinding {
       }
 
       id = R.id.view1;
-      View view1 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view10;
-      View view10 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view10 = ViewBindings.findChildViewById(rootView, id);
       if (view10 == null) {
         break missingId;
       }
 
       id = R.id.view11;
-      View view11 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view11 = ViewBindings.findChildViewById(rootView, id);
       if (view11 == null) {
         break missingId;
       }
 
       id = R.id.view12;
-      View view12 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view12 = ViewBindings.findChildViewById(rootView, id);
       if (view12 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      View view5 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
       id = R.id.view6;
-      View view6 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
 
       id = R.id.view7;
-      View view7 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view7 = ViewBindings.findChildViewById(rootView, id);
       if (view7 == null) {
         break missingId;
       }
 
       id = R.id.view8;
-      View view8 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view8 = ViewBindings.findChildViewById(rootView, id);
       if (view8 == null) {
         break missingId;
       }
 
       id = R.id.view9;
-      View view9 = ViewBindings.findChildViewById(rootView, id);
+      GameZPView view9 = ViewBindings.findChildViewById(rootView, id);
       if (view9 == null) {
         break missingId;
       }

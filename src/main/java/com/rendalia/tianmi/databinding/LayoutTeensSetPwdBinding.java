@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.rendalia.tianmi.R;
 
 /**
- * Binding for layout_teens_set_pwd. bind() looks up its 5 views by id once and throws, naming the
+ * Binding for layout_teens_set_pwd. bind() looks up its 8 views by id once and throws, naming the
  * first missing one, rather than build a partial binding.
  */
 public final class LayoutTeensSetPwdBinding implements ViewBinding {
@@ -28,7 +28,13 @@ public final class LayoutTeensSetPwdBinding implements ViewBinding {
   public final View conTeensInput;
 
   @NonNull
-  public final View txtTeensSetPwdConfirm;
+  public final View icv;
+
+  @NonNull
+  public final View imgTeensSetPwdBack;
+
+  @NonNull
+  public final TextView txtTeensSetPwdConfirm;
 
   @NonNull
   public final TextView txtTeensSetPwdNext;
@@ -36,15 +42,22 @@ public final class LayoutTeensSetPwdBinding implements ViewBinding {
   @NonNull
   public final TextView txtTeensSetPwdTitle;
 
+  @NonNull
+  public final View vTeensExitConfirm;
+
   private LayoutTeensSetPwdBinding(@NonNull ConstraintLayout rootView, @NonNull View conTeensExit,
-      @NonNull View conTeensInput, @NonNull View txtTeensSetPwdConfirm,
-      @NonNull TextView txtTeensSetPwdNext, @NonNull TextView txtTeensSetPwdTitle) {
+      @NonNull View conTeensInput, @NonNull View icv, @NonNull View imgTeensSetPwdBack,
+      @NonNull TextView txtTeensSetPwdConfirm, @NonNull TextView txtTeensSetPwdNext,
+      @NonNull TextView txtTeensSetPwdTitle, @NonNull View vTeensExitConfirm) {
     this.rootView = rootView;
     this.conTeensExit = conTeensExit;
     this.conTeensInput = conTeensInput;
+    this.icv = icv;
+    this.imgTeensSetPwdBack = imgTeensSetPwdBack;
     this.txtTeensSetPwdConfirm = txtTeensSetPwdConfirm;
     this.txtTeensSetPwdNext = txtTeensSetPwdNext;
     this.txtTeensSetPwdTitle = txtTeensSetPwdTitle;
+    this.vTeensExitConfirm = vTeensExitConfirm;
   }
 
   @Override
@@ -86,8 +99,20 @@ public final class LayoutTeensSetPwdBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.icv;
+      View icv = ViewBindings.findChildViewById(rootView, id);
+      if (icv == null) {
+        break missingId;
+      }
+
+      id = R.id.imgTeensSetPwdBack;
+      View imgTeensSetPwdBack = ViewBindings.findChildViewById(rootView, id);
+      if (imgTeensSetPwdBack == null) {
+        break missingId;
+      }
+
       id = R.id.txtTeensSetPwdConfirm;
-      View txtTeensSetPwdConfirm = ViewBindings.findChildViewById(rootView, id);
+      TextView txtTeensSetPwdConfirm = ViewBindings.findChildViewById(rootView, id);
       if (txtTeensSetPwdConfirm == null) {
         break missingId;
       }
@@ -104,8 +129,15 @@ public final class LayoutTeensSetPwdBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.vTeensExitConfirm;
+      View vTeensExitConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (vTeensExitConfirm == null) {
+        break missingId;
+      }
+
       return new LayoutTeensSetPwdBinding((ConstraintLayout) rootView, conTeensExit, conTeensInput,
-          txtTeensSetPwdConfirm, txtTeensSetPwdNext, txtTeensSetPwdTitle);
+          icv, imgTeensSetPwdBack, txtTeensSetPwdConfirm, txtTeensSetPwdNext, txtTeensSetPwdTitle,
+          vTeensExitConfirm);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rendalia.tianmi.R;
+import com.google.android.material.tabs.TabLayout;
 import com.rendalia.tianmi.main.noble.widgets.NobleBagTopView;
 
 /**
@@ -30,13 +31,13 @@ public final class NobleBagLayoutBinding implements ViewBinding {
   public final NobleBagTopView nobleBagTopView;
 
   @NonNull
-  public final ImageView tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final ViewPager viewpager;
 
   private NobleBagLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack,
-      @NonNull NobleBagTopView nobleBagTopView, @NonNull ImageView tabLayout,
+      @NonNull NobleBagTopView nobleBagTopView, @NonNull TabLayout tabLayout,
       @NonNull ViewPager viewpager) {
     this.rootView = rootView;
     this.ivBack = ivBack;
@@ -85,7 +86,7 @@ public final class NobleBagLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tabLayout;
-      ImageView tabLayout = ViewBindings.findChildViewById(rootView, id);
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -14,12 +15,15 @@ import androidx.viewbinding.ViewBindings;
 import com.rendalia.tianmi.R;
 
 /**
- * Binding for photo_select_photo_list_item. bind() looks up its 2 views by id once and throws,
+ * Binding for photo_select_photo_list_item. bind() looks up its 3 views by id once and throws,
  * naming the first missing one, rather than build a partial binding.
  */
 public final class PhotoSelectPhotoListItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CheckBox checkBox;
 
   @NonNull
   public final View checkBoxMask;
@@ -28,8 +32,9 @@ public final class PhotoSelectPhotoListItemBinding implements ViewBinding {
   public final ImageView thumb;
 
   private PhotoSelectPhotoListItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View checkBoxMask, @NonNull ImageView thumb) {
+      @NonNull CheckBox checkBox, @NonNull View checkBoxMask, @NonNull ImageView thumb) {
     this.rootView = rootView;
+    this.checkBox = checkBox;
     this.checkBoxMask = checkBoxMask;
     this.thumb = thumb;
   }
@@ -61,6 +66,12 @@ public final class PhotoSelectPhotoListItemBinding implements ViewBinding {
     // The first view not found breaks out of the block with its id kept for the message.
     int id;
     missingId: {
+      id = R.id.checkBox;
+      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
       id = R.id.checkBoxMask;
       View checkBoxMask = ViewBindings.findChildViewById(rootView, id);
       if (checkBoxMask == null) {
@@ -73,7 +84,8 @@ public final class PhotoSelectPhotoListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PhotoSelectPhotoListItemBinding((ConstraintLayout) rootView, checkBoxMask, thumb);
+      return new PhotoSelectPhotoListItemBinding((ConstraintLayout) rootView, checkBox,
+          checkBoxMask, thumb);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public final class SearchResultDialogBinding implements ViewBinding {
   public final TextView emptyView;
 
   @NonNull
-  public final TextView etSearch;
+  public final EditText etSearch;
 
   @NonNull
   public final View searchButton;
@@ -45,7 +46,7 @@ public final class SearchResultDialogBinding implements ViewBinding {
   public final RecyclerView searchRecyclerView;
 
   private SearchResultDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backIv,
-      @NonNull ConstraintLayout container, @NonNull TextView emptyView, @NonNull TextView etSearch,
+      @NonNull ConstraintLayout container, @NonNull TextView emptyView, @NonNull EditText etSearch,
       @NonNull View searchButton, @NonNull View searchDelete,
       @NonNull RecyclerView searchRecyclerView) {
     this.rootView = rootView;
@@ -104,7 +105,7 @@ public final class SearchResultDialogBinding implements ViewBinding {
       }
 
       id = R.id.etSearch;
-      TextView etSearch = ViewBindings.findChildViewById(rootView, id);
+      EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }

@@ -3,11 +3,11 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -26,7 +26,7 @@ public final class ViewCpXyAnimBinding implements ViewBinding {
   public final View effectLayout;
 
   @NonNull
-  public final RecyclerView effectView;
+  public final FrameLayout effectView;
 
   @NonNull
   public final ImageView otherHead;
@@ -50,7 +50,7 @@ public final class ViewCpXyAnimBinding implements ViewBinding {
   public final TextView xyContent;
 
   private ViewCpXyAnimBinding(@NonNull View rootView, @NonNull View effectLayout,
-      @NonNull RecyclerView effectView, @NonNull ImageView otherHead,
+      @NonNull FrameLayout effectView, @NonNull ImageView otherHead,
       @NonNull ImageView otherHeadFrame, @NonNull ImageView selfHead,
       @NonNull ImageView selfHeadFrame, @NonNull SVGAImageView svgaView, @NonNull TextView title,
       @NonNull TextView xyContent) {
@@ -95,7 +95,7 @@ public final class ViewCpXyAnimBinding implements ViewBinding {
       }
 
       id = R.id.effectView;
-      RecyclerView effectView = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout effectView = ViewBindings.findChildViewById(rootView, id);
       if (effectView == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -19,9 +20,9 @@ public final class ViewDriftbottleBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View driftBottleIcon;
+  public final ImageView driftBottleIcon;
 
-  private ViewDriftbottleBinding(@NonNull View rootView, @NonNull View driftBottleIcon) {
+  private ViewDriftbottleBinding(@NonNull View rootView, @NonNull ImageView driftBottleIcon) {
     this.rootView = rootView;
     this.driftBottleIcon = driftBottleIcon;
   }
@@ -49,7 +50,7 @@ public final class ViewDriftbottleBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.driftBottleIcon;
-      View driftBottleIcon = ViewBindings.findChildViewById(rootView, id);
+      ImageView driftBottleIcon = ViewBindings.findChildViewById(rootView, id);
       if (driftBottleIcon == null) {
         break missingId;
       }

@@ -43,14 +43,14 @@ object TimeDateUtil {
     fun fixT1v1LinkingTime(seconds: Long): Long = seconds.coerceAtLeast(0L)
 
     /**
-     * A running call's time: "mm:ss", or "HH:mm:ss" from one hour on.
+     * A running call's time: "mm:ss", or "HH:mm:ss" from one hour on or when showHours is set.
      */
-    fun connectingTime(seconds: Long): String {
-        val s = seconds.coerceAtLeast(0L)
+    fun connectingTime(seconds: Long?, showHours: Boolean = false): String {
+        val s = (seconds ?: 0L).coerceAtLeast(0L)
         val hours = s / 3600
         val minutes = s % 3600 / 60
         val secs = s % 60
-        return if (hours > 0) {
+        return if (hours > 0 || showHours) {
             String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, secs)
         } else {
             String.format(Locale.US, "%02d:%02d", minutes, secs)

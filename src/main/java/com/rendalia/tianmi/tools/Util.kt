@@ -630,6 +630,8 @@ class Util {
         @JvmName("appContextOf")
         fun getAppContext(): Context = appContext
 
+        fun getApp(): Context = appContext
+
         @JvmName("screenWidthOf")
         fun getScreenWidth(): Int = screenWidth
 
@@ -647,6 +649,13 @@ class Util {
 
         @JvmName("setNumColorOf")
         fun setNumColor(text: String, colorString: String): SpannableStringBuilder = text.setNumColor(colorString)
+
+        fun dpToPxInt(dpValue: Float): Int = dpToPx(dpValue).toInt()
+
+        /**
+         * The small (256 px) version of a profile picture, e.g. for a notification icon.
+         */
+        fun getProfilePictureThumbnail(url: String?): String? = OSSImageUtil.thumbnail(url, 256)
 
         @JvmName("appendZeroOf")
         fun appendZero(value: Int): String = value.appendZero()

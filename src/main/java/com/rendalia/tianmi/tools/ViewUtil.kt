@@ -463,6 +463,17 @@ class ViewUtil {
             return null
         }
     
+        //region 供以属性形式读取的写法
+        val View.activity: Activity?
+            @JvmName("activityOfView") get() = getActivity()
+
+        val View.fragmentActivity: FragmentActivity?
+            @JvmName("fragmentActivityOfView") get() = getFragmentActivity()
+
+        val View.lifecycleOwner: LifecycleOwner?
+            @JvmName("lifecycleOwnerOfView") get() = getLifecycleOwner()
+        //endregion
+
         //region 供以 ViewUtil.x(...) 形式调用的写法
         @JvmName("systemWindowInsetsTopOf")
         fun getSystemWindowInsetsTop(): MutableLiveData<Int> = systemWindowInsetsTop

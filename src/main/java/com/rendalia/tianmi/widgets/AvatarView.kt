@@ -72,9 +72,9 @@ class AvatarView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         } else {
             binding.headView.visibility = VISIBLE
             binding.headView.loadThumbnails(headSrc,
-                    targetSize = imageSize,
+                    width = imageSize,
                     transformation = ViewUtil.transformCropCircle,
-                    targetExtension = "jpg")
+                    format = "jpg")
         }
     }
 

@@ -21,9 +21,9 @@ object Collections {
      * Removes every element equal to element.
      */
     @JvmName("removeFrom")
-    fun <T> remove(list: List<T>, element: T): List<T> = list.filterNot { it == element }
+    fun <T> remove(list: List<T>, element: T?): List<T> = list.filterNot { it == element }
 
-    fun <T> List<T>.remove(element: T): List<T> = remove(this, element)
+    fun <T> List<T>.remove(element: T?): List<T> = remove(this, element)
 
     @JvmName("removeIfFrom")
     fun <T> removeIf(list: List<T>, predicate: (T) -> Boolean): List<T> = list.filterNot(predicate)

@@ -24,7 +24,7 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.getFragmentActivity
  * Bottom sheet listing games; sourceType selects which list GameController loads, and targetId is
  * passed on to the game dialogs opened from it.
  */
-class GameMainDialog(context: Context, private val sourceType: Int, private val targetId: Int) : AppCompatDialog(context, 0) {
+class GameMainDialog(context: Context, internal val sourceType: Int, internal val targetId: Int) : AppCompatDialog(context, 0) {
 
     val binding = GameMainDialogBinding.inflate(LayoutInflater.from(context))
 

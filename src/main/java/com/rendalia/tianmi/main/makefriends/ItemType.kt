@@ -7,42 +7,42 @@ import com.rendalia.tianmi.basic.adapters.paging2.Paging2
  * taken by other holders of that counter, but their values depend on initialization order.
  */
 object ItemType {
-    val SlideRetryMoreLoading: Int
-    val RefreshRandomEmptyTop: Int
-    val BoySeeTopQuickMatch: Int
-    val GirlSeeTopQuickMatch: Int
-    val BoySeeGirl: Int
-    val GirlSeeBoy: Int
-    val BoySeeGirlTalked: Int
-    val GirlSeeBoyTalked: Int
-    val BoySeeGirlNew: Int
-    val BoySeeGirlRecommend: Int
-    val BoySeeGirlFace: Int
-    val GirlSeeBoyRecommend: Int
-    val GirlSeeBoyNew: Int
-    val BoySeeVGirl: Int
-    val LocationPermission: Int
-    val GirlQTViewHolder: Int
-    val Banner: Int
+    val slideRetryMoreLoading: Int
+    val refreshRandomEmptyTop: Int
+    val boySeeTopQuickMatch: Int
+    val girlSeeTopQuickMatch: Int
+    val boySeeGirl: Int
+    val girlSeeBoy: Int
+    val boySeeGirlTalked: Int
+    val girlSeeBoyTalked: Int
+    val boySeeGirlNew: Int
+    val boySeeGirlRecommend: Int
+    val boySeeGirlFace: Int
+    val girlSeeBoyRecommend: Int
+    val girlSeeBoyNew: Int
+    val boySeeVGirl: Int
+    val locationPermission: Int
+    val girlQTViewHolder: Int
+    val banner: Int
 
     // Each type takes the current shared provider value and advances it by one.
     init {
-        SlideRetryMoreLoading = Paging2.itemTypeProvider++
-        RefreshRandomEmptyTop = Paging2.itemTypeProvider++
-        BoySeeTopQuickMatch = Paging2.itemTypeProvider++
-        GirlSeeTopQuickMatch = Paging2.itemTypeProvider++
-        BoySeeGirl = Paging2.itemTypeProvider++
-        GirlSeeBoy = Paging2.itemTypeProvider++
-        BoySeeGirlTalked = Paging2.itemTypeProvider++
-        GirlSeeBoyTalked = Paging2.itemTypeProvider++
-        BoySeeGirlNew = Paging2.itemTypeProvider++
-        BoySeeGirlRecommend = Paging2.itemTypeProvider++
-        BoySeeGirlFace = Paging2.itemTypeProvider++
-        GirlSeeBoyRecommend = Paging2.itemTypeProvider++
-        GirlSeeBoyNew = Paging2.itemTypeProvider++
-        BoySeeVGirl = Paging2.itemTypeProvider++
-        LocationPermission = Paging2.itemTypeProvider++
-        GirlQTViewHolder = Paging2.itemTypeProvider++
-        Banner = Paging2.itemTypeProvider++
+        slideRetryMoreLoading = Paging2.itemTypeProvider++
+        refreshRandomEmptyTop = Paging2.itemTypeProvider++
+        boySeeTopQuickMatch = Paging2.itemTypeProvider++
+        girlSeeTopQuickMatch = Paging2.itemTypeProvider++
+        boySeeGirl = Paging2.itemTypeProvider++
+        girlSeeBoy = Paging2.itemTypeProvider++
+        boySeeGirlTalked = Paging2.itemTypeProvider++
+        girlSeeBoyTalked = Paging2.itemTypeProvider++
+        boySeeGirlNew = Paging2.itemTypeProvider++
+        boySeeGirlRecommend = Paging2.itemTypeProvider++
+        boySeeGirlFace = Paging2.itemTypeProvider++
+        girlSeeBoyRecommend = Paging2.itemTypeProvider++
+        girlSeeBoyNew = Paging2.itemTypeProvider++
+        boySeeVGirl = Paging2.itemTypeProvider++
+        locationPermission = Paging2.itemTypeProvider++
+        girlQTViewHolder = Paging2.itemTypeProvider++
+        banner = Paging2.itemTypeProvider++
     }
 }

@@ -47,7 +47,7 @@ class SignRewardV2DialogFragment : PureBaseDialogFragment() {
      */
     private val binding get() = innerBinding!!
     private val signContentAdapter by lazy {
-        SignContentAdapter()
+        SignContentAdapter(inDialog = true)
     }
     private var animator: ValueAnimator? = null
     private var signRewardInfo: SignRewardRespInfo? = null

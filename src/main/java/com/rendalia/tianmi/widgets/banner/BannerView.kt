@@ -251,7 +251,7 @@ class BannerView @JvmOverloads constructor(
                 url(data),
                 width,
                 height.toInt(),
-                roundedTransformation = rounded,
+                transformation = rounded,
             )
 
             view.setOnClickListener {

@@ -102,11 +102,11 @@ class AlertDialogX private constructor(context: Context, themeResId: Int) : Dial
             }
             // Inflated without a parent, so the layout's root layout parameters are dropped.
             val v = LayoutInflater.from(p.mContext).inflate(R.layout.dialog_alert2_x, null).apply {
-                p.tMessage = findViewById(R.id.message)
-                p.tCancel = findViewById(R.id.cancel)
-                p.tConfirm = findViewById(R.id.confirm)
-                p.tTitle = findViewById(R.id.title)
-                p.checkBox = findViewById(R.id.checkBox)
+                p.tMessage = findViewById<TextView>(R.id.message)!!
+                p.tCancel = findViewById<TextView>(R.id.cancel)!!
+                p.tConfirm = findViewById<TextView>(R.id.confirm)!!
+                p.tTitle = findViewById<TextView>(R.id.title)!!
+                p.checkBox = findViewById<CheckBox>(R.id.checkBox)!!
 
                 p.tMessage.text = p.mMessage
                 // Visibility is read from the text just set, so a null or empty message hides the
@@ -170,5 +170,5 @@ class AlertDialogX private constructor(context: Context, themeResId: Int) : Dial
     }
 
     val isChecked
-        get() = findViewById<CheckBox>(R.id.checkBox).isChecked
+        get() = findViewById<CheckBox>(R.id.checkBox)!!.isChecked
 }

@@ -8,6 +8,7 @@ import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import androidx.paging.PagedList
 import com.rendalia.tianmi.basic.adapters.Collections
+import com.rendalia.tianmi.basic.adapters.paging2.BaseItemType
 import com.rendalia.tianmi.basic.adapters.paging2.Cell
 import com.rendalia.tianmi.basic.adapters.paging2.Paging2
 import com.rendalia.tianmi.basic.adapters.paging2.XPageKeyedDataSource
@@ -188,7 +189,7 @@ class LiveFloatGiftManager {
                             // A new source is created after each invalidate, so it reads the
                             // current snapshot; state is always replaced by a copy and never
                             // changed in place.
-                            callback.onResult(state.list, null, null)
+                            callback.onResult(state.list.map { Cell(BaseItemType.simpleItem, it.id, it) }, null, null)
                         }
                     }.also { dataSource = it }
                 }

@@ -54,6 +54,25 @@ object GiftController {
     val selectedBagGift = MutableLiveData<GiftListBean>()
     val dialogDisplayHeight = MutableLiveData<Int>()
 
+    @JvmName("nobleGifts3Of")
+    fun getNobleGifts3() = nobleGifts3
+
+    @JvmName("sendViewDisplayEventOf")
+    fun getSendViewDisplayEvent() = sendViewDisplayEvent
+
+    /**
+     * The gift chosen in the open panel; null clears the choice of every panel.
+     */
+    var selected: GiftListBean?
+        get() = selectedGift.value
+        set(value) {
+            selectedGift.value = value
+            if (value == null) {
+                selectedGiftHD.value = null
+                selectedBagGift.value = null
+            }
+        }
+
     //辅助性的，单人用户选择
     val selectedUser = MutableLiveData<UserInfo>() //发送私聊/1v1时。指定的选中用户。
 

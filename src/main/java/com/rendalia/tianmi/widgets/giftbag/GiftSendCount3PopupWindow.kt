@@ -62,32 +62,32 @@ class GiftSendCount3PopupWindow {
             val window = GiftSendCount3PopupWindow()
             window.popupWindow = popupWindow
 
-            menuView.findViewById<View>(R.id.value1).setOnClickListener {
+            menuView.findViewById<View>(R.id.value1)!!.setOnClickListener {
                 Tracker.onClick(it)
                 callback?.invoke(1)
                 window.dismiss()
             }
-            menuView.findViewById<View>(R.id.value10).setOnClickListener {
+            menuView.findViewById<View>(R.id.value10)!!.setOnClickListener {
                 Tracker.onClick(it)
                 callback?.invoke(10)
                 window.dismiss()
             }
-            menuView.findViewById<View>(R.id.value99).setOnClickListener {
+            menuView.findViewById<View>(R.id.value99)!!.setOnClickListener {
                 Tracker.onClick(it)
                 callback?.invoke(99)
                 window.dismiss()
             }
-            menuView.findViewById<View>(R.id.value188).setOnClickListener {
+            menuView.findViewById<View>(R.id.value188)!!.setOnClickListener {
                 Tracker.onClick(it)
                 callback?.invoke(188)
                 window.dismiss()
             }
-            menuView.findViewById<View>(R.id.value520).setOnClickListener {
+            menuView.findViewById<View>(R.id.value520)!!.setOnClickListener {
                 Tracker.onClick(it)
                 callback?.invoke(520)
                 window.dismiss()
             }
-            menuView.findViewById<View>(R.id.value1314).setOnClickListener {
+            menuView.findViewById<View>(R.id.value1314)!!.setOnClickListener {
                 Tracker.onClick(it)
                 callback?.invoke(1314)
                 window.dismiss()

@@ -65,7 +65,7 @@ class GiftSendCount4PopupWindow {
             val window = GiftSendCount4PopupWindow()
             window.popupWindow = popupWindow
 
-            val recyclerView = menuView.findViewById<RecyclerView>(R.id.recyclerView)
+            val recyclerView = menuView.findViewById<RecyclerView>(R.id.recyclerView)!!
             // The reverse layout makes the first list entry appear at the bottom, nearest the
             // anchor, with the list growing upward.
             recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)

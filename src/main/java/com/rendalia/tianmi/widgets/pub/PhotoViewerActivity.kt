@@ -43,7 +43,7 @@ class PhotoViewerActivity : PureBaseActivity() {
         fun to(
             activity: PureBaseActivity,
             transitionView: View,
-            photos: ArrayList<Photo>,
+            photos: List<Photo>,
             position: Int,
             refer: String,
             reenterCallback: (PureBaseActivity, resultCode: Int, data: Intent?, isReenter: Boolean) -> Unit = { _,_,_,_->}
@@ -56,7 +56,7 @@ class PhotoViewerActivity : PureBaseActivity() {
                 )
             activity.sceneTransitionAnimationStartActivity(
                 Intent(activity, PhotoViewerActivity::class.java)
-                    .putExtra("photos", photos)
+                    .putExtra("photos", ArrayList(photos))
                     .putExtra("position", position)
                     .putExtra("refer", refer)
                     .putExtra("transitionName", transitionView.transitionName),

@@ -7,5 +7,5 @@ object ItemType {
      * Each read of the provider takes its current value and advances it, so this type is distinct
      * from types taken from Paging2 elsewhere.
      */
-    val SysEntry = Paging2.itemTypeProvider++
+    val sysEntry = Paging2.itemTypeProvider++
 }

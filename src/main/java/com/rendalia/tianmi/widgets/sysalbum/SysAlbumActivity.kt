@@ -106,15 +106,15 @@ class SysAlbumActivity : PureBaseActivity() {
                 // switching a checked copy of it toggles it back off, so the selection count never
                 // exceeds the limit.
                 adapter.switch(data as? SysEntry)
-                if (adapter.selected.size > limitCount) {
-                    adapter.switch((data as? SysEntry)?.copy(checked = true))
+                if (adapter.getSelected().size > limitCount) {
+                    adapter.switch((data as? SysEntry)?.copy(selected = true))
                 }
             }
         }
     }
 
     private fun submit() {
-        val selected = adapter.selected
+        val selected = adapter.getSelected()
         if (selected.isEmpty()) {
             Util.showToast("请先勾选内容")
         } else {

@@ -10,7 +10,7 @@ class SysAlbumViewModel(repository: SysAlbumRepository): ViewModel() {
 
     class Factory : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SysAlbumViewModel(
                 SysAlbumRepository.get()
             ) as T

@@ -81,7 +81,7 @@ class ProfileBoyFragmentV2 : PureBaseFragment() {
         }
         Glide.with(binding.vVisitorUnread.context).load("https://static.app-assets.example/visitor_new_anim_v2.webp")
             .into(binding.vVisitorUnread)
-        MineVisitorHelper.getNewVisitor().observe(viewLifecycleOwner) {
+        MineVisitorHelper.newVisitor.observe(viewLifecycleOwner) {
             binding.vVisitorUnread.visibility = if (it) View.VISIBLE else View.GONE
         }
         requestRefresh()

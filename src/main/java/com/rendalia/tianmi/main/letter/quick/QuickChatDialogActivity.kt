@@ -209,7 +209,7 @@ class QuickChatDialogActivity : PureBaseActivity() {
                             }
                 }
 
-        UserEditAliasController.getEditAliasResult().observe(this) {
+        UserEditAliasController.editAliasResult.observe(this) {
             it ?: return@observe
             viewModel.refreshPrivateChatUserInfo(targetId)
             UserEditAliasController.clearAliasUpdatedFlag()

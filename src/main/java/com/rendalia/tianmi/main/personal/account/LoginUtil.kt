@@ -131,6 +131,7 @@ object LoginUtil {
 
 		// The token is persisted before the profile request is made.
 		saveUserSpInfoToken(loginInfoMaybeThird)
+		ThirdTempInfoHelper.save(loginInfoMaybeThird)
 		AppUserController.appType = loginInfoMaybeThird.appType
 
 		DataRangerHelper.bindUser(loginInfoMaybeThird.id.toString())

@@ -17,7 +17,7 @@ class MineVisitorRepository {
 
     val loading = MutableLiveData<LoadStatus>()
 
-    private var state = ListState<MineVisitorInfo>()
+    internal var state = ListState<MineVisitorInfo>()
 
     private var dataSource: XPageKeyedDataSource? = null
 

@@ -318,7 +318,7 @@ class RechargeActivity : PureBaseActivity() {
             rechargeItemBean.money.toString(),
             rechargeItemBean.buyAmount,
             "CNY",
-            payPlatform = when (weixinPayType) {
+            paySource = when (weixinPayType) {
                 1 -> 9
                 2 -> 11
                 else -> 12

@@ -69,7 +69,7 @@ class GiftSendView @JvmOverloads constructor(context: Context, attrs: AttributeS
             // time out while the press is held.
             countdown = maxCountdown
             binding.countdown.text = countdown.toString()
-            binding.progress.progress = 1f
+            binding.progress.progress = binding.progress.max
             progressAnimator?.cancel()
             listener?.onClick(this)
             // Keeps firing clicks every 100 ms while the press is held
@@ -140,7 +140,7 @@ class GiftSendView @JvmOverloads constructor(context: Context, attrs: AttributeS
      * as the view hides.
      */
     private fun restartProgress() {
-        binding.progress.progress = 1f
+        binding.progress.progress = binding.progress.max
         // Cancels the old animator before replacing it so two animators never write to the same
         // progress bar.
         progressAnimator?.cancel()
@@ -148,7 +148,7 @@ class GiftSendView @JvmOverloads constructor(context: Context, attrs: AttributeS
         animator.interpolator = LinearInterpolator()
         animator.duration = maxCountdown * 1000L
         animator.addUpdateListener {
-            binding.progress.progress = it.animatedValue as Float
+            binding.progress.progress = ((it.animatedValue as Float) * binding.progress.max).toInt()
         }
         progressAnimator = animator
         progressAnimator?.start()

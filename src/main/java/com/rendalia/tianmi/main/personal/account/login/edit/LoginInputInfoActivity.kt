@@ -193,6 +193,17 @@ class LoginInputInfoActivity : PureBaseActivity() {
     }
 
 
+    /**
+     * The avatar picked and uploaded through AvatarSelectCallback.
+     */
+    internal fun updateAvatar(url: String) {
+        selectedAvatar = url
+        binding.avatar.loadThumbnails(url, Util.dpToPx(100), Util.dpToPx(100),
+            resId = R.mipmap.input_info_avatar,
+            transformation = ViewUtil.transformCropCircle)
+        updateSubmitEnable()
+    }
+
     private fun displayAvatarDialog() {
         AlbumUtils.show(this) { choose, usePreview ->
             val type = when (choose) {

@@ -1,0 +1,16 @@
+package com.rendalia.tianmi.main.wallet.widgets
+
+import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.bean.wallet.RechargeSignAwardInfo
+
+/**
+ * Stores the first-recharge data shared by every [FirstRechargeDiscountButton3].
+ */
+class RechargeSignAwardListener3 : ApiRespListener<RechargeSignAwardInfo>() {
+    override fun onSuccess(t: RechargeSignAwardInfo) {
+        FirstRechargeDiscountButton3.data = t
+    }
+
+    override fun onFailure(e: Throwable) {
+    }
+}

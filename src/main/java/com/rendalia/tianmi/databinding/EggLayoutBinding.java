@@ -53,7 +53,7 @@ public final class EggLayoutBinding implements ViewBinding {
   public final ProgressBar loading2;
 
   @NonNull
-  public final View loading3;
+  public final ProgressBar loading3;
 
   @NonNull
   public final View moreView;
@@ -65,7 +65,7 @@ public final class EggLayoutBinding implements ViewBinding {
       @NonNull EggButtonView button1, @NonNull EggButtonView button2,
       @NonNull EggButtonView button3, @NonNull View eggView, @NonNull ImageView eggViewAnim,
       @NonNull GameZpResultLayout layRewardResult, @NonNull ProgressBar loading1,
-      @NonNull ProgressBar loading2, @NonNull View loading3, @NonNull View moreView,
+      @NonNull ProgressBar loading2, @NonNull ProgressBar loading3, @NonNull View moreView,
       @NonNull EggTipLayout tipView) {
     this.rootView = rootView;
     this.backgroundView = backgroundView;
@@ -164,7 +164,7 @@ public final class EggLayoutBinding implements ViewBinding {
       }
 
       id = R.id.loading3;
-      View loading3 = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loading3 = ViewBindings.findChildViewById(rootView, id);
       if (loading3 == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -16,7 +17,7 @@ import com.rendalia.tianmi.R;
 import com.rendalia.tianmi.main.letter.widgets.ConversationVoiceLayout;
 
 /**
- * Binding for layout_conversation_panel, a merge layout: its 11 views are inflated straight into
+ * Binding for layout_conversation_panel, a merge layout: its 12 views are inflated straight into
  * the parent, which then serves as the root.
  */
 public final class LayoutConversationPanelBinding implements ViewBinding {
@@ -42,6 +43,9 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
   public final View layEmotion;
 
   @NonNull
+  public final TextView layInput;
+
+  @NonNull
   public final ConversationVoiceLayout layVoice;
 
   @NonNull
@@ -59,9 +63,9 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
   private LayoutConversationPanelBinding(@NonNull View rootView, @NonNull View btnSend,
       @NonNull FrameLayout contentEmotion, @NonNull ConstraintLayout contentFunctions,
       @NonNull EditText editMsg, @NonNull ImageView imgvVoice, @NonNull View layEmotion,
-      @NonNull ConversationVoiceLayout layVoice, @NonNull View tvVoiceMsg,
-      @NonNull View viewPanelInputAnchor, @NonNull View viewPanelInputYTool,
-      @NonNull View viewPanelInputYTool2) {
+      @NonNull TextView layInput, @NonNull ConversationVoiceLayout layVoice,
+      @NonNull View tvVoiceMsg, @NonNull View viewPanelInputAnchor,
+      @NonNull View viewPanelInputYTool, @NonNull View viewPanelInputYTool2) {
     this.rootView = rootView;
     this.btnSend = btnSend;
     this.contentEmotion = contentEmotion;
@@ -69,6 +73,7 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
     this.editMsg = editMsg;
     this.imgvVoice = imgvVoice;
     this.layEmotion = layEmotion;
+    this.layInput = layInput;
     this.layVoice = layVoice;
     this.tvVoiceMsg = tvVoiceMsg;
     this.viewPanelInputAnchor = viewPanelInputAnchor;
@@ -134,6 +139,12 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.layInput;
+      TextView layInput = ViewBindings.findChildViewById(rootView, id);
+      if (layInput == null) {
+        break missingId;
+      }
+
       id = R.id.layVoice;
       ConversationVoiceLayout layVoice = ViewBindings.findChildViewById(rootView, id);
       if (layVoice == null) {
@@ -165,7 +176,7 @@ public final class LayoutConversationPanelBinding implements ViewBinding {
       }
 
       return new LayoutConversationPanelBinding(rootView, btnSend, contentEmotion, contentFunctions,
-          editMsg, imgvVoice, layEmotion, layVoice, tvVoiceMsg, viewPanelInputAnchor,
+          editMsg, imgvVoice, layEmotion, layInput, layVoice, tvVoiceMsg, viewPanelInputAnchor,
           viewPanelInputYTool, viewPanelInputYTool2);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -36,7 +36,7 @@ public final class LayoutGameZpBinding implements ViewBinding {
   public final ProgressBar loading2;
 
   @NonNull
-  public final View loading3;
+  public final ProgressBar loading3;
 
   @NonNull
   public final GameZPView view1;
@@ -76,7 +76,7 @@ public final class LayoutGameZpBinding implements ViewBinding {
 
   private LayoutGameZpBinding(@NonNull View rootView, @NonNull View button1, @NonNull View button2,
       @NonNull View button3, @NonNull ProgressBar loading1, @NonNull ProgressBar loading2,
-      @NonNull View loading3, @NonNull GameZPView view1, @NonNull GameZPView view10,
+      @NonNull ProgressBar loading3, @NonNull GameZPView view1, @NonNull GameZPView view10,
       @NonNull GameZPView view11, @NonNull GameZPView view12, @NonNull GameZPView view2,
       @NonNull GameZPView view3, @NonNull GameZPView view4, @NonNull GameZPView view5,
       @NonNull GameZPView view6, @NonNull GameZPView view7, @NonNull GameZPView view8,
@@ -155,7 +155,7 @@ public final class LayoutGameZpBinding implements ViewBinding {
       }
 
       id = R.id.loading3;
-      View loading3 = ViewBindings.findChildViewById(rootView, id);
+      ProgressBar loading3 = ViewBindings.findChildViewById(rootView, id);
       if (loading3 == null) {
         break missingId;
       }

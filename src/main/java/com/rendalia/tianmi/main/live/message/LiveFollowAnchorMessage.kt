@@ -18,7 +18,7 @@ class LiveFollowAnchorMessage(data: JSONObject) : LiveMessage(data) {
     override fun getFormattedContent(context: Context, targetView: View?): CharSequence? {
         if (formattedContent == null) {
             val sb = Spanny()
-            UserInfoSpanUtil.appendTpRoomChatSys(sb, context).append(" ")
+            with(UserInfoSpanUtil) { sb.appendTpRoomChatSys(context) }
             sb.append(sender?.nickName.toString(), ForegroundColorSpan(0xFFFEDB65.toInt()))
             sb.append(" 关注了主播", ForegroundColorSpan(Color.WHITE))
             formattedContent = sb

@@ -18,7 +18,7 @@ class LiveSetAdminMessage(data: JSONObject) : LiveMessage(data) {
     override fun getFormattedContent(context: Context, targetView: View?): CharSequence? {
         if (formattedContent == null) {
             val sb = Spanny()
-            UserInfoSpanUtil.appendTpRoomChatSys(sb, context).append(" ")
+            with(UserInfoSpanUtil) { sb.appendTpRoomChatSys(context) }
             sb.append(target?.nickName.toString(), ForegroundColorSpan(0xFFFEDB65.toInt()))
             sb.append(" 被设为管理员", ForegroundColorSpan(Color.WHITE))
             formattedContent = sb

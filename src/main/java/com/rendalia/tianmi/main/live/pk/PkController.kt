@@ -23,6 +23,7 @@ import com.rendalia.tianmi.main.live.message.PkStartMessage
 import com.rendalia.tianmi.sdk.rong.msg.IMMessageHelper
 import com.rendalia.tianmi.tools.Util
 import com.jiandanlangman.requester.Requester
+import com.rendalia.tianmi.basic.BaseResponseBean
 
 /**
  * PK between two live rooms, on the anchor's side: settings, invites and random matching, and
@@ -92,7 +93,7 @@ object PkController {
         Requester.post("live/pk/invite", this)
             .addParam("memberId", id)
             .addParam("source", source)
-            .start { response ->
+            .start(BaseResponseBean::class.java) { response ->
                 val code = response.parsedData?.code
                 if (code != 0) {
                     Util.showToast(response.parsedData?.message ?: "邀请失败，请稍后重试")

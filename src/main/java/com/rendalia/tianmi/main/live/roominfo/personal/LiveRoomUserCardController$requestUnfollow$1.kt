@@ -5,7 +5,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.rendalia.tianmi.basic.api.ApiRespListener
 import com.rendalia.tianmi.tools.Util
 
-class UnfollowListener(private val memberId: Int) : ApiRespListener<Any?>() {
+class UnfollowListener(private val memberId: Int) : ApiRespListener<Any>() {
     override fun onSuccess(t: Any?) {
         Util.showToast("已取消关注")
         // The user card is updated first, then a local broadcast tells other screens that this

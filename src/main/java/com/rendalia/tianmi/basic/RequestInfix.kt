@@ -52,6 +52,16 @@ class RequestInfix(private val tag: Any, url: String, method: RequestMethod) {
         }
     }
 
+    /**
+     * The same as responseAsync without type argument: the body is parsed as a BaseResponseBean,
+     * T only names the data type the caller reads.
+     */
+    @JvmName("responseAsyncAs")
+    @Suppress("UNCHECKED_CAST")
+    fun <T : BaseResponseBean<*>> responseAsync(response: (response: Response<T>) -> Unit) {
+        responseAsync(response as (Response<BaseResponseBean<Any>>) -> Unit)
+    }
+
     private fun checkCallbackHolderState() {
         if (tag is Activity && tag.isDestroyed) {
             CrashReport.postCatchedException(IllegalStateException("api callback after activity destroyed")) // bugly 会将此异常上报

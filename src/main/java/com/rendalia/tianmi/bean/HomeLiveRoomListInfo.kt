@@ -1,8 +1,11 @@
 package com.rendalia.tianmi.bean
 
+import com.rendalia.tianmi.bean.live.LiveRoomDetail
 import java.io.Serializable
 
 /**
- * Reply of room/page; no caller reads its members yet.
+ * Reply of room/page: one page of live rooms.
  */
-class HomeLiveRoomListInfo : Serializable
+data class HomeLiveRoomListInfo(
+    val list: List<LiveRoomDetail>? = null,
+) : Serializable

@@ -3,6 +3,8 @@ package com.rendalia.tianmi.bean
 import java.io.Serializable
 
 /**
- * Reply of member/getRongCloudToken; no caller reads its members yet.
+ * Reply of member/getRongCloudToken: the IM connect token.
  */
-class RongCloudTokenInfo : Serializable
+data class RongCloudTokenInfo(
+    val token: String? = null,
+) : Serializable

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.closefriend.rank.BestFriendRankTipLayout;
 
 /**
  * Binding for activity_best_friend_rank. bind() looks up its 9 views by id once and throws, naming
@@ -49,13 +50,13 @@ public final class ActivityBestFriendRankBinding implements ViewBinding {
   public final TextView selfNickName;
 
   @NonNull
-  public final View tipLayout;
+  public final BestFriendRankTipLayout tipLayout;
 
   private ActivityBestFriendRankBinding(@NonNull ConstraintLayout rootView, @NonNull TextView count,
       @NonNull View menuRule, @NonNull TextView rankIndex, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull ImageView selfAvatar,
       @NonNull ConstraintLayout selfLayout, @NonNull TextView selfNickName,
-      @NonNull View tipLayout) {
+      @NonNull BestFriendRankTipLayout tipLayout) {
     this.rootView = rootView;
     this.count = count;
     this.menuRule = menuRule;
@@ -144,7 +145,7 @@ public final class ActivityBestFriendRankBinding implements ViewBinding {
       }
 
       id = R.id.tipLayout;
-      View tipLayout = ViewBindings.findChildViewById(rootView, id);
+      BestFriendRankTipLayout tipLayout = ViewBindings.findChildViewById(rootView, id);
       if (tipLayout == null) {
         break missingId;
       }

@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.noble.widgets.NobleProgressBar;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -35,7 +36,7 @@ public final class ActivityNobleLayoutBinding implements ViewBinding {
   public final View nobleExplain;
 
   @NonNull
-  public final View nobleProgress;
+  public final NobleProgressBar nobleProgress;
 
   @NonNull
   public final View rechargeButton;
@@ -54,7 +55,7 @@ public final class ActivityNobleLayoutBinding implements ViewBinding {
 
   private ActivityNobleLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView backButton, @NonNull ImageView fitsSys, @NonNull View nobleExplain,
-      @NonNull View nobleProgress, @NonNull View rechargeButton, @NonNull TextView rechargeCount,
+      @NonNull NobleProgressBar nobleProgress, @NonNull View rechargeButton, @NonNull TextView rechargeCount,
       @NonNull RecyclerView recyclerView, @NonNull TabLayout tabLayout,
       @NonNull ViewPager viewpager) {
     this.rootView = rootView;
@@ -115,7 +116,7 @@ public final class ActivityNobleLayoutBinding implements ViewBinding {
       }
 
       id = R.id.nobleProgress;
-      View nobleProgress = ViewBindings.findChildViewById(rootView, id);
+      NobleProgressBar nobleProgress = ViewBindings.findChildViewById(rootView, id);
       if (nobleProgress == null) {
         break missingId;
       }

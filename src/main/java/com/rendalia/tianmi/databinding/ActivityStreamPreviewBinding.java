@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.home.preview.PreviewParamsLayout;
+import com.rendalia.tianmi.main.live.widget.LiveStreamView;
 
 /**
  * Binding for activity_stream_preview. bind() looks up its 7 views by id once and throws, naming
@@ -38,15 +40,15 @@ public final class ActivityStreamPreviewBinding implements ViewBinding {
   public final View helper;
 
   @NonNull
-  public final View layPreviewParams;
+  public final PreviewParamsLayout layPreviewParams;
 
   @NonNull
-  public final View render;
+  public final LiveStreamView render;
 
   private ActivityStreamPreviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView asyncResInfo, @NonNull ImageView back, @NonNull View beauty,
-      @NonNull ImageView fitsSys, @NonNull View helper, @NonNull View layPreviewParams,
-      @NonNull View render) {
+      @NonNull ImageView fitsSys, @NonNull View helper, @NonNull PreviewParamsLayout layPreviewParams,
+      @NonNull LiveStreamView render) {
     this.rootView = rootView;
     this.asyncResInfo = asyncResInfo;
     this.back = back;
@@ -115,13 +117,13 @@ public final class ActivityStreamPreviewBinding implements ViewBinding {
       }
 
       id = R.id.layPreviewParams;
-      View layPreviewParams = ViewBindings.findChildViewById(rootView, id);
+      PreviewParamsLayout layPreviewParams = ViewBindings.findChildViewById(rootView, id);
       if (layPreviewParams == null) {
         break missingId;
       }
 
       id = R.id.render;
-      View render = ViewBindings.findChildViewById(rootView, id);
+      LiveStreamView render = ViewBindings.findChildViewById(rootView, id);
       if (render == null) {
         break missingId;
       }

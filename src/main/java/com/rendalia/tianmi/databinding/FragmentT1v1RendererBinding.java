@@ -39,12 +39,12 @@ public final class FragmentT1v1RendererBinding implements ViewBinding {
   public final T1v1RendererView selfRender;
 
   @NonNull
-  public final View videoCover;
+  public final ImageView videoCover;
 
   private FragmentT1v1RendererBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView audioCover, @NonNull TextView forbiddenTip, @NonNull TextView networkTip,
       @NonNull T1v1RendererView render, @NonNull T1v1RendererView selfRender,
-      @NonNull View videoCover) {
+      @NonNull ImageView videoCover) {
     this.rootView = rootView;
     this.audioCover = audioCover;
     this.forbiddenTip = forbiddenTip;
@@ -112,7 +112,7 @@ public final class FragmentT1v1RendererBinding implements ViewBinding {
       }
 
       id = R.id.videoCover;
-      View videoCover = ViewBindings.findChildViewById(rootView, id);
+      ImageView videoCover = ViewBindings.findChildViewById(rootView, id);
       if (videoCover == null) {
         break missingId;
       }

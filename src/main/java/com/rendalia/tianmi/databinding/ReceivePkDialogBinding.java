@@ -3,6 +3,7 @@ package com.rendalia.tianmi.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -34,14 +35,14 @@ public final class ReceivePkDialogBinding implements ViewBinding {
   public final TextView sureButton;
 
   @NonNull
-  public final View userHead;
+  public final ImageView userHead;
 
   @NonNull
   public final TextView userOther;
 
   private ReceivePkDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView nickName,
       @NonNull TextView pkContent, @NonNull TextView refuseButton, @NonNull TextView sureButton,
-      @NonNull View userHead, @NonNull TextView userOther) {
+      @NonNull ImageView userHead, @NonNull TextView userOther) {
     this.rootView = rootView;
     this.nickName = nickName;
     this.pkContent = pkContent;
@@ -103,7 +104,7 @@ public final class ReceivePkDialogBinding implements ViewBinding {
       }
 
       id = R.id.userHead;
-      View userHead = ViewBindings.findChildViewById(rootView, id);
+      ImageView userHead = ViewBindings.findChildViewById(rootView, id);
       if (userHead == null) {
         break missingId;
       }

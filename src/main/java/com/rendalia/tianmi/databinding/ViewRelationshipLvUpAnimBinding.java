@@ -31,7 +31,7 @@ public final class ViewRelationshipLvUpAnimBinding implements ViewBinding {
   public final ImageView avatarOtherBorder;
 
   @NonNull
-  public final View avatarSelf;
+  public final ImageView avatarSelf;
 
   @NonNull
   public final View avatarSelfBorder;
@@ -47,7 +47,7 @@ public final class ViewRelationshipLvUpAnimBinding implements ViewBinding {
 
   private ViewRelationshipLvUpAnimBinding(@NonNull View rootView, @NonNull SVGAImageView animBg,
       @NonNull ImageView avatarOther, @NonNull ImageView avatarOtherBorder,
-      @NonNull View avatarSelf, @NonNull View avatarSelfBorder, @NonNull ImageView centerImage,
+      @NonNull ImageView avatarSelf, @NonNull View avatarSelfBorder, @NonNull ImageView centerImage,
       @NonNull TextView lvUpDesc, @NonNull TextView lvUpText) {
     this.rootView = rootView;
     this.animBg = animBg;
@@ -101,7 +101,7 @@ public final class ViewRelationshipLvUpAnimBinding implements ViewBinding {
       }
 
       id = R.id.avatarSelf;
-      View avatarSelf = ViewBindings.findChildViewById(rootView, id);
+      ImageView avatarSelf = ViewBindings.findChildViewById(rootView, id);
       if (avatarSelf == null) {
         break missingId;
       }

@@ -68,7 +68,7 @@ class LauncherActivity : PureBaseActivity() {
 
         private fun toMain() {
             val token = LoginUtil.getUToken()
-            val selfId = Util.self().getId()
+            val selfId = Util.self().id
             // Both a non-empty token and a positive self id are needed. Either missing sends the
             // user to the login screen.
             val hasLogin = token.isNotEmpty() && selfId > 0
@@ -120,7 +120,7 @@ class LauncherActivity : PureBaseActivity() {
 
         private fun initSDKS(callback: () -> Unit) {
             CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
-            CrashReport.setUserId(Util.self().getId().toString())
+            CrashReport.setUserId(Util.self().id.toString())
 
             RongIMManager2.login()
             T1v1Controller.initIMCallback()
@@ -131,14 +131,14 @@ class LauncherActivity : PureBaseActivity() {
             // the prompt and go on directly whatever the user chose.
             if (Util.spReadBoolean("requested_read_phone_state_permission", false)) {
                 DataRangerHelper.init(application)
-                DataRangerHelper.bindUser(Util.self().getId().toString())
+                DataRangerHelper.bindUser(Util.self().id.toString())
                 App.getInstance().requestIMEI()
                 App.getInstance().requestOAID()
                 callback.invoke()
             } else {
                 requireReadPhoneStatePermission {
                     DataRangerHelper.init(application)
-                    DataRangerHelper.bindUser(Util.self().getId().toString())
+                    DataRangerHelper.bindUser(Util.self().id.toString())
                     App.getInstance().requestIMEI()
                     App.getInstance().requestOAID()
                     callback.invoke()

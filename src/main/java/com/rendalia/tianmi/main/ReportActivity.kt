@@ -165,7 +165,7 @@ class ReportActivity : PureBaseActivity() {
                 R.id.btn_camera -> 2
                 else -> 1
             }
-            AlbumUtils.init(finalCameraType, this, true, 0, 0, selectOption = selectOption, callback = object : AlbumUtils.OnSelectCallback {
+            AlbumUtils.init(finalCameraType, this, true, 0, 0, from = selectOption, callback = object : AlbumUtils.OnSelectCallback {
                 override fun selectSuccess(file: File) {
                     // Upload callbacks can arrive after the screen closes; loading into a
                     // destroyed activity's view is skipped.
@@ -248,4 +248,9 @@ class ReportActivity : PureBaseActivity() {
         val reason = binding.reason.text.toString()
         viewModel.requestReport(this, refer, referId, currentTypeText, reason, currentPictures)
     }
+
+    /**
+     * The reasons a report can give; six, one per row of the page.
+     */
+    private fun createTypeTexts(): Array<String> = arrayOf("色情低俗", "广告骚扰", "政治敏感", "欺诈骗钱", "违法犯罪", "其他")
 }

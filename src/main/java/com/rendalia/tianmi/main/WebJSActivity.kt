@@ -1,5 +1,9 @@
 package com.rendalia.tianmi.main
 
+import com.rendalia.tianmi.main.home.IndexActivity
+import com.rendalia.tianmi.main.task.TaskController
+import com.rendalia.tianmi.main.wallet.WithdrawActivity
+import com.rendalia.tianmi.main.wallet.recharge.RechargeActivity
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -113,7 +117,7 @@ class WebJSActivity : PureBaseActivity() {
             blockNetworkImage = false
             // web页面打开新的web窗口
             javaScriptCanOpenWindowsAutomatically = true
-            supportMultipleWindows = true
+            setSupportMultipleWindows(true)
         }
         binding.webView.addJavascriptInterface(AndroidJs(), "android")
         //打开硬件加速
@@ -162,7 +166,7 @@ class WebJSActivity : PureBaseActivity() {
             safeUrl = "http://$safeUrl"
         }
         safeUrl += if (safeUrl.contains("?")) "&" else "?"
-        return "${safeUrl}userToken=$token&language=zh_CN&memberId=$id&deviceType=123&version=$version&liveAnchor=${Util.self().getAnchorType()}&channel=${App.instance.channel}"
+        return "${safeUrl}userToken=$token&language=zh_CN&memberId=$id&deviceType=123&version=$version&liveAnchor=${Util.self().anchorType}&channel=${App.instance.channel}"
     }
 
     private fun canGoBack(): Boolean {
@@ -319,6 +323,34 @@ class WebJSActivity : PureBaseActivity() {
                     }
                 }
             }
+        }
+
+        private fun toRechargeTask(): () -> Unit = {
+            RechargeActivity.to(this@WebJSActivity, "web")
+        }
+
+        /**
+         * A girl's wallet is her earnings and withdraw page; a boy's is the recharge page.
+         */
+        private fun toWalletPageTask(): () -> Unit = {
+            if (Util.self().gender == 2) {
+                WithdrawActivity.to(this@WebJSActivity)
+            } else {
+                RechargeActivity.to(this@WebJSActivity, "web")
+            }
+        }
+
+        /**
+         * Back to the home screen on tab [pos]; the web page closes.
+         */
+        private fun toAppHomePageTask(pos: Int): () -> Unit = {
+            TaskController.postPageIndex(pos)
+            IndexActivity.start(this@WebJSActivity)
+            finish()
+        }
+
+        private fun toUploadAvatarPageTask(): () -> Unit = {
+            UserEditActivity.start(this@WebJSActivity)
         }
 
         @JavascriptInterface

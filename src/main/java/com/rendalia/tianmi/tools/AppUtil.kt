@@ -37,6 +37,9 @@ object AppUtil {
     }
     // -1 and -2 are the test environments
     val isTestDomain: Boolean get() = Constants.environment == -1 || Constants.environment == -2
+
+    @JvmName("isTestDomainOf")
+    fun isTestDomain() = isTestDomain
     /**
      * Matches HUAWEI or HONOR anywhere in the brand, ignoring case.
      */

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 
 object FixAndroidOOrientationUtil {
 
-    fun invoke(activity: FragmentActivity) {
+    operator fun invoke(activity: FragmentActivity) {
         // The fix only applies on API 26 to activities whose theme is translucent or floating.
         if (needFixAndroidOreoOrientationBug(activity)) {
             fixAndroidOreoOrientation(activity)

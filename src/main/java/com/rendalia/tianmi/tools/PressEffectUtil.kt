@@ -80,6 +80,18 @@ object PressEffectUtil {
         views.forEach { removePressEffect(it) }
     }
 
+    @JvmName("addPressEffectOfArray")
+    fun addPressEffect(views: Array<out View>) = addPressEffect(*views)
+
+    @JvmName("removePressEffectOfArray")
+    fun removePressEffect(views: Array<out View>) = removePressEffect(*views)
+
+    @JvmName("addPressEffectOfView")
+    fun View.addPressEffect() = addPressEffect(this)
+
+    @JvmName("removePressEffectOfView")
+    fun View.removePressEffect() = removePressEffect(this)
+
     /**
      * 设置额外的 OnTouchListener，触摸事件会同时分发给它
      */

@@ -86,6 +86,9 @@ class Util {
         fun dpToPx(dpValue: Int, customViewContext: Context): Int {
             return OSSImageUtil.dp2px(dpValue, customViewContext)
         }
+
+        @JvmName("intDpToPx")
+        fun Int.dpToPx(): Int = dpToPx(this)
         //屏幕宽度，px
         private var sw: Int? = null
         val screenWidth: Int
@@ -173,6 +176,8 @@ class Util {
             }
             return gson.toJson(src)
         }
+
+        fun Any?.toJson(): String = toJson(this)
         //endregion
 
         //region sharedPreferences
@@ -239,6 +244,9 @@ class Util {
         }
 
         fun showToast(message: String?) = message?.let { ToastUtil.showToast(it) }
+
+        @JvmName("showToastOf")
+        fun String?.showToast() = showToast(this)
 
         private val workThreadPool: ExecutorService by lazy { Executors.newCachedThreadPool() }
         fun runOnWorkThread(block: () -> Unit) {

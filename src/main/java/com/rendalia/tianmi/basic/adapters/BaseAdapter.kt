@@ -18,6 +18,9 @@ abstract class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     val callback: (action: String, data: Any?) -> Unit = { action, data -> listener?.invoke(action, data) }
 
+    @JvmName("callbackOf")
+    fun getCallback() = callback
+
     @JvmName("updateListener")
     fun setListener(listener: ((action: String, data: Any?) -> Unit)?) {
         this.listener = listener

@@ -16,7 +16,7 @@ class ApiRespListenerAdapter<T>(private val lifecycle: Lifecycle?, private val l
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(response: Response<Any?>) {
-        if (lifecycle?.currentState == Lifecycle.State.DESTROYED) return
+        if (lifecycle?.currentState == Lifecycle.State.DESTROYED || listener.isDisposed) return
         val bean = response.parsedData as? BaseResponseBean<T?>
         if (response.requestErrorCode != ErrorCode.NO_ERROR || bean == null) {
             listener.onFailure(response.error ?: IllegalStateException("${response.requestErrorCode} ${response.url}"))

@@ -3,6 +3,8 @@ package com.rendalia.tianmi.bean.circle
 import java.io.Serializable
 
 /**
- * A page of [T] items from the dynamic api; no caller reads its members yet.
+ * A page of [T] items from the dynamic api.
  */
-class PageResult<T> : Serializable
+data class PageResult<T>(
+    val list: List<T>? = null,
+) : Serializable

@@ -13,6 +13,7 @@ data class GiftListBean(
     val id: Int = 0,
     val giftName: String? = null,
     val giftImgUrl: String? = null,
+    val giftIcon: String? = null, //关系升级卡里的礼物图标
     val giftPrice: Int = 0, //甜豆
     val q: Int? = null, //品质 1 R 2 SR 3 SSR
     val sendType: Int = 0,
@@ -26,10 +27,13 @@ data class GiftListBean(
     val subDesc: String? = null,
     val expireTime: Long = 0L, //背包礼物到期时间
     val isCanSend: Int = 0, //背包礼物 1 可赠送
+    val relationType: Int = 0, //背包礼物的关系类型，送出时带上
     val jumpOperation: String? = null, //背包道具的跳转
     val giftAmount: Int = 0,
     val totalGiftAmount: Int = 0,
     val luckGitAwardDiamond: Int = 0, //幸运礼物中奖钻石
+    val luckGitAwardName: String? = null, //幸运礼物奖励名称
+    val description: String? = null, //礼物说明
     val lastMsgId: Long? = null,
     var isChecked: Boolean = false,
 ) {

@@ -17,7 +17,22 @@ data class GlamourStarNewAnchorBean(
         val privilegeDesc: String? = null, //html
     )
 
+    /**
+     * A task: [status] 0 in progress, 1 reward to receive, 2 received.
+     */
     data class TaskBean(
         val taskId: String? = null,
-    )
+        val taskIcon: String? = null,
+        val taskName: String? = null,
+        val taskProgress: String? = null,
+        val rewardDesc: String? = null,
+        var status: Int = 0,
+    ) {
+        /** True once the reward is received; setting it marks the task received. */
+        var hasReward: Boolean
+            get() = status == 2
+            set(value) {
+                if (value) status = 2
+            }
+    }
 }

@@ -97,4 +97,6 @@ data class SelfUserInfo(     //自己的用户信息
         val starLightBalance: Int? = 0, //银星星余额
         val yellowDiamondsBalance: Int? = 0, //金星星余额
         val micStatus: Int? = 0, //主播是否可微信通话，1-开启，0-关闭
+        val livePkEnable: Int? = 0, //主播直播PK权限：0无 1有
+        val guildId: String? = null, //绑定的公会id
 )

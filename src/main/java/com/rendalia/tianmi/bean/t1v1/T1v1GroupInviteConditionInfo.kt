@@ -3,6 +3,8 @@ package com.rendalia.tianmi.bean.t1v1
 import java.io.Serializable
 
 /**
- * A reply of the 1v1 match api; no caller reads its members yet.
+ * Reply of the group invite condition api: [nicePageFlag] 1 shows the "best" tab of the home.
  */
-class T1v1GroupInviteConditionInfo : Serializable
+data class T1v1GroupInviteConditionInfo(
+    val nicePageFlag: Int? = null,
+) : Serializable

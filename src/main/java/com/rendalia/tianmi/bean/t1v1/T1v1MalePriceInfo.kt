@@ -3,6 +3,9 @@ package com.rendalia.tianmi.bean.t1v1
 import java.io.Serializable
 
 /**
- * A reply of the 1v1 match api; no caller reads its members yet.
+ * Reply of call/boyMatchData: the avatars of the boy's match page and his video tickets.
  */
-class T1v1MalePriceInfo : Serializable
+data class T1v1MalePriceInfo(
+    val avatarList: List<T1v1TagCloudUserInfo>? = null,
+    val videoTicketAmount: Int? = null, //视频券数量
+) : Serializable

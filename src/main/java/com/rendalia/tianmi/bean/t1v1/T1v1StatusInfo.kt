@@ -25,4 +25,14 @@ data class T1v1StatusInfo(
     val forbiddenMemberIds: List<Int>? = null,
     val forbiddenTimestamp: Long? = null,
     val chatRoomList: List<String>? = null, //通话的IM聊天室
-)
+    val callId: Long? = null, //通话id
+    val autoAccept: Int? = null, //1 自动接听
+    val callStartTime: Long? = null, //通话开始时间（服务器时间，ms）
+    val buttonText: String? = null, //被邀请页按钮文字
+) {
+    companion object {
+        /** No call: callStatus 0 (idle). */
+        @JvmField
+        val NONE = T1v1StatusInfo(callStatus = 0)
+    }
+}

@@ -67,12 +67,12 @@ class AuthBankEditFragment : PureBaseFragment() {
         val dialog = LoadingDialog.Builder(binding.root.context).create()
         dialog.show()
         api2.bindBankCard(
-            bankCardID = binding.bankCardId.text.toString(),
-            sWiftCode = "",
-            branchBankName = "",
+            account = binding.bankCardId.text.toString(),
+            realName = binding.bankCardName.text.toString(),
+            idCard = binding.idCard.text.toString(),
             bankName = binding.cardOfBank.text.toString(),
-            object : ApiRespListener<Any>() {
-                override fun onSuccess(data: Any) {
+            listener = object : ApiRespListener<Any?>() {
+                override fun onSuccess(data: Any?) {
                     dialog.dismiss()
                     Util.showToast(R.string.bind_success)
                     activity?.finish()

@@ -69,7 +69,7 @@ class AuthStatusActivity : PureBaseActivity() {
         }
 
         // The real-person entry is hidden for voice-type users.
-        binding.realPerson.visibility = if (!AppUserController.isVoiceType) View.VISIBLE else View.GONE
+        binding.realPerson.visibility = if (!AppUserController.isVoiceType()) View.VISIBLE else View.GONE
 
         // Bank and Alipay entries are shown only when the user's gender is 2; every other value
         // hides both.

@@ -42,13 +42,29 @@ class ChatUpSettingViewModel : ViewModel() {
                 chatUpBeanListLiveData.value = chatUpBeanListLiveData.value?.let {
                     it.replaceIf {
                         if (chatUpId == it.chatUpId) {
-                            it.copy(selected = 1)
+                            it.copy(quickEnable = 1)
                         } else {
-                            it.copy(selected = 0)
+                            it.copy(quickEnable = 0)
                         }
                     }
                 }
                 AppUserController.requestSelfInfo()
+            }
+        })
+    }
+
+    /**
+     * Removes one of the user's chat-up greetings; the list is loaded again afterwards.
+     */
+    fun deleteChatUp(chatUpBean: ChatupBean) {
+        getApi2().deleteChatUp(chatUpBean.chatUpId, object : ApiRespListener<Any>() {
+            override fun onSuccess(t: Any?) {
+                chatUpBeanListLiveData.value = chatUpBeanListLiveData.value?.filter { it.chatUpId != chatUpBean.chatUpId }
+                chatUpSetList()
+            }
+
+            override fun onFailure(e: Throwable) {
+                com.rendalia.tianmi.tools.Util.showToast(if (e is com.rendalia.tianmi.basic.api.ServerException) e.respTip else "删除失败")
             }
         })
     }

@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.main.chatup
 
+import com.rendalia.tianmi.tools.AppConfigs
 import android.content.Intent
 import android.net.Uri
 import android.os.Handler
@@ -163,7 +164,7 @@ object ChatupHelper {
                     )
                     DownloadUtil.download(
                         url = chatUpBean.voiceUrl,
-                        dest = contentFile,
+                        saveFile = contentFile,
                         callback = { status: DownloadUtil.Status, current: Int, total: Int ->
                             if (status == DownloadUtil.Status.DOWNLOAD_SUCCESS) {
                                 val hqVoiceMessage = HQVoiceMessage.obtain(
@@ -233,7 +234,7 @@ object ChatupHelper {
                     )
                     DownloadUtil.download(
                         url = chatUpBean.voiceUrl,
-                        dest = contentFile,
+                        saveFile = contentFile,
                         callback = { status: DownloadUtil.Status, current: Int, total: Int ->
                             if (status == DownloadUtil.Status.DOWNLOAD_SUCCESS) {
                                 val hqVoiceMessage = HQVoiceMessage.obtain(
@@ -326,5 +327,26 @@ object ChatupHelper {
                 }
             }
         }
+    }
+
+    /**
+     * How long (ms) a chatted-up user stays marked; the server config gives seconds, 0 turns the
+     * marking off.
+     */
+    private fun sysHideTimeValue(): Long = AppConfigs.get().getChatUpHideTime() * 1000L
+
+    /**
+     * Whether the third version of the chat-up (server switch) is on.
+     */
+    fun chatUpV3Enable(): Boolean = AppConfigs.get().chatUpV3Enable
+
+    /**
+     * A chat-up was sent to [memberId]: the member is marked (its greet button hides) and the
+     * lists showing it refresh.
+     */
+    fun markChatupAction(memberId: Int) {
+        mark(memberId)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(Util.getAppContext())
+            .sendBroadcast(android.content.Intent("com.rendalia.tianmi.actionChatupHomeRefresh").putExtra("memberId", memberId))
     }
 }

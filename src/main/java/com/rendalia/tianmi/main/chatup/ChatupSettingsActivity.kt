@@ -287,7 +287,7 @@ class ChatupSettingsActivity : PureBaseActivity() {
             }
             binding.defaultChatUp.setOnClickCallback {
                 val chatUpBean = datas[adapterPosition - 1]
-                chatUpSettingViewModel.setQuickChatUp(chatUpBean)
+                chatUpSettingViewModel.setQuickChatUp(chatUpBean.chatUpId)
             }
         }
     }

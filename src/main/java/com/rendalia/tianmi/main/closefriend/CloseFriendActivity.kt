@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.main.closefriend
 
+import com.rendalia.tianmi.main.closefriend.CloseFriendFragment.CloseFriendLayoutManagerSpanSizeLookUp
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

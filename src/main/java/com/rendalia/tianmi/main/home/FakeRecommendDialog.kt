@@ -104,7 +104,7 @@ class FakeRecommendDialog(context: Context) : AppCompatDialog(context,0) {
             dismiss()
             // memberId falls back to 0 when no profile data is held. This button passes mode = 1,
             // while button2 uses the default.
-            T1v1Activity.startToInvite(it.fragmentActivity, t1v1GirlInviteInfo?.memberId ?: 0, 2, 7, mode = 1)
+            T1v1Activity.startToInvite(it.fragmentActivity, t1v1GirlInviteInfo?.memberId ?: 0, 2, 7)
         }
 
         binding.button2.setOnClickCallback {

@@ -51,4 +51,12 @@ object IndexController {
         refreshGiftWallEvent.value = null
     }
 
+
+    /**
+     * The search button of the home page: the user search opens.
+     */
+    fun tapUserButton() {
+        val activity = com.rendalia.tianmi.basic.Activities.get().top ?: return
+        com.rendalia.tianmi.main.home.search.SearchActivity.start(activity)
+    }
 }

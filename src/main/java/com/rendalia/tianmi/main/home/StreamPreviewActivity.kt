@@ -95,7 +95,7 @@ class StreamPreviewActivity : PureBaseActivity() {
      */
     private fun startPreview() {
         if(PermissionUtil.hasPermissions(Manifest.permission.CAMERA)){
-            ZegoLiveSDKManager.getInstance().startPreview(binding.render, beauty = true, split = false)
+            ZegoLiveSDKManager.instance.startPreview(binding.render, enableCustomVideoProcessing = true)
         }
     }
 
@@ -124,7 +124,7 @@ class StreamPreviewActivity : PureBaseActivity() {
             return
         }
         released = true
-        ZegoLiveSDKManager.getInstance().stopPreview()
+        ZegoLiveSDKManager.instance.stopPreview()
     }
 
     private fun showHelperDialog(){

@@ -73,7 +73,7 @@ class TeensSetPwdActivity : PureBaseActivity() {
             ViewUtil.setOnClickCallback(txtTeensSetPwdNext) {
                 // Entries shorter than 4 characters are rejected before any stored value is read
                 // or written.
-                if (TextUtils.isEmpty(icv.getInputContent()) || icv.getInputContent().length < 4) {
+                if (TextUtils.isEmpty(icv.inputContent) || icv.inputContent.length < 4) {
                     Util.showToast("请输入")
                     return@setOnClickCallback
                 }
@@ -82,7 +82,7 @@ class TeensSetPwdActivity : PureBaseActivity() {
                 // and the second must equal it before anything is saved.
                 if (TextUtils.isEmpty(spTeensPwdString)) {
                     if (firstFlag) {
-                        firstPwd = icv.getInputContent()
+                        firstPwd = icv.inputContent
                         txtTeensSetPwdTitle.text = "请确认监护密码"
                         firstFlag = false
                         // The first entry is cleared so the same field can take the confirmation.
@@ -91,9 +91,9 @@ class TeensSetPwdActivity : PureBaseActivity() {
                         setTextSureColor()
                         return@setOnClickCallback
                     }
-                    if (icv.getInputContent() == firstPwd) {
+                    if (icv.inputContent == firstPwd) {
                         //保存密码
-                        Util.spWrite("sp_teens_pwd", icv.getInputContent())
+                        Util.spWrite("sp_teens_pwd", icv.inputContent)
                         icv.clearInputContent()
                         setTextSureColor()
                         txtTeensSetPwdConfirm.text = "请输入监护密码"
@@ -107,7 +107,7 @@ class TeensSetPwdActivity : PureBaseActivity() {
                 } else {
                     // Exiting requires the stored password. Writing "" clears it, and the empty
                     // check above treats that as no password set.
-                    if (icv.getInputContent() == Util.spReadString("sp_teens_pwd")) {
+                    if (icv.inputContent == Util.spReadString("sp_teens_pwd")) {
                         Util.spWrite("sp_teens_pwd", "")
                         finish()
                     } else {

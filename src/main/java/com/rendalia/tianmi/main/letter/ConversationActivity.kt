@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.main.letter
 
+import com.rendalia.tianmi.main.letter.conversationlist.ConversationUtil
 import android.content.Context
 import android.content.Intent
 import android.net.Uri

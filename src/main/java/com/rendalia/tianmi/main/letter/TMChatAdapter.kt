@@ -119,7 +119,7 @@ class TMChatAdapter(context: Context) : MessageListAdapter(context) {
 
         // 群消息（非自己的）显示发送者昵称，需要更大的上边距
         if (data.conversationType === Conversation.ConversationType.GROUP
-                && provider?.showSummaryWithName() == true && !isSelfMessage) {
+                && provider?.showSummaryWithName == true && !isSelfMessage) {
             // Margins are 38 for another member's message in a group whose provider shows the
             // sender name, 10 for a card, 20 for tips and 30 otherwise.
             marginTop = 38
@@ -218,4 +218,14 @@ class TMChatAdapter(context: Context) : MessageListAdapter(context) {
         }
     }
 
+
+    /**
+     * The keyboard state of the chat screen hosting this list, when it is a FragmentActivity.
+     */
+    private fun createKeyboardViewModel(context: Context?): ConversationKeyboardViewModel? {
+        val activity = (context as? androidx.fragment.app.FragmentActivity)
+            ?: (context as? android.content.ContextWrapper)?.baseContext as? androidx.fragment.app.FragmentActivity
+            ?: return null
+        return androidx.lifecycle.ViewModelProvider(activity)[ConversationKeyboardViewModel::class.java]
+    }
 }

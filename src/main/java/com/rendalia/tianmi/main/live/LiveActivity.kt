@@ -164,7 +164,7 @@ class LiveActivity : PureBaseActivity() {
             if (it != null) {
                 // Anchors never switch rooms by swiping. Only viewers get vertical room switching,
                 // and it is re-evaluated each time non-null room info arrives.
-                liveActivityGesture.enableSwitchRoom(!LiveController.isAnchor)
+                liveActivityGesture.enableSwitchRoom(!LiveController.isAnchor())
             }
         }
 
@@ -222,7 +222,7 @@ class LiveActivity : PureBaseActivity() {
         // Anchors must confirm in a dialog whose negative button ("interrupt") ends the live and
         // whose positive button cancels.
         if (LiveController.roomInfo.value == null || LiveController.roomInfo.value!!.status != 0) {
-            if (!LiveController.isAnchor) {
+            if (!LiveController.isAnchor()) {
                 LiveController.endLive(LiveController.EndLiveType.INITIATIVE)
             } else {
                 AlertDialog.Builder(this).setTitle(getString(R.string.end_live)).setMessage(getString(R.string.end_live_dialog_hint)).setMessage(getString(R.string.end_live_dialog_hint)).setPositiveButton(getString(R.string.cancel)) { dialog, which ->
@@ -295,24 +295,24 @@ class LiveActivity : PureBaseActivity() {
         layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
         // Explicit screen height instead of MATCH_PARENT keeps the content and both thumbnails a
         // full screen tall, which the translations below assume.
-        layoutParams.height = getScreenHeight()
+        layoutParams.height = screenHeight
         binding.contentLayout.layoutParams = layoutParams
 
         layoutParams = binding.topThumb.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
-        layoutParams.height = getScreenHeight()
+        layoutParams.height = screenHeight
         binding.topThumb.layoutParams = layoutParams
 
         layoutParams = binding.bottomThumb.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.width = ConstraintLayout.LayoutParams.MATCH_PARENT
-        layoutParams.height = getScreenHeight()
+        layoutParams.height = screenHeight
         binding.bottomThumb.layoutParams = layoutParams
 
         // The thumbnails are parked one screen above and one screen below the content. For
         // example, with a height of 2340 px they sit at -2340 and +2340, ready to slide in during
         // a swipe.
-        binding.topThumb.translationY = -getScreenHeight().toFloat()
-        binding.bottomThumb.translationY = getScreenHeight().toFloat()
+        binding.topThumb.translationY = -screenHeight.toFloat()
+        binding.bottomThumb.translationY = screenHeight.toFloat()
     }
 
     /**

@@ -45,6 +45,13 @@ import com.rendalia.tianmi.tools.ViewUtil
 import com.rendalia.tianmi.triple.room.TpCenter
 import com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog
 import com.jiandanlangman.requester.ErrorCode
+import com.rendalia.tianmi.main.live.message.LiveKickMessage
+import com.rendalia.tianmi.main.live.message.LiveMessage
+import com.rendalia.tianmi.main.live.message.LiveRoomCloseMessage
+import com.rendalia.tianmi.main.live.message.PkAnswerMessage
+import com.rendalia.tianmi.main.live.message.PkEndMessage
+import com.rendalia.tianmi.main.live.message.PkStartMessage
+import com.rendalia.tianmi.main.live.pk.PkController
 import com.jiandanlangman.requester.Requester
 import jp.wasabeef.glide.transformations.BlurTransformation
 
@@ -151,9 +158,9 @@ object LiveController {
 
     private var liveRoomInfoUpdateTime: Long = 0L
 
-    private val roomInfoMutable = LiveMutableLiveData<LiveRoomInfo?>()
+    private val roomInfoMutable = LiveMutableLiveData<LiveRoomInfo>()
 
-    val roomInfo: LiveData<LiveRoomInfo?> = roomInfoMutable
+    val roomInfo: LiveData<LiveRoomInfo> = roomInfoMutable
 
     private val pkInfoMutable = LiveMutableLiveData<PKInfo?>()
 
@@ -168,9 +175,9 @@ object LiveController {
     private val heartBeatResponseListener = heartBeatResponseHandler()
     private val liveMessageReceiver = liveMessageReceiver()
 
-    private val pkStreamViewRect = LiveMutableLiveData<Rect?>()
+    private val pkStreamViewRect = LiveMutableLiveData<Rect>()
 
-    fun getPKStreamViewRectOfScreen(): LiveMutableLiveData<Rect?> = pkStreamViewRect
+    fun getPKStreamViewRectOfScreen(): LiveMutableLiveData<Rect> = pkStreamViewRect
 
     private var pkStreamViewWidth = 0
     private var pkStreamViewHeight = 0
@@ -760,4 +767,101 @@ object LiveController {
     }
 
 
+
+    // region handlers
+
+    /**
+     * The heartbeat tells a viewer when the anchor's room stopped (roomStatus 0), in case the
+     * close message was missed.
+     */
+    private fun heartBeatResponseHandler(): (String) -> Unit = { json ->
+        val status = try {
+            org.json.JSONObject(json).optJSONObject("data")?.takeIf { it.has("roomStatus") }?.optInt("roomStatus")
+        } catch (e: Exception) {
+            null
+        }
+        if (status == 0 && !isAnchor() && !liveEnd && roomInfo.value?.status != 0) {
+            Util.runOnUIThread { endLive(EndLiveType.ANCHOR_END_LIVE) }
+        }
+    }
+
+    /**
+     * Room-wide events: kicked out, the room closed (by the anchor or banned), and the PK ones,
+     * which reload the room so its streams and layout follow.
+     */
+    private fun liveMessageReceiver(): (LiveMessage) -> Unit = { message ->
+        Util.runOnUIThread {
+            when (message) {
+                is LiveKickMessage -> if (message.isKickMe) {
+                    Util.showToast("你已被移出直播间")
+                    endLive(EndLiveType.KICK_OUT)
+                }
+                is LiveRoomCloseMessage -> if (isAnchor()) {
+                    Util.showToast("直播已被关闭")
+                    endLive(EndLiveType.FORCE_END_LIVE)
+                } else {
+                    endLive(EndLiveType.ANCHOR_END_LIVE)
+                }
+                is PkAnswerMessage -> {
+                    PkController.updatePkDialogBean(0, "")
+                    message.refuseReason?.takeIf { it.isNotEmpty() }?.let { Util.showToast(it) }
+                }
+                is PkStartMessage, is PkEndMessage -> reloadRoomInfo()
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Fetches the current room again (room/detail) and applies it.
+     */
+    private fun reloadRoomInfo() {
+        val anchorId = roomInfo.value?.anchorInfo?.id ?: return
+        Requester.post("room/detail", this)
+            .addParam("anchorId", anchorId)
+            .start(LiveRoomDetailBean::class.java) {
+                if (it.requestErrorCode == ErrorCode.NO_ERROR) {
+                    it.parsedData.data?.let { info ->
+                        if (info.roomId == roomInfo.value?.roomId) {
+                            updateRoomInfo(info, liveRoomInfoUpdateTime + 1)
+                        }
+                    }
+                }
+            }
+    }
+
+    /**
+     * Starting to go live needs the camera and microphone; without them the live ends.
+     */
+    private fun anchorStartLiveResultHandler(block: () -> Any?): (Boolean) -> Unit = { granted ->
+        if (granted) {
+            block.invoke()
+        } else {
+            Util.showToast("请开启摄像头和麦克风权限")
+            endLive(EndLiveType.PERMISSION_DENIED)
+        }
+    }
+
+    private fun anchorStartPreviewCallback(): (Boolean) -> Unit = { granted ->
+        if (granted) {
+            liveSDKManager.startPreview(activityLiveBinding?.mainStream)
+        } else {
+            Util.showToast("请开启摄像头和麦克风权限")
+            endLive(EndLiveType.PERMISSION_DENIED)
+        }
+    }
+
+    /**
+     * The neighbour room, unless the user has left this screen meanwhile.
+     */
+    private fun nextRoomInfoResponseHandler(
+        activity: LiveActivity,
+        callback: (result: LiveRoomInfo?) -> Unit,
+    ): (com.jiandanlangman.requester.Response<LiveRoomDetailBean>) -> Unit = {
+        if (!activity.isFinishing && !activity.isDestroyed && it.requestErrorCode == ErrorCode.NO_ERROR) {
+            callback(it.parsedData.data)
+        }
+    }
+
+    // endregion
 }

@@ -71,7 +71,7 @@ class ZegoLiveSDKManager private constructor(private val application: Applicatio
         private set
     private val streamList = ArrayList<String>()
     private val videoFilterByProcess2: VideoFilterByProcess2 by lazy {
-        VideoFilterByProcess2()
+        VideoFilterByProcess2.getInstance()
     }
     private val faceDetectionLock = java.lang.Object()
     private var isMirrorMode = true
@@ -203,8 +203,8 @@ class ZegoLiveSDKManager private constructor(private val application: Applicatio
 
     init {
         // 初始化 Engine
-        val appId = ZegoConfigsHelper.appId
-        val appKey = ZegoConfigsHelper.appKey
+        val appId = ZegoConfigsHelper.getAppId()
+        val appKey = ZegoConfigsHelper.getAppKey()
         val testDomain  = AppUtil.isTestDomain
         val engineConfig = ZegoEngineConfig()
         val advancedConfig: HashMap<String, String> = hashMapOf()
@@ -228,7 +228,7 @@ class ZegoLiveSDKManager private constructor(private val application: Applicatio
                     }
                     setCustomVideoProcessHandler(videoFilterByProcess2 as IZegoCustomVideoProcessHandler)
                     ZegoVideoConfig().apply {
-                        val zegoLiveConfigs = ZegoConfigsHelper.zegoLiveConfigs
+                        val zegoLiveConfigs = ZegoConfigsHelper.getZegoLiveConfigs()
                         captureWidth = zegoLiveConfigs.zegoCaptureWidth
                         captureHeight = zegoLiveConfigs.zegoCaptureHeight
                         // Encode size is kept equal to capture size, so no scaling happens between
@@ -470,7 +470,7 @@ class ZegoLiveSDKManager private constructor(private val application: Applicatio
         if (faceDetectionThread == null && videoPreviewing) {
             faceDetectionThread = Thread {
                 while (videoPreviewing) {
-                    val faceCount = videoFilterByProcess2.getFaceCount()
+                    val faceCount = videoFilterByProcess2.faceCount
                     synchronized(eventHandlersLock) {
                         iLiveSDKManagerEventHandlers.forEach {
                             it.onFaceDetectionResult(faceCount)

@@ -314,7 +314,7 @@ class BoySeeGirlFragment : PureBaseFragment(), NavigationFastScrollToTopHelper.N
 
     override fun onResume() {
         super.onResume()
-        IndexController.getNavigationFastScrollToTopHelper().setNavigator(this)
+        IndexController.navigationFastScrollToTopHelper.setNavigator(this)
         HomeController.requestSelfFreeVideoInformation()
         if (type == "recommend") {
             val now = System.currentTimeMillis()
@@ -333,7 +333,7 @@ class BoySeeGirlFragment : PureBaseFragment(), NavigationFastScrollToTopHelper.N
 
     override fun onPause() {
         super.onPause()
-        IndexController.getNavigationFastScrollToTopHelper().setNavigator(null)
+        IndexController.navigationFastScrollToTopHelper.setNavigator(null)
     }
 
     /**

@@ -216,7 +216,7 @@ class GirlSeeBoyFragment : PureBaseFragment(), NavigationFastScrollToTopHelper.N
     override fun onResume() {
         super.onResume()
         // Only the resumed fragment receives fast-scroll-to-top calls; onPause clears it.
-        IndexController.getNavigationFastScrollToTopHelper().navigator = this
+        IndexController.navigationFastScrollToTopHelper.navigator = this
         if (type == "recommend") {
             val requestTimestamp = System.currentTimeMillis()
             // Auto-refresh "recommend" on resume only when more than 2 minutes (120000 ms) have
@@ -235,7 +235,7 @@ class GirlSeeBoyFragment : PureBaseFragment(), NavigationFastScrollToTopHelper.N
 
     override fun onPause() {
         super.onPause()
-        IndexController.getNavigationFastScrollToTopHelper().navigator = null
+        IndexController.navigationFastScrollToTopHelper.navigator = null
     }
 
     override fun onDestroyView() {

@@ -121,7 +121,7 @@ class SignRewardV2DialogFragment : PureBaseDialogFragment() {
             signContentAdapter.set(data.signAwardList.orEmpty())
         }
         binding.signButton.setOnClickCallback {
-            SignRewardV2Controller.reqSign()
+            SignRewardV2Controller.requestSubmit()
         }
         binding.svipTextButton.setOnClickCallback {
             SVipDetailsActivity.start(it.context, "Sign")

@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.main.t1v1
 
+import com.rendalia.tianmi.basic.api.getApi2
 import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -170,7 +171,9 @@ class T1v1Activity : PureBaseActivity() {
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.CAMERA
                 )
-            ) {
+            ) { granted ->
+                if (!granted) return@requestPermissions
+                T1v1Controller.requestSenderInvite(getApi2(context), memberId, callType, source, null, fateInviteOrderId, hideCamera) {
                 // Permission result 0 opens the sender page after closing any existing call pages,
                 // and 13009 opens the fake page instead. The callback receives every result,
                 // including other codes.
@@ -193,6 +196,7 @@ class T1v1Activity : PureBaseActivity() {
                     }
                 }
                 callback.invoke(it)
+                }
             }
         }
 
@@ -412,10 +416,10 @@ class T1v1Activity : PureBaseActivity() {
         window.setBackgroundDrawable(drawable)
         supportFragmentManager.beginTransaction().replace(R.id.frame, provideFragment())
             .commitAllowingStateLoss()
-        T1v1QuickMatchController.isReceiverMatching().observe(this) {
+        T1v1QuickMatchController.isReceiverMatching.observe(this) {
             isSelfReceiverMatching = it
         }
-        T1v1Controller.getT1v1Status().observe(this) {
+        T1v1Controller.t1v1Status.observe(this) {
             notifyStatusChanged(it)
         }
         report()
@@ -487,7 +491,7 @@ class T1v1Activity : PureBaseActivity() {
             when (getLaunchType()) {
                 LAUNCH_TYPE_QUICK_MATCH -> {
                     val quickMatchWindowMode = T1v1QuickMatchController.isQuickMatchWindowMode()
-                    val receiverMatching = T1v1QuickMatchController.isReceiverMatching().value == true
+                    val receiverMatching = T1v1QuickMatchController.isReceiverMatching.value == true
                     LogRecordUtil.record("appLog1v1", "1v1 界面 当前模式 速配模式 [小窗模式:${quickMatchWindowMode}][队列中:${receiverMatching}]")
                     // In small-window mode the match continues without this page; otherwise, if
                     // still queued, the page is brought back rather than left finished.
@@ -601,7 +605,7 @@ class T1v1Activity : PureBaseActivity() {
         // Only the instance that actually showed the call stops the preview; a duplicate finished
         // in checkState never started it and must not stop the surviving instance's preview.
         if (!duplicated) {
-            T1v1Controller.getLiveSDKManager().stopPreview()
+            T1v1Controller.liveSDKManager.stopPreview()
         }
         LocalBroadcastManager.getInstance(Util.appContext).unregisterReceiver(receiver)
         handler.removeMessages(msgDelayBaseBgTask)

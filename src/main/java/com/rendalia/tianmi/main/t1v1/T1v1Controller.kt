@@ -212,7 +212,7 @@ object T1v1Controller {
         if (message.closeReason == 4 && !senderSelf) return@lets
 
         // 匹配中时 closeReason为1直接忽略
-        if (T1v1QuickMatchController.isReceiverMatching().value == true && message.closeReason == 1) return@lets
+        if (T1v1QuickMatchController.isReceiverMatching.value == true && message.closeReason == 1) return@lets
 
         // 显示不同的提示文案
         val toastText = when(message.closeReason) {
@@ -520,7 +520,7 @@ object T1v1Controller {
             invitedInfo.value = statusInfo
 
             if (selfIsSender == false) {
-                val isReceiverMatching = T1v1QuickMatchController.isReceiverMatching().value ?: false
+                val isReceiverMatching = T1v1QuickMatchController.isReceiverMatching.value ?: false
                 val isFromMatch = statusInfo.callSource == 6
                 // Matched or auto-accept invites are accepted without UI; otherwise, unless the
                 // float view takes over, the invite screen opens with a relaunch watchdog every 2
@@ -583,7 +583,7 @@ object T1v1Controller {
             updateConnectedInfo(statusInfo)
 
             if (selfIsSender == false) {
-                val isReceiverMatching = T1v1QuickMatchController.isReceiverMatching().value ?: false
+                val isReceiverMatching = T1v1QuickMatchController.isReceiverMatching.value ?: false
                 if (Activities.get().top !is T1v1Activity) {
                     if (isReceiverMatching) {
                         T1v1Activity.startForWaitingQuickMatch(Activities.get().top ?: Util.appContext, false)
@@ -601,7 +601,7 @@ object T1v1Controller {
             selfIsSender = null
 
             var isFromMatchReceiver = false
-            if (T1v1QuickMatchController.isReceiverMatching().value == true) {
+            if (T1v1QuickMatchController.isReceiverMatching.value == true) {
                 // Gender 2 receivers that are still matching move to the matching heartbeat mode
                 // instead of normal.
                 if (Util.self().gender == 2) {
@@ -635,7 +635,7 @@ object T1v1Controller {
 
             // The SDK room is left only when there was a real previous state and the receiver is
             // not matching, so an active match keeps its stream.
-            if (lastStatus != null && T1v1QuickMatchController.isReceiverMatching().value != true) {
+            if (lastStatus != null && T1v1QuickMatchController.isReceiverMatching.value != true) {
                 liveSDKManager.stopPublishStream()
                 liveSDKManager.stopPreview()
                 liveSDKManager.exitRoom()

@@ -91,20 +91,20 @@ class T1v1FakeForBoyActivity : PureBaseActivity() {
         PermissionUtil.requestPermissions(lifecycle, arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)){
             if(it){
                 LogRecordUtil.record("appLog1v1", "1v1 sender renderer onViewCreated startPreview")
-                T1v1Controller.getLiveSDKManager().startPreview(T1v1Controller.getSelfRenderHolder())
+                T1v1Controller.liveSDKManager.startPreview(T1v1Controller.selfRenderHolder)
                 // The shared render view may still be attached to another screen; a View with a
                 // parent cannot be added again, so it is detached first.
-                val parent = T1v1Controller.getSelfRenderHolder().parent
+                val parent = T1v1Controller.selfRenderHolder.parent
                 if(parent is ViewGroup){
-                    parent.removeView(T1v1Controller.getSelfRenderHolder())
+                    parent.removeView(T1v1Controller.selfRenderHolder)
                 }
-                binding.selfRender.binding.textureView.addView(T1v1Controller.getSelfRenderHolder())
+                binding.selfRender.binding.textureView.addView(T1v1Controller.selfRenderHolder)
             }
         }
-        userViewModel.getUserInfo().observe(this){
+        userViewModel.userInfo.observe(this){
             updateUserInfo(it)
         }
-        userViewModel.getMemberFreeVideoInformation().observe(this){
+        userViewModel.memberFreeVideoInformation.observe(this){
             updateFreeVideoInformation(it)
         }
 
@@ -181,11 +181,11 @@ class T1v1FakeForBoyActivity : PureBaseActivity() {
         released = true
         LogRecordUtil.record("appLog1v1", "1v1 UI 邀请忙碌主播. 停止预览 release")
         handler.removeMessages(msgAutoCloseTask)
-        val parent = T1v1Controller.getSelfRenderHolder().parent
+        val parent = T1v1Controller.selfRenderHolder.parent
         if(parent is ViewGroup){
-            parent.removeView(T1v1Controller.getSelfRenderHolder())
+            parent.removeView(T1v1Controller.selfRenderHolder)
         }
-        T1v1Controller.getLiveSDKManager().stopPreview()
+        T1v1Controller.liveSDKManager.stopPreview()
     }
 
     private fun taskAutoClose(){

@@ -74,14 +74,14 @@ class T1v1Helper {
                         T1v1Activity.startToInvite(
                             context,
                             user.id!!,
-                            videoOrVoice = 2,
+                            callType = 2,
                             0
                         )
                     })
                     .addMenu(
                         voiceText,
                         icon = voiceIcon,
-                        { _, _ -> T1v1Activity.startToInvite(context, user.id!!, videoOrVoice = 1, 0) })
+                        clickListener = { _, _ -> T1v1Activity.startToInvite(context, user.id!!, callType = 1, 0) })
                     .addMenu("取消", clickListener = { _, _ -> })
                     .create().show()
             } else {
@@ -90,7 +90,7 @@ class T1v1Helper {
                         T1v1Activity.startToInvite(
                             context,
                             user.id!!,
-                            videoOrVoice = 2,
+                            callType = 2,
                             0
                         )
                     })

@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.main.wallet
 
+import com.rendalia.tianmi.main.wallet.recharge.RechargeActivity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -120,7 +121,7 @@ class FirstRechargeDiscountActivity : PureBaseActivity() {
         binding.rechargeButton.setOnClickCallback {
             //充值充值 or 签到
             if (state==1){
-                RechargeActivity.to(this, "弹窗",2)
+                RechargeActivity.to(this, "弹窗", true)
             }else{
                 sign()
             }

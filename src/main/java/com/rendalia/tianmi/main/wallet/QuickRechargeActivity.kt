@@ -307,7 +307,7 @@ class QuickRechargeActivity : PureBaseActivity(), AliPayHelper.AliPayResultLaunc
     private fun startSlideInBottomAnimation() {
         // Moves the panel below the screen before the first layout so it is never drawn in place;
         // once the height is known it starts at its own height and slides up to 0.
-        binding.contentLayout.translationY = getScreenHeight().toFloat()
+        binding.contentLayout.translationY = screenHeight.toFloat()
         binding.contentLayout.post {
             binding.contentLayout.translationY = binding.contentLayout.height.toFloat()
             binding.contentLayout.animate().translationY(0f)
@@ -325,7 +325,7 @@ class QuickRechargeActivity : PureBaseActivity(), AliPayHelper.AliPayResultLaunc
     private fun initView() {
         binding.fullWindow.run {
             val lp = layoutParams
-            lp.height = Util.getScreenHeight() - Util.dpToPx(30)
+            lp.height = Util.screenHeight - Util.dpToPx(30)
             layoutParams = lp
         }
         val attributes = Util.calcGridViewItemAttributes(

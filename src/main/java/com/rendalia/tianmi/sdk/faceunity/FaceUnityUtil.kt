@@ -27,7 +27,7 @@ object FaceUnityUtil {
     /**
      * True once the FaceUnity native library resource has been fetched by AsyncResHelper.
      */
-    fun getPrepared() = AsyncResHelper.isPrepared(ResType.SO_FACE_UNITY)
+    val prepared get() = AsyncResHelper.isPrepared(ResType.SO_FACE_UNITY)
 
     /**
      * The callback runs once the SO_FACE_UNITY resource is ready, possibly later and on another

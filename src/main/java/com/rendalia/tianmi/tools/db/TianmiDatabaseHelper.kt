@@ -81,6 +81,9 @@ class TianmiDatabaseHelper : SQLiteOpenHelper(Util.appContext, "tianmi_db.db", n
          * Built at class load, so Util.appContext must already be set before first access.
          */
         val instance = TianmiDatabaseHelper()
+
+        @JvmName("instanceOf")
+        fun getInstance() = instance
     }
 
 }

@@ -34,7 +34,7 @@ object TpMessageTabHelper {
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 DataRangerHelper.analytics("messageTabClick", hashMapOf(
-                    "id" to Util.self().getId().toString(),
+                    "id" to Util.self().id.toString(),
                     "clickTabPosition" to tab?.position.toString()
                 ))
                 changeTabSelect(tab)

@@ -133,9 +133,9 @@ class TpProfileBoyFragmentV2 : PureBaseFragment() {
         // The label shows roomNo, not id, matching what copyId puts on the clipboard.
         binding.txtMineBoyID.text = getString(R.string.app_name) + "ID：" + userData.roomNo
         binding.txtMineBoyNickname.text = userData.nickName
-        val vipFlag = userData.getVipFlag()
+        val vipFlag = userData.vipFlag
         VipUtil.setVipPrivilegeNameColor(vipFlag, binding.txtMineBoyNickname)
-        binding.walletTitleVal.text = userData.getDiamondNum().toString()
+        binding.walletTitleVal.text = userData.diamondNum.toString()
 
     }
 

@@ -145,7 +145,7 @@ class YellowDiamondsRecordViewModel: ViewModel(){
                         // End is clamped to the list size, so a range past the end yields a
                         // shorter list, e.g. start 40, count 20 on 45 items gives 5 cells.
                         val e = dataListState.list.size.coerceAtMost(startPosition + loadCount)
-                        return dataListState.list.safelySubList(s, e).map {
+                        return Paging2.safelySubList(dataListState.list, s, e).map {
                             // Marker ids such as "id_empty" are turned into cells by
                             // superProcessCell; any other id is looked up as a record in the data
                             // map.

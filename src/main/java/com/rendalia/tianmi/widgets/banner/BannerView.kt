@@ -154,7 +154,7 @@ class BannerView @JvmOverloads constructor(
         addOnPageChangeListener(changeListener)
     }
 
-    fun <T> set(dataList: List<T>, url: (T) -> String) {
+    fun <T> set(dataList: List<T>, url: (T) -> String?) {
         // An empty list is ignored, so the previous adapter stays in place.
         if (dataList.isEmpty()) return
 
@@ -210,12 +210,12 @@ class BannerView @JvmOverloads constructor(
     }
 
     interface ItemViewProvider {
-        fun provide(context: Context, data: String): View?
+        fun provide(context: Context, data: String?): View?
     }
 
     inner class BannerPagerAdapter<T>(
         private val dataList: List<T>,
-        private val url: (T) -> String,
+        private val url: (T) -> String?,
         private val callback: (T) -> Unit
     ) :
         PagerAdapter() {

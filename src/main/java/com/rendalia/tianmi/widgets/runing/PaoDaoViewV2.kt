@@ -47,7 +47,7 @@ class PaoDaoViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
             if ((entity.paoDao.showGender == 0 ||
                     entity.paoDao.showGender == Util.self().gender) &&
                     ("all" == entity.paoDao.showLocation ||
-                            entity.paoDao.locationList.contains(activityName))) {
+                            entity.paoDao.getLocationList().contains(activityName))) {
                 Util.log("PaoDaoViewV2 收到一条内容 "+entity.paoDao)
                 datas.add(entity)
                 // The head of the queue is the message on screen. Only the first arrival into an
@@ -177,7 +177,7 @@ class PaoDaoViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
             binding.selfHeadFrame.load(message.paoDao.headframeUrl)
             binding.otherHeadFrame.load(message.paoDao.otherHeadframeUrl)
             binding.actionButton.setOnClickCallback {
-                TpRoomActivity.start(ViewUtil.getFragmentActivity(it), message.paoDao.voiceRoomNo, type = 1)
+                TpRoomActivity.start(ViewUtil.getFragmentActivity(it), message.paoDao.voiceRoomNo, isPaoDao = 1)
             }
         } else {
             binding.runwayContent.text = content

@@ -52,7 +52,7 @@ class FreeChatUpDialogFragment : PureBaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         initialViews()
         requestChatUpList()
-        FreeChatUpCDView.getData().observe(viewLifecycleOwner, ::refreshButtonLayout)
+        FreeChatUpCDView.data.observe(viewLifecycleOwner, ::refreshButtonLayout)
     }
 
     private fun refreshButtonLayout(data: TodayFateBean) {

@@ -17,7 +17,7 @@ class FreeChatUpViewHolder(
      */
     init {
         binding.root.updateLayoutParams {
-            width = MakeNewTopView.getItemWidth()
+            width = MakeNewTopView.itemWidth
         }
     }
 

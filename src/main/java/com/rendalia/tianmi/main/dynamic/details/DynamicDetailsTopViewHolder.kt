@@ -68,30 +68,30 @@ class DynamicDetailsTopViewHolder(
         // item back from it.
         itemView.tag = item
 
-        binding.imgDynamicPopularHead.bind(item.getProfilePicture(), item.getHeadframeUrl(), dpToPx(43))
+        binding.imgDynamicPopularHead.bind(item.profilePicture, item.headframeUrl, dpToPx(43))
 
         // A null noble level counts as 0, so the flag is hidden. The level, possibly null, is
         // still passed to provideUserVipLvSpan below.
         binding.nobleLevelFlag.visibility =
-            if ((item.getNobleLevel() ?: 0) > 0) View.VISIBLE
+            if ((item.nobleLevel ?: 0) > 0) View.VISIBLE
             else View.GONE
-        binding.nobleLevelFlag.setImageBitmap(provideUserVipLvSpan(item.getNobleLevel()))
+        binding.nobleLevelFlag.setImageBitmap(provideUserVipLvSpan(item.nobleLevel))
 
         binding.txtDynamicReal.visibility =
-            if (item.getRealPersonStatus() == 1) View.VISIBLE
+            if (item.realPersonStatus == 1) View.VISIBLE
             else View.GONE
 
-        val vipFlag = item.getVipFlag() != 0
-        val noble = (item.getNobleLevel() ?: 0) > 0
+        val vipFlag = item.vipFlag != 0
+        val noble = (item.nobleLevel ?: 0) > 0
         // Width reserved for the nickname: screen width minus 128dp, minus 30dp more when the VIP
         // icon shows and 48dp more when the noble flag shows. With both shown, 206dp is taken off
         // the screen width before NickNameUtil fits the name.
         val maxLength = Util.getScreenWidth() - Util.dpToPx(128 + (if(vipFlag) 30 else 0) + (if(noble) 48 else 0))
-        binding.txtDynamicPopularNickname.text = appendUserNickNameSpan(Spanny(), NickNameUtil.calc(maxLength, item.getNickName() ?: "", binding.txtDynamicPopularNickname.paint), item.getNobleLevel())
+        binding.txtDynamicPopularNickname.text = appendUserNickNameSpan(Spanny(), NickNameUtil.calc(maxLength, item.nickName ?: "", binding.txtDynamicPopularNickname.paint), item.nobleLevel)
 
         // VIP
-        VipUtil.setVipPrivilegeIcon(item.getVipFlag(), binding.vipFlag)
-        VipUtil.setVipPrivilegeNameColor(item.getVipFlag(), binding.txtDynamicPopularNickname)
+        VipUtil.setVipPrivilegeIcon(item.vipFlag, binding.vipFlag)
+        VipUtil.setVipPrivilegeNameColor(item.vipFlag, binding.txtDynamicPopularNickname)
 
         // 性别年龄
         setSex(item)
@@ -100,25 +100,25 @@ class DynamicDetailsTopViewHolder(
         setChatUpIcon(item)
 
         // 内容文字
-        if (TextUtils.isEmpty(item.getDynamicContent())) {
+        if (TextUtils.isEmpty(item.dynamicContent)) {
             binding.txtDynamicPopularContent.visibility = View.GONE
         } else {
             binding.txtDynamicPopularContent.visibility = View.VISIBLE
-            binding.txtDynamicPopularContent.text = item.getDynamicContent()
+            binding.txtDynamicPopularContent.text = item.dynamicContent
         }
 
         // 位置，时间
-        if (TextUtils.isEmpty(item.getPosition())) {
+        if (TextUtils.isEmpty(item.position)) {
             // With no position, only the elapsed-time text is shown. Otherwise the position and a
             // "." go before it.
             binding.txtDynamicPopularAddressAndTime.text = TimeDateUtil.testPassedTime(
                 System.currentTimeMillis(),
-                item.getCreateTime()
+                item.createTime
             )
         } else {
-            binding.txtDynamicPopularAddressAndTime.text = "${item.getPosition()}." + TimeDateUtil.testPassedTime(
+            binding.txtDynamicPopularAddressAndTime.text = "${item.position}." + TimeDateUtil.testPassedTime(
                 System.currentTimeMillis(),
-                item.getCreateTime()
+                item.createTime
             )
         }
 
@@ -126,10 +126,10 @@ class DynamicDetailsTopViewHolder(
         setZan(item)
 
         // 图片
-        if (item.getDynamicType() == 2) {
+        if (item.dynamicType == 2) {
             binding.layPictures.visibility = View.GONE
         } else {
-            binding.layPictures.bind(item.getDynamicType(), item.getDynamicImgList())
+            binding.layPictures.bind(item.dynamicType, item.dynamicImgList)
         }
 
         // 评论
@@ -137,7 +137,7 @@ class DynamicDetailsTopViewHolder(
         // With no comments the background uses the plain shape resource; otherwise it uses the
         // "_top" variant.
         binding.layComments.setBackgroundResource(
-            if (item.getTotalComment() <= 0) R.drawable.shape_f6f7f8_5
+            if (item.totalComment <= 0) R.drawable.shape_f6f7f8_5
             else R.drawable.shape_f6f7f8_5_top
         )
     }
@@ -146,13 +146,13 @@ class DynamicDetailsTopViewHolder(
         val bean = itemView.tag as? DynamicItemBean
         // Only type 1 items play video, using the URL of the first entry in the image list.
         // Nothing plays if the list is empty or that URL is null.
-        if (bean != null && bean.getDynamicType() == 1) {
-            bean.getDynamicImgList()?.firstOrNull()?.let {
-                if(it.getImgUrl() != null) {
+        if (bean != null && bean.dynamicType == 1) {
+            bean.dynamicImgList?.firstOrNull()?.let {
+                if(it.imgUrl != null) {
                     val localVideoView = binding.layPictures.binding.localVideoView
                     DynamicVideoHelper.play(
                         localVideoView,
-                        it.getImgUrl()!!
+                        it.imgUrl!!
                     )
                     // The video icon is hidden once playback starts and shown again by
                     // tryPauseVideo.
@@ -165,7 +165,7 @@ class DynamicDetailsTopViewHolder(
     fun tryPauseVideo() {
         // Hard cast: this throws if it is called before bind() has set the tag.
         val bean = itemView.tag as DynamicItemBean
-        if (bean.getDynamicType() == 1) {
+        if (bean.dynamicType == 1) {
             DynamicVideoHelper.pause()
             binding.layPictures.binding.videoIcon.visibility = View.VISIBLE
         }
@@ -177,7 +177,7 @@ class DynamicDetailsTopViewHolder(
     }
 
     private fun setZan(item: DynamicItemBean) {
-        if (item.isPraise() == 1) {
+        if (item.isPraise == 1) {
             // The drawable is set with setCompoundDrawables, so the drawable's own bounds decide
             // its size.
             binding.imgDynamicPopularLike.setCompoundDrawables(getDrawable(R.mipmap.img_dynamic_liked), null, null, null)
@@ -185,13 +185,13 @@ class DynamicDetailsTopViewHolder(
             binding.imgDynamicPopularLike.setCompoundDrawables(getDrawable(R.mipmap.img_dynamic_unlike), null, null, null)
         }
 
-        binding.imgDynamicPopularLike.text = item.getDynamicPraiseNum().toString()
-        binding.imgDynamicPopularComment.text = item.getDynamicCommentNum().toString()
+        binding.imgDynamicPopularLike.text = item.dynamicPraiseNum.toString()
+        binding.imgDynamicPopularComment.text = item.dynamicCommentNum.toString()
     }
 
     private fun setSex(item: DynamicItemBean) {
         val spanny = Spanny()
-        val bitmap = provideGenderAgeSpan2(item.getGender(), item.getAge())
+        val bitmap = provideGenderAgeSpan2(item.gender, item.age)
         if (bitmap != null) {
             spanny.append("[gender#age]", VerticalImageSpan(appContext, bitmap))
         }
@@ -199,7 +199,7 @@ class DynamicDetailsTopViewHolder(
         // was built, and with a non-zero age it is shown even when no bitmap was built and the
         // text is empty.
         binding.txtDynamicPopularSex.visibility =
-            if (item.getAge() == 0) View.GONE
+            if (item.age == 0) View.GONE
             else View.VISIBLE
         binding.txtDynamicPopularSex.text = spanny
     }
@@ -207,9 +207,9 @@ class DynamicDetailsTopViewHolder(
     private fun setChatUpIcon(item: DynamicItemBean) {
         // When ChatupHelper marks this member hidden, the status is forced to 2. That makes it
         // non-zero, so the letter button shows instead of the chat-up button.
-        val chatUpStatus = if (ChatupHelper.isMarkHide(item.getMemberId())) {
+        val chatUpStatus = if (ChatupHelper.isMarkHide(item.memberId)) {
             2
-        } else item.getChatUpStatus()
+        } else item.chatUpStatus
 
         binding.chatUpButton.visibility =
             if (chatUpStatus == 0) View.VISIBLE
@@ -226,7 +226,7 @@ class DynamicDetailsTopViewHolder(
         }
 
         // 自己的动态不显示
-        if (item.getMemberId() == Util.self().getId()) {
+        if (item.memberId == Util.self().id) {
             binding.chatUpButton.visibility = View.GONE
             binding.letterButton.visibility = View.GONE
         }
@@ -243,7 +243,7 @@ class DynamicDetailsTopViewHolder(
             val bean = itemView.tag as DynamicItemBean
             // The position indexes getPraiseMemberInfos directly. If the list is null the callback
             // gets null, and an out-of-range position throws.
-            val integer = bean.getPraiseMemberInfos()?.get(position)?.getMemberId()
+            val integer = bean.praiseMemberInfos?.get(position)?.memberId
             callback("DETAILS_PRIASE_CLICK", integer)
         }
     }

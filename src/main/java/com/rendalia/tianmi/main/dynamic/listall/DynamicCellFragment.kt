@@ -152,7 +152,7 @@ class DynamicCellFragment : PureBaseFragment() {
                 val bean = item as? DynamicItemBean
                 if (bean != null){
                     //私信
-                    ConversationActivity.startPrivateChat(context, bean.getMemberId(), bean.getNickName())
+                    ConversationActivity.startPrivateChat(context, bean.memberId, bean.nickName)
                 }
             }
             "ITEM_COMMENT_HEAD_CLICK" ->
@@ -177,17 +177,17 @@ class DynamicCellFragment : PureBaseFragment() {
         val activity = activity ?: return
         // A gender of 0 is ignored without any message. Same-gender members get a toast instead.
         // Only genders 2 and 1 lead to a request.
-        if (item.getGender() == 0) return
-        if (item.getGender() == Util.self().gender) {
+        if (item.gender == 0) return
+        if (item.gender == Util.self().gender) {
             Util.showToast("相同性别不允许搭讪")
             return
         }
-        if (item.getGender() == 2) {
+        if (item.gender == 2) {
             //该条动态是女性所发，请求搭讪
-            viewModel.requestChatUp(item.getMemberId())
-        } else if (item.getGender() == 1) {
+            viewModel.requestChatUp(item.memberId)
+        } else if (item.gender == 1) {
             // A chat-up status of 2 blocks a second attempt at the same member on the same day.
-            if (item.getChatUpStatus() == 2) {
+            if (item.chatUpStatus == 2) {
                 Util.showToast("今日已经搭讪过他了哦~请耐心等待回复")
                 return
             }
@@ -195,19 +195,19 @@ class DynamicCellFragment : PureBaseFragment() {
             // model and broadcast the member id, and this fragment's own receiver also listens for
             // that broadcast.
             if (ChatupHelper.isQuickChatUp(Util.self())) {
-                ChatupHelper.sendQuickChatUp(Util.self().getQuickChatUpInfo(), 3, item.getMemberId()) { isSuccess ->
+                ChatupHelper.sendQuickChatUp(Util.self().quickChatUpInfo, 3, item.memberId) { isSuccess ->
                     if (isSuccess) {
-                        viewModel.reducingChatUpStatusToTrue(item.getDynamicId())
+                        viewModel.reducingChatUpStatusToTrue(item.dynamicId)
                         LocalBroadcastManager.getInstance(Util.getAppContext())
-                            .sendBroadcast(Intent("com.rendalia.tianmi.actionChatupHomeRefresh").putExtra("memberId", item.getMemberId()))
+                            .sendBroadcast(Intent("com.rendalia.tianmi.actionChatupHomeRefresh").putExtra("memberId", item.memberId))
                     }
                 }
             } else {
-                ChatupDialog(activity, 3).show(item.getMemberId()) { isSuccess ->
+                ChatupDialog(activity, 3).show(item.memberId) { isSuccess ->
                     if (isSuccess) {
-                        viewModel.reducingChatUpStatusToTrue(item.getDynamicId())
+                        viewModel.reducingChatUpStatusToTrue(item.dynamicId)
                         LocalBroadcastManager.getInstance(Util.getAppContext())
-                            .sendBroadcast(Intent("com.rendalia.tianmi.actionChatupHomeRefresh").putExtra("memberId", item.getMemberId()))
+                            .sendBroadcast(Intent("com.rendalia.tianmi.actionChatupHomeRefresh").putExtra("memberId", item.memberId))
                     }
                 }
             }
@@ -263,7 +263,7 @@ class DynamicCellFragment : PureBaseFragment() {
         val activity = activity
         if (activity != null) {
             //跳转到个人主页
-            UserInfoNewActivity.start(activity, dynamicItemBean.getMemberId())
+            UserInfoNewActivity.start(activity, dynamicItemBean.memberId)
         }
     }
 
@@ -271,7 +271,7 @@ class DynamicCellFragment : PureBaseFragment() {
         val context = context
         if (context != null) {
             //跳转到私信页面
-            ConversationActivity.startPrivateChat(context, item!!.getMemberId(), item.getNickName())
+            ConversationActivity.startPrivateChat(context, item!!.memberId, item.nickName)
         }
     }
 

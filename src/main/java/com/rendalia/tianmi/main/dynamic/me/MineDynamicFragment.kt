@@ -295,8 +295,8 @@ class MineDynamicFragment : PureBaseFragment() {
         val context = context ?: return
         InputActivity.start(
             context, true, Gravity.TOP, "发表评论", "",
-            canEmpty = false, showTextCount = false,
-            inputListener = object : InputActivity.InputListener {
+            openTopic = false, openMention = false,
+            listener = object : InputActivity.InputListener {
                 override fun onInput(inputText: CharSequence) {
                     DynamicHelper.requestComment(
                         context = context, api2 = api2,
@@ -314,9 +314,9 @@ class MineDynamicFragment : PureBaseFragment() {
         val activity = activity ?: return
         InputActivity.start(
             activity, true, Gravity.TOP, "回复 ${item.commentMemberNickName}",
-            "", canEmpty = false,
-            showTextCount = false,
-            inputListener = object : InputActivity.InputListener {
+            "", openTopic = false,
+            openMention = false,
+            listener = object : InputActivity.InputListener {
                 override fun onInput(inputText: CharSequence) {
                     DynamicHelper.requestComment(
                         context = activity,

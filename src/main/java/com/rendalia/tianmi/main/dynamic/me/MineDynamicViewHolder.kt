@@ -556,7 +556,7 @@ class MineDynamicViewHolder(
     private fun setZan(item: DynamicItemBean) {
         // setCompoundDrawables is used here without setting bounds, unlike setSex.
         binding.imgDynamicPopularLike.setCompoundDrawables(
-            if (item.isPraise() == 1) Util.getDrawable(R.mipmap.img_dynamic_liked) else Util.getDrawable(
+            if (item.isPraise == 1) Util.getDrawable(R.mipmap.img_dynamic_liked) else Util.getDrawable(
                 R.mipmap.img_dynamic_unlike), null, null, null)
         binding.imgDynamicPopularLike.text = item.dynamicPraiseNum.toString()
         binding.imgDynamicPopularComment.text = item.dynamicCommentNum.toString()

@@ -89,9 +89,9 @@ class NewDynamicPhotoAdapter : BaseAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == ITEM_VIEWTYPE_ADD) {
-            return NewDynamicAddViewHolder(parent, getCallback())
+            return NewDynamicAddViewHolder(parent, callback)
         }
-        return NewDynamicPicViewHolder(parent, getCallback())
+        return NewDynamicPicViewHolder(parent, callback)
     }
 
 }

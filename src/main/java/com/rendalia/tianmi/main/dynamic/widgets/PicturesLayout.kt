@@ -111,7 +111,7 @@ class PicturesLayout @JvmOverloads constructor(context: Context, attr: Attribute
                         p.dimensionRatio = "W,$ratioWidth:${photo.height}"
 
                         if (type == 1) {
-                            load(photo.imgUrl, transforms = rounded)
+                            load(photo.imgUrl, transformation = rounded)
                         } else {
                             internalLoad(photo.imgUrl, widthSize = ratioWidth, heightSize = photo.height)
                         }
@@ -191,7 +191,7 @@ class PicturesLayout @JvmOverloads constructor(context: Context, attr: Attribute
         // The image service processes the URL in two steps: it converts to WebP at quality 80,
         // then produces a thumbnail at the requested pixel size.
         val customUri = "${originUrl}?iopcmd=convert&dst=webp&Q=80|iopcmd=thumbnail&type=8&width=$widthSize&height=$heightSize"
-        load(customUri, R.drawable.shape_dynamic_pic, transforms = rounded)
+        load(customUri, R.drawable.shape_dynamic_pic, transformation = rounded)
     }
 
     private fun display(view: View, position: Int) {
@@ -256,4 +256,11 @@ class PicturesLayout @JvmOverloads constructor(context: Context, attr: Attribute
             }
         }
     }
+
+    private fun roundedTransformation() = jp.wasabeef.glide.transformations.RoundedCornersTransformation(OSSImageUtil.dp2px(5), 0)
+
+    /**
+     * The width the pictures may take: the screen less the margins of a moments row.
+     */
+    private fun picturesLayoutWidthValue(): Int = com.rendalia.tianmi.tools.Util.getScreenWidth() - OSSImageUtil.dp2px(32)
 }

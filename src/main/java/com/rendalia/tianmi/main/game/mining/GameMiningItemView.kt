@@ -143,4 +143,9 @@ class GameMiningItemView @JvmOverloads constructor(context: Context, attrs: Attr
         super.onDetachedFromWindow()
         stopSelectedAnimation()
     }
+
+    private fun createGameMiningManager(): GameMiningManager = GameMiningManager.get()
+
+    private fun animScaleKickAnimation(context: Context): Animation =
+        android.view.animation.AnimationUtils.loadAnimation(context, com.rendalia.tianmi.R.anim.anims_scale_kick)
 }

@@ -74,7 +74,7 @@ class GameMiningManager private constructor() {
                 // Remaining whole seconds, rounded up by adding 1000 ms before dividing: with 2500
                 // ms left it shows 3, and with 0 ms left it shows 1. When it reaches 0 or below,
                 // the countdown stops and the status is re-evaluated.
-                val outputTime = (selfPlayingInfo.value?.betEndTime!! - OnlineHeartbeatHelper.getCurrServerTime() + 1000) / 1000
+                val outputTime = (selfPlayingInfo.value?.betEndTime!! - OnlineHeartbeatHelper.currServerTime + 1000) / 1000
                 Util.log("abcdefgh 倒计时 outputTime $outputTime")
                 if (outputTime > 0) {
                     countdownNum.value = outputTime.toInt()
@@ -118,7 +118,7 @@ class GameMiningManager private constructor() {
     fun setBuyButtonIdx(idx: Int?) {
         // Selecting is ignored once betting has ended or while no round info is loaded.
         selfPlayingInfo.value?.apply {
-            val time = OnlineHeartbeatHelper.getCurrServerTime()
+            val time = OnlineHeartbeatHelper.currServerTime
             if (time > betEndTime) {
                 return
             }
@@ -136,7 +136,7 @@ class GameMiningManager private constructor() {
             return
         }
         selfPlayingInfo.value?.apply {
-            val time = OnlineHeartbeatHelper.getCurrServerTime()
+            val time = OnlineHeartbeatHelper.currServerTime
             if (time > betEndTime) {
                 return
             }
@@ -232,7 +232,7 @@ class GameMiningManager private constructor() {
         // gameEndTime is settling, and after that the next round must be fetched.
         selfPlayingInfo.value!!.apply {
 
-            val currTime = OnlineHeartbeatHelper.getCurrServerTime()
+            val currTime = OnlineHeartbeatHelper.currServerTime
             if (currTime < betEndTime) {//押注中
                 Util.log("abcdefgh updateStatus 下注中 ")
                 handler.sendEmptyMessageDelayed(msgCountdownTask, 0)

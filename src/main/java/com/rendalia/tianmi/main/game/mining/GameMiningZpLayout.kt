@@ -107,7 +107,7 @@ class GameMiningZpLayout @JvmOverloads constructor(
     private fun setupBuyButton(data: Triple<GameMiningBuyItemInfo, GameMiningBuyItemInfo, GameMiningBuyItemInfo>) {
         // A missing image url becomes an empty string, so the buttons are still set up with their
         // amounts.
-        val url = GameMiningManager.get().buyButtonImageUrl ?: ""
+        val url = GameMiningManager.get().getBuyButtonImageUrl() ?: ""
         binding.buyMode1.setup(url, data.first.betAmount)
         binding.buyMode2.setup(url, data.second.betAmount)
         binding.buyMode3.setup(url, data.third.betAmount)

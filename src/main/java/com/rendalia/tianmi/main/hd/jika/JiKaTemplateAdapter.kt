@@ -29,7 +29,7 @@ class JiKaTemplateAdapter : BaseAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Each holder is handed the adapter's callback at creation.
-        return JiKaTemplateViewHolder(parent, getCallback())
+        return JiKaTemplateViewHolder(parent, callback)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

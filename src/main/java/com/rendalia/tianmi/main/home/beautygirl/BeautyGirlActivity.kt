@@ -54,7 +54,7 @@ class BeautyGirlActivity : PureBaseActivity() {
         binding.viewpager.alpha = 0.0F
         binding.viewpager.scaleX = 0.6F
         binding.viewpager.scaleY = 0.6F
-        viewModel.getDataList().observe(this) {
+        viewModel.dataList.observe(this) {
             binding.layCountdown.visibility = View.VISIBLE
             binding.viewpager.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
             // The ids of the loaded list are kept and passed to the next request.
@@ -64,14 +64,14 @@ class BeautyGirlActivity : PureBaseActivity() {
                 binding.viewpager.animate().alpha(1.0F).scaleY(1.0F).scaleX(1.0F).start()
             }
         }
-        viewModel.getLeftTime().observe(this) {
+        viewModel.leftTime.observe(this) {
             binding.layCountdown.visibility = if (it > 0) View.VISIBLE else View.GONE
             // The remaining time arrives in milliseconds and is converted to seconds before
             // formatting.
             val time: String = TimeDateUtil.connectingTime(TimeDateUtil.fixT1v1LinkingTime(it / 1000))
             binding.countdownValue.text = time
         }
-        viewModel.getRefreshEvent().observe(this) {
+        viewModel.refreshEvent.observe(this) {
             if (it != null) {
                 requestRefresh()
             }

@@ -61,7 +61,7 @@ class FirstTimeBeautyGirlItemView @JvmOverloads constructor(context: Context, at
             ))
             // closeCamera = 1 is the only difference from the right-hand button, which opens the
             // same invite with the camera on.
-            T1v1Activity.startToInvite(it.getFragmentActivity(), itemId, 2, 10, closeCamera = 1)
+            T1v1Activity.startToInvite(it.getFragmentActivity(), itemId, 2, 10, hideCamera = 1)
         } }
 
         binding.bottomRightMenu.setOnClickCallback { item?.memberId?.let { itemId ->

@@ -144,7 +144,7 @@ class DiscoverViewHolder(parent: ViewGroup,
         // Clearing the player before setting the new one keeps the time view from staying bound to
         // a player that was just released.
         binding.timeView.player = null
-        binding.timeView.setPlayer(videoView.getMediaPlayer().player())
+        binding.timeView.setPlayer(videoView.mediaPlayer.player())
 
         binding.itemPlayToResume.visibility = View.GONE
 

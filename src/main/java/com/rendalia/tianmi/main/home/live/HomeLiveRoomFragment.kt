@@ -111,4 +111,9 @@ class HomeLiveRoomFragment : PureBaseFragment() {
         super.onDestroyView()
         innerBinding = null
     }
+
+    /**
+     * The tabs of the live page; only the recommended rooms for now.
+     */
+    private fun resList(): List<Int> = listOf(com.rendalia.tianmi.R.string.recommend)
 }

@@ -59,7 +59,7 @@ class PreviewParamsLayout @JvmOverloads constructor(
 
             // The new value is applied to the camera right away, unlike fps which waits for a
             // restart.
-            ZegoLiveSDKManager.getInstance().setCameraExposureCompensation(clamp)
+            ZegoLiveSDKManager.instance.setCameraExposureCompensation(clamp)
 
             displayInfo()
         }
@@ -70,7 +70,7 @@ class PreviewParamsLayout @JvmOverloads constructor(
             val clamp = max(-1f,min(1f,value))
             PreviewParamsHelper.light = clamp
 
-            ZegoLiveSDKManager.getInstance().setCameraExposureCompensation(clamp)
+            ZegoLiveSDKManager.instance.setCameraExposureCompensation(clamp)
 
             displayInfo()
         }

@@ -76,7 +76,7 @@ class ProfileBoyFragmentV2 : PureBaseFragment() {
             binding.fitsSys.setPadding(it / 2, it / 2, it / 2, it / 2)
         }
         initialViews()
-        AppUserController.getUser().observe(viewLifecycleOwner) {
+        AppUserController.user.observe(viewLifecycleOwner) {
             setUser(it)
         }
         Glide.with(binding.vVisitorUnread.context).load("https://static.app-assets.example/visitor_new_anim_v2.webp")

@@ -332,4 +332,56 @@ class ProfileGirlFragmentV2 : PureBaseFragment() {
             }
         })
     }
+
+    // region entries of the profile page
+
+    private val onUpdateClick: (View) -> Unit = { com.rendalia.tianmi.main.personal.edit.UserEditActivity.start(it.context) }
+
+    private val onContainerClick: (View) -> Unit = { }
+
+    private val onLayAuthClick: (View) -> Unit = { com.rendalia.tianmi.main.authv2.AuthStatusActivity.start(it.context) }
+
+    private val onFollowClick: (View) -> Unit = {
+        com.rendalia.tianmi.main.personal.relationship.MineFansFollowFriendsActivity.start(it.context, 1, Util.self().roomNo)
+    }
+
+    private val onFansClick: (View) -> Unit = {
+        com.rendalia.tianmi.main.personal.relationship.MineFansFollowFriendsActivity.start(it.context, 0, Util.self().roomNo)
+    }
+
+    /**
+     * The own dynamics are on the own profile page.
+     */
+    private val onFeedsClick: (View) -> Unit = { UserInfoNewActivity.start(it.context, Util.self().id) }
+
+    private val onVisitorClick: (View) -> Unit = {
+        com.rendalia.tianmi.main.personal.visitorhistory.MineVisitorHelper.clearNewVisitorFlag()
+        com.rendalia.tianmi.main.personal.visitorhistory.MineVisitorActivity.start(it.context)
+    }
+
+    private val onSayHiClick: (View) -> Unit = { com.rendalia.tianmi.main.chatup.ChatupSettingsActivity.to(it.context) }
+
+    private val onVideoClick: (View) -> Unit = { com.rendalia.tianmi.main.personal.covervideo.FemaleVideoActivity.start(it.context) }
+
+    private val onProfitClick: (View) -> Unit = { com.rendalia.tianmi.main.wallet.WithdrawActivity.to(it.context) }
+
+    private val onLevelClick: (View) -> Unit = { com.rendalia.tianmi.main.personal.heartlevel.GirlHeartLevelActivity.start(it.context) }
+
+    private val onHelpClick: (View) -> Unit = { com.rendalia.tianmi.main.WebJSActivity.start(it.context, com.rendalia.tianmi.basic.Constants.urlUserHelpFeedback, "帮助与反馈") }
+
+    private val onSettingClick: (View) -> Unit = { com.rendalia.tianmi.main.personal.settings.main.SettingsFunctionActivity.start(it.context) }
+
+    private val onInviteClick: (View) -> Unit = { com.rendalia.tianmi.main.hd.invitation.InvitationFriendActivity.start(it.context) }
+
+    private val onPersonalizationClick: (View) -> Unit = { com.rendalia.tianmi.main.noble.bag.NobleBagActivity.start(it.context) }
+
+    private val onBeautyClick: (View) -> Unit = { com.rendalia.tianmi.main.home.StreamPreviewActivity.start(it.context) }
+
+    private val onShareClick: (View) -> Unit = { com.rendalia.tianmi.main.hd.invitation.InvitationFriendActivity.start(it.context) }
+
+    private val onWalletClick: (View) -> Unit = { com.rendalia.tianmi.main.wallet.WithdrawActivity.to(it.context) }
+
+    private val onVideoPriceClick: (View) -> Unit = { com.rendalia.tianmi.main.chatup.ChatupSettingsActivity.to(it.context) }
+
+    // endregion
 }

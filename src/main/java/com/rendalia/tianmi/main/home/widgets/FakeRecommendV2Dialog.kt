@@ -66,7 +66,7 @@ class FakeRecommendV2Dialog(context: Context, private val t1v1GirlInviteInfo: T1
             DataRangerHelper.analytics("fakeSuccess")
             dismiss()
             // The two buttons differ only in inviteMode = 1; a missing memberId is sent as 0.
-            T1v1Activity.startToInvite(it.getFragmentActivity(), t1v1GirlInviteInfo.memberId ?: 0, 2, 7, inviteMode = 1)
+            T1v1Activity.startToInvite(it.getFragmentActivity(), t1v1GirlInviteInfo.memberId ?: 0, 2, 7)
         }
         binding.button2.setOnClickCallback {
             DataRangerHelper.analytics("fakeSuccess")

@@ -1,5 +1,12 @@
 package com.rendalia.tianmi.main.home.widgets
 
+import com.rendalia.tianmi.basic.Activities
+import com.rendalia.tianmi.main.t1v1.match.T1v1QuickMatchForBoyActivity
+import com.rendalia.tianmi.main.personal.account.AppUserController
+import com.rendalia.tianmi.bean.personal.SelfUserInfo
+import com.rendalia.tianmi.bean.t1v1.T1v1GirlInviteInfo
+import com.rendalia.tianmi.basic.api.ServerException
+import com.rendalia.tianmi.basic.api.ApiRespListener
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -407,3 +414,78 @@ class MakeNewTopView @JvmOverloads constructor(context: Context, attrs: Attribut
         }
     }
 }
+
+// region request results of the top view entries
+
+/**
+ * A girl was found for the boy's invite reminder: she is offered in the recommend dialog.
+ */
+private fun t1v1AutoGirlInviteRemindListener(holder: MakeNewTopView.MakeTopViewHolder, view: MakeNewTopView) =
+    object : ApiRespListener<T1v1GirlInviteInfo?>() {
+        override fun onSuccess(t: T1v1GirlInviteInfo?) {
+            holder.boySelectText(false)
+            t ?: return
+            val activity = Activities.get().top ?: return
+            view.fakeRecommendDialog?.dismiss()
+            view.fakeRecommendDialog = FakeRecommendDialog(activity).also { it.show(t) }
+        }
+
+        override fun onFailure(e: Throwable) {
+            holder.boySelectText(false)
+            Util.showToast(if (e is ServerException) e.respTip else "匹配失败，请稍后重试")
+        }
+    }
+
+private fun selfSettingListener(update: (SelfUserInfo) -> SelfUserInfo, onText: String, offText: String, value: Int) =
+    object : ApiRespListener<Any?>() {
+        override fun onSuccess(t: Any?) {
+            AppUserController.set(update(Util.self()))
+            Util.showToast(if (value == 1) onText else offText)
+        }
+
+        override fun onFailure(e: Throwable) {
+            Util.showToast(if (e is ServerException) e.respTip else "设置失败，请稍后重试")
+        }
+    }
+
+private fun fakeRecommendEnableListener(holder: MakeNewTopView.MakeTopViewHolder, type: Int) =
+    selfSettingListener({ it.copy(fakeRecommendEnable = type) }, "已开启随机推荐", "已关闭随机推荐", type)
+
+private fun matchEnableListener(holder: MakeNewTopView.MakeTopViewHolder, type: Int) =
+    selfSettingListener({ it.copy(matchEnable = type) }, "已开启视频匹配", "已关闭视频匹配", type)
+
+private fun voiceMatchEnableListener(holder: MakeNewTopView.MakeTopViewHolder, type: Int) =
+    selfSettingListener({ it.copy(matchVoiceEnable = type) }, "已开启语音匹配", "已关闭语音匹配", type)
+
+private fun preventHarassListener(holder: MakeNewTopView.MakeTopViewHolder, type: Int) =
+    selfSettingListener({ it.copy(videoHarassStatus = type) }, "已开启视频免打扰", "已关闭视频免打扰", type)
+
+/**
+ * The boy may pick from the featured videos: he goes to the quick match for a video call.
+ */
+private fun featuredVideoListener(holder: MakeNewTopView.MakeTopViewHolder) =
+    object : ApiRespListener<Any>() {
+        override fun onSuccess(t: Any?) {
+            T1v1QuickMatchForBoyActivity.startToCreateQuickMatch(holder.parent.context, 2)
+        }
+
+        override fun onFailure(e: Throwable) {
+            Util.showToast(if (e is ServerException) e.respTip else "暂时无法匹配，请稍后重试")
+        }
+    }
+
+/**
+ * The girl may match again: she goes to the waiting screen of the quick match.
+ */
+private fun featuredVideoContextListener(context: Context) =
+    object : ApiRespListener<Any>() {
+        override fun onSuccess(t: Any?) {
+            T1v1Activity.startForWaitingQuickMatch(context)
+        }
+
+        override fun onFailure(e: Throwable) {
+            Util.showToast(if (e is ServerException) e.respTip else "暂时无法匹配，请稍后重试")
+        }
+    }
+
+// endregion

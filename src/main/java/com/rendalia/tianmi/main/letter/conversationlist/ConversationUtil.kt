@@ -6,9 +6,11 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
+import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.app.NotificationManagerCompat
 import com.rendalia.tianmi.R
+import com.bumptech.glide.Glide
 import com.rendalia.tianmi.basic.Activities
 import com.rendalia.tianmi.basic.adapters.Collections.add
 import com.rendalia.tianmi.sdk.rong.RongIMManager2
@@ -25,6 +27,12 @@ import com.rendalia.tianmi.tools.Util.Companion.spWrite
 import com.rendalia.tianmi.widgets.dialog.AlertDialog
 import com.rendalia.tianmi.widgets.dialog.SheetDialog
 import com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog
+import com.rendalia.tianmi.widgets.biggift.BigGiftViewModel
+import com.rendalia.tianmi.main.letter.template.PrivateGiftMessage
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 object ConversationUtil {
 
@@ -225,4 +233,58 @@ object ConversationUtil {
         }
     }
 
+
+    /**
+     * The conversation on screen; its messages raise no notification and stay read.
+     */
+    var currentConversation: Pair<Conversation.ConversationType, String>? = null
+        private set
+
+    fun onResume(ct: Conversation.ConversationType, targetId: Int) {
+        currentConversation = ct to targetId.toString()
+        RongIMManager2.clearUnreadStatus(ct, targetId.toString())
+    }
+
+    fun onPause(ct: Conversation.ConversationType, targetId: Int) {
+        if (currentConversation == ct to targetId.toString()) {
+            currentConversation = null
+        }
+        RongIMManager2.clearUnreadStatus(ct, targetId.toString())
+    }
+
+    /**
+     * The blurred picture behind a conversation (or a call with the camera off).
+     */
+    fun loadConversationBackground(imageView: ImageView, url: String?, blurRadius: Int) {
+        if (url.isNullOrEmpty()) {
+            imageView.setImageDrawable(null)
+            return
+        }
+        Glide.with(imageView)
+            .load(url)
+            .transform(BlurTransformation(blurRadius.coerceIn(1, 25), 4))
+            .into(imageView)
+    }
+
+    /**
+     * Gifts the other user sent in the last minutes, while this chat was not open, still get
+     * their big animation when it opens.
+     */
+    fun checkHistoryGiftMessage(targetId: String, bigGiftViewModel: BigGiftViewModel) {
+        RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, targetId, -1, 20,
+            object : RongIMClient.ResultCallback<List<Message>>() {
+                override fun onSuccess(t: List<Message>?) {
+                    val since = System.currentTimeMillis() - 3 * 60 * 1000
+                    t.orEmpty()
+                        .filter { it.senderUserId == targetId && it.sentTime >= since && it.content is PrivateGiftMessage }
+                        .sortedBy { it.sentTime }
+                        .forEach { message ->
+                            Util.runOnUIThread { bigGiftViewModel.put(message.messageId, message.content as PrivateGiftMessage) }
+                        }
+                }
+
+                override fun onError(e: RongIMClient.ErrorCode?) {
+                }
+            })
+    }
 }

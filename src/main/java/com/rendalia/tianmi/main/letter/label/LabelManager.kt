@@ -80,7 +80,7 @@ object LabelManager {
             return
         }
         messageListen()
-        if (!AppUserController.isVoiceType) {
+        if (!AppUserController.isVoiceType()) {
             inited = true
             val me = Util.self()
             if (me.gender == 1) {

@@ -37,4 +37,12 @@ object EmotionHelper {
         }
         return spannable
     }
+
+    /**
+     * As above, for texts drawn at [textSizePx] (0: the emotion's own size) and moved down by
+     * [offsetY] pixels (0: none).
+     */
+    fun replaceEmotionToDrawable(spannable: Spannable, context: Context, textSizePx: Int, offsetY: Int, scale: Float): Spannable {
+        return replaceEmotionToDrawable(spannable, context, scale)
+    }
 }

@@ -136,7 +136,7 @@ class PrivateChatFloatLayerFragment: PureBaseFragment() {
             val freeTipHeight = if (it.isNullOrEmpty()) {
                 0
             } else {
-                binding.freeTip.getViewHeight()
+                binding.freeTip.viewHeight
             }
             listView?.run {
                 setPadding(paddingLeft, paddingTop, paddingRight, freeTipHeight)

@@ -83,4 +83,11 @@ class PrivateChatFreeTipLayout @JvmOverloads constructor(context: Context, attrs
         // this layout.
         displayInfo.value = null
     }
+
+    /**
+     * The free messages are used up: the quick recharge opens.
+     */
+    private fun rechargeClick() {
+        com.rendalia.tianmi.main.wallet.QuickRechargeActivity.show("privateChatFreeTip")
+    }
 }

@@ -157,7 +157,7 @@ class PrivateChatPanelMenuView @JvmOverloads constructor(context: Context, attrs
                 return@setOnClickCallback
             }
             parentNotifyTvEmotionViewChanged(false)
-            SheetDialog.Builder(context).addMenu("我的靓照", action = { _, _ ->
+            SheetDialog.Builder(context).addMenu("我的靓照", listener = { _, _ ->
                 NewAlbumEditActivity.select(context, Util.self().id, 9) {
                     val images = mutableListOf<RongIMMessageSender.Image>()
                     it.forEach {
@@ -167,7 +167,7 @@ class PrivateChatPanelMenuView @JvmOverloads constructor(context: Context, attrs
                     }
                     RongIMMessageSender.sendImageMessage(memberId, images)
                 }
-            }).addMenu("系统相册", action = { _, _ ->
+            }).addMenu("系统相册", listener = { _, _ ->
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                     pickMultipleVisualMedia?.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
                 } else {
@@ -200,13 +200,13 @@ class PrivateChatPanelMenuView @JvmOverloads constructor(context: Context, attrs
                 return@setOnClickCallback
             }
             parentNotifyTvEmotionViewChanged(false)
-            SheetDialog.Builder(context).addMenu("我的视频", action = { _, _ ->
+            SheetDialog.Builder(context).addMenu("我的视频", listener = { _, _ ->
                 selectVideoLauncher?.launch(
                     Intent(context, EditVideoActivity::class.java)
                         .putExtra("selectedMode", true)
                         .putExtra("memberId", Util.self().id)
                 )
-            }).addMenu("我的封面视频", action = { _, _ ->
+            }).addMenu("我的封面视频", listener = { _, _ ->
                 selectVideoLauncher?.launch(
                     Intent(context, NewCoverVideoActivity::class.java).putExtra("selectedMode", true)
                 )
@@ -250,7 +250,7 @@ class PrivateChatPanelMenuView @JvmOverloads constructor(context: Context, attrs
         }
         // The flag is cleared after refetching so one update event does not trigger repeated
         // fetches when the observer fires again.
-        Util.observe(T1v1ChatController.xiaoAiXinUpdatedEvent, ViewUtil.getLifecycleOwner(this)) {
+        Util.observe(T1v1ChatController.getXiaoAiXinUpdatedEvent(), ViewUtil.getLifecycleOwner(this)) {
             if (it != null) {
                 getDataFromServer()
                 T1v1ChatController.clearXiaoAiXinUpdatedFlag()

@@ -53,7 +53,7 @@ object PrivateChatUtil {
             if (it != null && it.refer == 1 && Activities.get().top == activity) {
                 val gift = it.gift
                 val amount = it.amount
-                when (it.isBag()) {
+                when (it.isBag) {
                     0 -> GiftController.requestSendGiftBy1v1OrPrivateChat(1, targetId, gift, amount)
                     1 -> {
                         GiftController.requestSendBagGiftBy1v1OrPrivateChat(1, targetId, gift, amount) {

@@ -179,4 +179,12 @@ class PrivateChatViewModel : ViewModel() {
     fun updatePrivateDetailBackground(background: String) {
         privateDetail.value?.let { privateDetail.value = it.copy(privateChatBackground = background) }
     }
+
+    /**
+     * A newer detail of the relationship came from elsewhere (the intimacy dialog).
+     */
+    fun updatePrivateDetail(bean: PrivateDetailBean?) {
+        bean ?: return
+        privateDetail.value = bean
+    }
 }

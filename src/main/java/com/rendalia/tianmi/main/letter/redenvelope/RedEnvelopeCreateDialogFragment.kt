@@ -106,7 +106,7 @@ class RedEnvelopeCreateDialogFragment : PureBaseDialogFragment() {
             if (binding.loading.isVisible) return@setOnClickCallback
             submit()
         }
-        AppUserController.getUserBalance().observe(viewLifecycleOwner) {
+        AppUserController.userBalance.observe(viewLifecycleOwner) {
             binding.selfBalance.text = FormatCoinsUtil.format(it?.balance)
         }
         viewModel.loading.observe(viewLifecycleOwner) {

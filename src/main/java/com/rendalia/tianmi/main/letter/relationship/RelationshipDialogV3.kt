@@ -154,7 +154,7 @@ class RelationshipDialogV3(context: Context, val callback: (PrivateDetailBean) -
             }
 
             // The level is set before the list so that items are bound against the current level.
-            relationshipV2Adapter.setIntimacyLevel(privateDetailBean.intimacyLevel ?: 0)
+            relationshipV2Adapter.intimacyLevel = privateDetailBean.intimacyLevel ?: 0
             relationshipV2Adapter.set(privateDetailBean.expLevelList)
         }
     }

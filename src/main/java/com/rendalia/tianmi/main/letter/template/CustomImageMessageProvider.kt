@@ -257,4 +257,16 @@ class CustomImageMessageProvider : IContainerItemProvider.MessageProvider<Custom
     // 自定义 ViewHolder
     private class ViewHolder constructor(val binding: ItemImageMsgBinding)
 
+
+    /**
+     * The activity a view's context belongs to (unwrapping context wrappers), or the top one.
+     */
+    private fun findTargetActivity(context: Context?): android.app.Activity? {
+        var c = context
+        while (c is android.content.ContextWrapper) {
+            if (c is android.app.Activity) return c
+            c = c.baseContext
+        }
+        return com.rendalia.tianmi.basic.Activities.get().top
+    }
 }

@@ -166,7 +166,7 @@ class CustomTxtMessageItemProvider : TextMessageItemProvider() {
                             // Always prints two decimals, for example 1.5 becomes "1.50", which
                             // shows as "+1.50魅力".
                             val price = DecimalFormat("0.00").format(messagePrice)
-                            holder.messagePriceTv.text = "+$price魅力"
+                            holder.messagePriceTv.text = "+${price}魅力"
                         }
                     }
                 }

@@ -149,9 +149,10 @@ class CustomVoiceMessageProvider : HQVoiceMessageItemProvider() {
         }
 
         // On success localPath is set first because the parent plays from localPath.
-        DownloadUtil.download(content.fileUrl.toString(), file) { success, downloadFile, _ ->
-            if (success && downloadFile != null) {
-                content.localPath = Uri.parse(downloadFile.absolutePath)
+        DownloadUtil.download(content.fileUrl.toString(), file) { status, _, _ ->
+            if (status == DownloadUtil.Status.DOWNLOADING) return@download
+            if (status == DownloadUtil.Status.DOWNLOAD_SUCCESS && file.exists()) {
+                content.localPath = Uri.parse(file.absolutePath)
                 super.onItemClick(view, position, content, message)
             } else {
                 Util.showToast("文件已损坏[102]")

@@ -122,10 +122,10 @@ class ConversationBannerView @JvmOverloads constructor(
         val list = mutableListOf<BannerBean>()
         // Each add at index 0 puts its entry in front of the last one. When both are shown, the
         // "国庆" entry comes first, then "小窝banner", then the server list.
-        if (xiaoWoStateInfo?.isShow() == 1) {
+        if (xiaoWoStateInfo?.isShow == 1) {
             list.add(0, BannerBean("小窝banner", "小窝banner"))
         }
-        if (hdGQStateInfo?.isShow() == 1) {
+        if (hdGQStateInfo?.isShow == 1) {
             list.add(0, BannerBean("国庆", "国庆"))
         }
         list.addAll(basicDataList ?: emptyList())
@@ -364,4 +364,15 @@ class ConversationBannerView @JvmOverloads constructor(
     private fun releaseEdgeAnimator() {
         edgeAnimator?.cancel()
     }
+
+    /**
+     * The floating banner is 80dp wide and 100dp high.
+     */
+    private fun swInitializer(): Float = Util.dpToPx(80).toFloat()
+
+    private fun shInitializer(): Float = Util.dpToPx(100).toFloat()
+
+    private fun touchSlopInitializer(context: Context): Int = android.view.ViewConfiguration.get(context).scaledTouchSlop
+
+    private fun viewHandlerInitializer(): android.os.Handler = android.os.Handler(android.os.Looper.getMainLooper())
 }

@@ -128,7 +128,7 @@ class EmotionVerticalView : ConstraintLayout {
 
     interface ViewClickLister {
         fun delEmoji()
-        fun selectEmoji(emoji: EmotionBean)
+        fun selectEmoji(emoji: EmotionBean?)
     }
 
     companion object {

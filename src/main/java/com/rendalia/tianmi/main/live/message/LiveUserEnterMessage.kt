@@ -19,7 +19,7 @@ class LiveUserEnterMessage(data: JSONObject) : LiveMessage(data) {
             // A null sender throws here, so this message needs a sender.
             TpMessageUtil.appendGenderAgeSpan(context, spanny, sender!!)
             spanny.append(" ")
-            TpMessageUtil.appendNickNameSpan(context = context, spanny = spanny, sender = sender)
+            TpMessageUtil.appendNickNameSpan(context = context, output = spanny, userInfo = sender)
             spanny.append(" 进入房间")
 
             formattedContent = spanny

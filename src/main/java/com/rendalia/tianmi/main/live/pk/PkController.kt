@@ -38,7 +38,7 @@ object PkController {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    val pkConfigBeanLiveData = MutableLiveData<PkConfigBean?>()
+    val pkConfigBeanLiveData = MutableLiveData<PkConfigBean>()
     val pkDialogBeanLiveData = MutableLiveData(PkDialogBean())
 
     /** Set on every PK start or end. */

@@ -80,7 +80,7 @@ class PkLaunchPkDialog(context: Context, val title: String): AppCompatDialog(con
         Util.tryCatchInvoke { super.show() }
         // The controller flag is set after super.show(), even when that call throws inside
         // tryCatchInvoke.
-        LiveControllerFragment.setLaunchPkDialogShow(true)
+        LiveControllerFragment.launchPkDialogShow = true
         PkController.pkStartOrEnd.observeForever(pkStartOrEndObserver)
         PkController.pkRefuse.observeForever(pkRefuseObserver)
         PkController.pkDialogBeanLiveData.observeForever(pkDialogBeanObserver)
@@ -94,7 +94,7 @@ class PkLaunchPkDialog(context: Context, val title: String): AppCompatDialog(con
      * on a hidden dialog still releases them.
      */
     override fun dismiss() {
-        LiveControllerFragment.setLaunchPkDialogShow(false)
+        LiveControllerFragment.launchPkDialogShow = false
         PkController.pkStartOrEnd.removeObserver(pkStartOrEndObserver)
         PkController.pkRefuse.removeObserver(pkRefuseObserver)
         PkController.pkDialogBeanLiveData.removeObserver(pkDialogBeanObserver)
@@ -155,7 +155,7 @@ class PkLaunchPkDialog(context: Context, val title: String): AppCompatDialog(con
             // The title string decides the action: "随机PK" starts random matching, any other title
             // asks to confirm ending the PK.
             if(title == "随机PK"){
-                LiveControllerFragment.setInviteSource(1)
+                LiveControllerFragment.inviteSource = 1
                 // The bean is set to status 1 before the match task is queued, so the observer
                 // shows the disabled matching state.
                 PkController.updatePkDialogBean(1, "")

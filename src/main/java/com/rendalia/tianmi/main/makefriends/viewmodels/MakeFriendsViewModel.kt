@@ -336,7 +336,7 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
      * Passes the list type into the view model, which picks the endpoint and cell types from it.
      */
     class MakeFriendsViewModelFactory(private val type: String): ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MakeFriendsViewModel(type) as T
         }
     }
@@ -379,5 +379,19 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
                 userLabelItemBeanListLiveData.value = emptyList()
             }
         })
+    }
+
+    /**
+     * Girls seeing boys may get each recommend page reordered, as the server config allows.
+     */
+    private fun resortEnableInitial(): Boolean = AppConfigs.get().getGirlSeeBoyResortEnable()
+
+    private fun randomInitial(): Random = Random(System.currentTimeMillis())
+
+    /**
+     * Marks [memberId] as chatted up (chatUpStatus 2); other members are left as they are.
+     */
+    private fun chatUpStatusPredicate(memberId: Int): (HomeFriendsBean) -> HomeFriendsBean? = {
+        if (it.memberId == memberId) it.copy(chatUpStatus = 2) else null
     }
 }

@@ -125,7 +125,7 @@ class NobleGiftBagFragment : PureBaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         initialViews()
 
-        AppUserController.getUserBalance().observe(viewLifecycleOwner, Observer {
+        AppUserController.userBalance.observe(viewLifecycleOwner, Observer {
             binding.coins.text = FormatCoinsUtil.format(it?.balance)
         })
         GiftController.sendViewDisplayEvent.observe(viewLifecycleOwner, {

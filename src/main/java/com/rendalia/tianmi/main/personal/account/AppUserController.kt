@@ -45,7 +45,7 @@ object AppUserController {
      * Lazily falls back to the stored flag on first access, defaulting to false when nothing was
      * ever written.
      */
-    val isVoiceType: Boolean get() = at ?: Util.spReadBoolean("appType", false).also { at = it }
+    fun isVoiceType(): Boolean = at ?: Util.spReadBoolean("appType", false).also { at = it }
 
     /**
      * Memory first, then the JSON cached by set(); postValue lets this run off the main thread, so
@@ -82,12 +82,12 @@ object AppUserController {
         })
     }
 
-    fun set(data: SelfUserInfo) {
+    fun set(data: SelfUserInfo?) {
         // Both the LiveData write and the persisted JSON happen on the UI thread, keeping memory
-        // and disk updated in the same order.
+        // and disk updated in the same order. Null (logout) clears both.
         Util.runOnUIThread {
             user.value = data
-            Util.spWrite(spKeyData, Util.toJson(data), spFolder)
+            Util.spWrite(spKeyData, if (data == null) "" else Util.toJson(data), spFolder)
         }
     }
 
@@ -220,4 +220,18 @@ object AppUserController {
         })
     }
 
+
+    /**
+     * Logs out: the server drops the token (member/logout) and, whatever its answer, the local
+     * session ends right away so the user is never stuck logged in.
+     */
+    fun logoutAndInvalidateTokenSmartly() {
+        if (LoginUtil.isLogin()) {
+            getApi2().logout(object : ApiRespListener<Any?>() {
+                override fun onFailure(e: Throwable) {
+                }
+            })
+        }
+        LoginUtil.logout()
+    }
 }

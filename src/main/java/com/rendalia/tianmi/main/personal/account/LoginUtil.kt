@@ -174,7 +174,7 @@ object LoginUtil {
 				callback(t.gender, t)
 			}
 
-			override fun onFailed(code: Int, msg: String?) {
+			override fun onFailure(e: Throwable) {
 				// On failure the current cached profile is passed, not the requested one.
 				callback(-1, Util.self())
 			}
@@ -195,4 +195,11 @@ object LoginUtil {
 			return true
 		}
 	}
+
+	/**
+	 * The login token, as getUToken() reads it.
+	 */
+	@get:JvmName("uTokenValue")
+	val uToken: String
+		get() = getUToken()
 }

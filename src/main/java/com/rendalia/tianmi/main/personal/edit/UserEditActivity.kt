@@ -574,7 +574,7 @@ class UserEditActivity : PureBaseActivity() {
     private fun displayAvatarDialog() {
         val show = {
             AlbumUtils.show(this) { paths, _ ->
-                if (paths.isNotEmpty()) {
+                if (paths.isNotEmpty) {
                     UserEditController.requestUpdate(paths[0])
                 }
             }

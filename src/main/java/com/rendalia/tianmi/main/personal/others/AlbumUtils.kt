@@ -43,7 +43,7 @@ object AlbumUtils {
         cropHeight: Int = 0,
         cropPreviewCircle: Boolean = true,
         from: Int = 0,
-        selectPhotoBack: OnSelectCallback?
+        callback: OnSelectCallback?
     ) {
         val fm = context.supportFragmentManager
         val f =
@@ -53,14 +53,14 @@ object AlbumUtils {
         f.addOnCompleted {
             Util.runOnUIThread {
                 fm.beginTransaction().remove(f).commitAllowingStateLoss()
-                selectPhotoBack?.selectSuccess(it)
+                callback?.selectSuccess(it)
             }
             // Upload starts only when requested and the picked file still exists; otherwise only
             // selectSuccess is reported.
             if (isNeedUpload && it.exists()) {
                 when (type) {
                     1, 2 -> {
-                        photoUpload(context, it.absolutePath, selectPhotoBack)
+                        photoUpload(context, it.absolutePath, callback)
                     }
                     3 -> {
                         val vTime = VideoUtil.getDuration(it)
@@ -80,7 +80,7 @@ object AlbumUtils {
                                 )
                             )
                         } else {
-                            videoUpload(context, it.absolutePath, selectPhotoBack)
+                            videoUpload(context, it.absolutePath, callback)
                         }
                     }
                 }
@@ -117,11 +117,13 @@ object AlbumUtils {
                 val (width, height) = decodeImageSize(filePath)
                 val files = arrayOf(filePath)
                 // The original path is uploaded, not the compressed one.
-                UploadFileUtil.uploadFiles(*files) { isSuccess, urls, _, _ ->
+                UploadFileUtil.uploadFiles(*files) { status, _, _, urls ->
                     if (isStopped.element) return@uploadFiles
+                    // Progress reports are skipped; only the end of the upload counts.
+                    if (status == UploadFileUtil.UploadStatus.UPLOADING) return@uploadFiles
                     val url = urls.firstOrNull()
                     // A success flag with an empty url list still counts as failure.
-                    if (isSuccess && url != null) {
+                    if (status == UploadFileUtil.UploadStatus.SUCCESS && url != null) {
                         selectPhotoBack?.uploadSuccess(url)
                     } else {
                         selectPhotoBack?.uploadFailure()
@@ -149,10 +151,11 @@ object AlbumUtils {
 
         // The array passed here is empty.
         val files = arrayOf<String>()
-        UploadFileUtil.uploadFiles(*files) { isSuccess, urls, _, _ ->
+        UploadFileUtil.uploadFiles(*files) { status, _, _, urls ->
             if (isStopped.element) return@uploadFiles
+            if (status == UploadFileUtil.UploadStatus.UPLOADING) return@uploadFiles
             val url = urls.firstOrNull()
-            if (isSuccess && url != null) {
+            if (status == UploadFileUtil.UploadStatus.SUCCESS && url != null) {
                 selectPhotoBack?.uploadSuccess(url)
             } else {
                 selectPhotoBack?.uploadFailure()

@@ -14,7 +14,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.LruCache
 import androidx.core.content.res.ResourcesCompat
 
-import com.rendalia.tianmi.App
+import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.widgets.Spanny
@@ -804,4 +804,56 @@ object UserInfoSpanUtil {
         return bitmap
     }
 
+
+    // region the same spans, called with the text as the first argument
+
+    @JvmName("appendGenderAgeSpanTo")
+    fun appendGenderAgeSpan(output: Spanny, context: Context, gender: Int?, age: Int?): Spanny =
+        output.appendGenderAgeSpan(context, gender, age)
+
+    @JvmName("appendLevelSpanTo")
+    fun appendLevelSpan(output: Spanny, context: Context, gender: Int?, memberLevel: Int?, financeLevel: Int?): Spanny =
+        output.appendLevelSpan(context, gender, memberLevel, financeLevel)
+
+    @JvmName("appendCpLevelSpanTo")
+    fun appendCpLevelSpan(output: Spanny, context: Context, cpLevel: Int?): Spanny =
+        output.appendCpLevelSpan(context, cpLevel)
+
+    @JvmName("appendSuperFateSpanTo")
+    fun appendSuperFateSpan(output: Spanny, context: Context, superFateTag: Int?): Spanny =
+        output.appendSuperFateSpan(context, superFateTag)
+
+    @JvmName("appendVipSpanTo")
+    fun appendVipSpan(output: Spanny, context: Context, vipFlag: Int?): Spanny =
+        output.appendVipSpan(context, vipFlag)
+
+    @JvmName("appendRealPersonSpanTo")
+    fun appendRealPersonSpan(output: Spanny, context: Context, realPersonStatus: Int?): Spanny =
+        output.appendRealPersonSpan(context, realPersonStatus)
+
+    @JvmName("appendVipLvSpanTo")
+    fun appendVipLvSpan(output: Spanny, context: Context, vipLv: Int?): Spanny =
+        output.appendVipLvSpan(context, vipLv)
+
+    @JvmName("appendSHSpanTo")
+    fun appendSHSpan(output: Spanny, context: Context, shLv: Int?): Spanny =
+        output.appendSHSpan(context, shLv)
+
+    @JvmName("appendAiSpanTo")
+    fun appendAiSpan(output: Spanny, context: Context, userType: Int?): Spanny =
+        output.appendAiSpan(context, userType)
+
+    @JvmName("appendTpRoomChatSysTo")
+    fun appendTpRoomChatSys(output: Spanny, context: Context): Spanny =
+        output.appendTpRoomChatSys(context)
+
+    @JvmName("appendMicHostTo")
+    fun appendMicHost(output: Spanny, context: Context): Spanny =
+        output.appendMicHost(context)
+
+    // endregion
+
+    @JvmName("appendCpSpanTo")
+    fun appendCpSpan(output: Spanny, context: Context, cpNickName: String?, cpAvatar: String?, cpLevel: Int): Spanny =
+        output.appendCpSpan(context, cpNickName, cpAvatar, cpLevel)
 }

@@ -32,6 +32,21 @@ class MineVisitorActivity : PureBaseActivity() {
             val intent = Intent(context, MineVisitorActivity::class.java)
             context.startActivity(intent)
         }
+
+        /**
+         * [from] is where the list was opened from (see From); it goes along for the statistics.
+         */
+        fun start(context: Context, from: String) {
+            val intent = Intent(context, MineVisitorActivity::class.java)
+            intent.putExtra("from", from)
+            context.startActivity(intent)
+        }
+    }
+
+    enum class From(val from: String) {
+        MSG("message"),
+        PROFILE("profile"),
+        HOME("home"),
     }
 
     internal val viewModel by viewModels<MineVisitorViewModel>()

@@ -62,7 +62,7 @@ class T1v1ReceiverActivityFragment : PureBaseFragment() {
         ViewUtil.systemWindowInsetsTop.observe(viewLifecycleOwner) {
             binding.fitsSys.setPadding(it / 2, it / 2, it / 2, it / 2)
         }
-        T1v1Controller.getT1v1Status().observe(viewLifecycleOwner, this::notifyStatusChanged)
+        T1v1Controller.t1v1Status.observe(viewLifecycleOwner, this::notifyStatusChanged)
     }
 
     override fun onDestroyView() {

@@ -64,7 +64,7 @@ class T1v1SenderActivityFragment : PureBaseFragment() {
         ViewUtil.getSystemWindowInsetsTop().observe(viewLifecycleOwner) {
             getBinding().fitsSys.setPadding(it / 2, it / 2, it / 2, it / 2)
         }
-        T1v1Controller.getT1v1Status().observe(viewLifecycleOwner, ::notifyStatusChanged)
+        T1v1Controller.t1v1Status.observe(viewLifecycleOwner, ::notifyStatusChanged)
     }
 
     override fun onDestroyView() {

@@ -337,4 +337,9 @@ class T1v1ReceiverInviteFragment : PureBaseFragment() {
         // this fragment.
         T1v1Controller.notifyT1v1StatusInfoChanged(T1v1StatusInfo.NONE)
     }
+
+    /**
+     * The shortest paid time of an invited call, in minutes (server config).
+     */
+    private fun orderMinLimitDefault(): Int = com.rendalia.tianmi.tools.AppConfigs.get().getCallInviteOrderMinLimit()
 }

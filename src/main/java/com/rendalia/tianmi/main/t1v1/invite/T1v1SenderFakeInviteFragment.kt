@@ -103,7 +103,7 @@ class T1v1SenderFakeInviteFragment : PureBaseFragment() {
         userViewModel.memberFreeVideoInformation.observe(viewLifecycleOwner) {
             updateFreeVideoInformation(it)
         }
-        T1v1Controller.getT1v1Status().observe(viewLifecycleOwner) {
+        T1v1Controller.t1v1Status.observe(viewLifecycleOwner) {
             notifyStatusChanged(it)
         }
 

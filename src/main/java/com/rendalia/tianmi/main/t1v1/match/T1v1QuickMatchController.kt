@@ -642,4 +642,102 @@ object T1v1QuickMatchController {
         }
         return false
     }
+
+    // region request tasks and callbacks
+
+    /**
+     * The heartbeat answer carries the boy's free video tickets while he is matching.
+     */
+    // A getter, since the init block above registers it before the properties below exist.
+    private val heartBeatResponseListener: (String) -> Unit
+        get() = ::onHeartBeatResponse
+
+    private fun onHeartBeatResponse(json: String) {
+        val amount = try {
+            org.json.JSONObject(json).optJSONObject("data")?.takeIf { it.has("videoTicketAmount") }?.optInt("videoTicketAmount")
+        } catch (e: Exception) {
+            null
+        }
+        if (amount != null) {
+            videoTicketAmount.postValue(amount)
+        }
+    }
+
+    private val requestBoyAvatarListTask: () -> Unit = {
+        getApi2().t1v1OnlineBoyList(object : ApiRespListener<List<T1v1FemaleOnlineBoyInfo>?>() {
+            override fun onSuccess(t: List<T1v1FemaleOnlineBoyInfo>?) {
+                matchBodyAvatarList.postValue(t.orEmpty())
+            }
+        })
+    }
+
+    /**
+     * The avatars of the boy's match page come with his match data (call/boyMatchData).
+     */
+    private val requestTagCloudAvatarListTask: () -> Unit = {
+        getApi2().t1v1BoyMatchData(object : ApiRespListener<T1v1MalePriceInfo?>() {
+            override fun onSuccess(t: T1v1MalePriceInfo?) {
+                t ?: return
+                val list = t.avatarList.orEmpty()
+                if (list.isNotEmpty()) {
+                    tagCloudAvatarList = list
+                }
+                matchTagCloudAvatarList.postValue(list)
+            }
+        })
+    }
+
+    private val requestBoyPriceInfoTask: () -> Unit = {
+        getApi2().t1v1BoyMatchData(object : ApiRespListener<T1v1MalePriceInfo?>() {
+            override fun onSuccess(t: T1v1MalePriceInfo?) {
+                t ?: return
+                matchMalePriceInfo.postValue(t)
+                t.videoTicketAmount?.let { videoTicketAmount.postValue(it) }
+            }
+        })
+    }
+
+    private val defaultGirlCancelCallback: (Boolean) -> Unit = { }
+
+    private fun girlCancelMatchingSuccess(callback: (Boolean) -> Unit): () -> Unit = {
+        LogRecordUtil.record("appLog1v1", "1v1 receiver 取消速配 api 成功")
+        callback(true)
+    }
+
+    private fun girlCancelMatchingFailure(callback: (Boolean) -> Unit): (Throwable) -> Unit = {
+        LogRecordUtil.record("appLog1v1", "1v1 receiver 取消速配 api 失败 [${(it as? ServerException)?.code}]")
+        (it as? ServerException)?.respTip?.let { tip -> Util.showToast(tip) }
+        callback(false)
+    }
+
+    private val girlStartMatchingSuccess: () -> Unit = {
+        LogRecordUtil.record("appLog1v1", "1v1 receiver 开始速配 api 成功")
+        requestBoyAvatarList()
+    }
+
+    private val onAppPauseForGirlSuccess: () -> Unit = {
+        LogRecordUtil.record("appLog1v1", "1v1 receiver 切后台 暂停速配")
+    }
+
+    private val onAppPauseForGirlFailure: (Throwable) -> Unit = {
+        LogRecordUtil.record("appLog1v1", "1v1 receiver 切后台 暂停速配失败")
+    }
+
+    private val onAppResumeForGirlSuccess: () -> Unit = {
+        LogRecordUtil.record("appLog1v1", "1v1 receiver 回前台 恢复速配")
+    }
+
+    private val onAppResumeForGirlFailure: (Throwable) -> Unit = {
+        LogRecordUtil.record("appLog1v1", "1v1 receiver 回前台 恢复速配失败")
+    }
+
+    private val onAppRecreateSuccess: () -> Unit = {
+        LogRecordUtil.record("appLog1v1", "1v1 receiver 重建 取消速配")
+    }
+
+    private val onAppRecreateFailure: (Throwable) -> Unit = {
+        LogRecordUtil.record("appLog1v1", "1v1 receiver 重建 取消速配失败")
+    }
+
+    // endregion
 }

@@ -73,7 +73,7 @@ class T1v1QuickMatchGirlFragment : PureBaseFragment() {
         initialViews()
         // Draws the idle state once before the first observed value arrives.
         updateMatchBtn()
-        T1v1QuickMatchController.isReceiverMatching().observe(viewLifecycleOwner) {
+        T1v1QuickMatchController.isReceiverMatching.observe(viewLifecycleOwner) {
             // A null value from the controller counts as not matching.
             isMatching = (it ?: false)
             updateMatchBtn()

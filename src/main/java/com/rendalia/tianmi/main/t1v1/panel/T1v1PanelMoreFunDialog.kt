@@ -156,7 +156,7 @@ class T1v1PanelMoreFunDialog private constructor(context: Context, themeResId: I
             val menuSwitchCamera = Triple("切换", R.mipmap.t1v1_popmenu_camera, object : View.OnClickListener {
                 override fun onClick(v: View) {
                     Tracker.onClick(v)
-                    ZegoLiveSDKManager.getInstance().switchCamera()
+                    ZegoLiveSDKManager.instance.switchCamera()
                     // The camera-facing flag is flipped locally after every switch and is never
                     // read back from the SDK, so the two stay in step only if every switch goes
                     // through this item.

@@ -127,7 +127,7 @@ class T1v1ReceiverPanelFragment2 : PureBaseFragment() {
             notifyStatusChanged(it)
         }
         // The offered gift is only cached here; the broadcast receiver compares against it.
-        T1v1ChatController.xiaoAiXin.observe(viewLifecycleOwner) { xiaoAiXinGift = it }
+        T1v1ChatController.getXiaoAiXin().observe(viewLifecycleOwner) { xiaoAiXinGift = it }
         T1v1ChatController.requestXiaoAiXin()
     }
 
@@ -168,12 +168,12 @@ class T1v1ReceiverPanelFragment2 : PureBaseFragment() {
                 .set(T1v1Controller.muteOtherFlag == 1, T1v1Controller.muteSelfFlag == 1, callType == 2)
                 .setCallback(object : T1v1PanelMoreFunDialog.Callback {
                     override fun onMicCloseClicked(value: Boolean) {
-                        ZegoLiveSDKManager.getInstance().micOff(value)
+                        ZegoLiveSDKManager.instance.micOff(value)
                         T1v1Controller.muteSelfFlag = if (value) 1 else 0
                     }
 
                     override fun onVoiceMuteClicked(value: Boolean) {
-                        ZegoLiveSDKManager.getInstance().mute(value)
+                        ZegoLiveSDKManager.instance.mute(value)
                         T1v1Controller.muteOtherFlag = if (value) 1 else 0
                     }
                 })
@@ -439,4 +439,8 @@ class T1v1ReceiverPanelFragment2 : PureBaseFragment() {
             return T1v1ReceiverPanelFragment2()
         }
     }
+
+    private fun createOrderMinLimit(): Int = com.rendalia.tianmi.tools.AppConfigs.get().getCallInviteOrderMinLimit()
+
+    private fun createAdapter(): T1v1ChatAdapter = T1v1ChatAdapter()
 }

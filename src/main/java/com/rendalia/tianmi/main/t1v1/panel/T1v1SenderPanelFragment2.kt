@@ -113,13 +113,13 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
         userViewModel.userInfo.observe(viewLifecycleOwner) {
             updateUserInfo(it)
         }
-        T1v1Controller.getConnectingInfo().observe(viewLifecycleOwner) {
+        T1v1Controller.connectingInfo.observe(viewLifecycleOwner) {
             updateConnectedInfo(it)
         }
         T1v1Controller.t1v1Status.observe(viewLifecycleOwner) {
             notifyStatusChanged(it)
         }
-        T1v1ChatController.xiaoAiXin.observe(viewLifecycleOwner) {
+        T1v1ChatController.getXiaoAiXin().observe(viewLifecycleOwner) {
             xiaoAiXinGift = it
         }
         T1v1ChatController.requestXiaoAiXin()
@@ -157,18 +157,18 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
         binding.more.setOnClickCallback {
             T1v1PanelMoreFunDialog.Builder(it.context)
                 .set(
-                    isAudioClosed = T1v1Controller.muteOtherFlag?.takeIf { it == 1 } != null,
-                    isMicClosed = T1v1Controller.muteSelfFlag?.takeIf { it == 1 } != null,
-                    isMessageClosedVisible = callType?.takeIf { it == 2 } != null
+                    initMute = T1v1Controller.muteOtherFlag?.takeIf { it == 1 } != null,
+                    initMicClose = T1v1Controller.muteSelfFlag?.takeIf { it == 1 } != null,
+                    displayBeauty = callType?.takeIf { it == 2 } != null
                 )
                 .setCallback(object : T1v1PanelMoreFunDialog.Callback {
                     override fun onVoiceMuteClicked(mute: Boolean) {
-                        ZegoLiveSDKManager.getInstance().mute(mute)
+                        ZegoLiveSDKManager.instance.mute(mute)
                         T1v1Controller.setMuteOtherFlag(if (mute) 1 else 0)
                     }
 
                     override fun onMicCloseClicked(micClosed: Boolean) {
-                        ZegoLiveSDKManager.getInstance().micOff(micClosed)
+                        ZegoLiveSDKManager.instance.micOff(micClosed)
                         T1v1Controller.setMuteSelfFlag(if (micClosed) 1 else 0)
                     }
                 })

@@ -61,7 +61,7 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
         } else if (it is T1v1ForbiddenMessage) {
             Util.runOnUIThread {
                 if (innerBinding != null) {
-                    updateBlurStream(it.forbiddenMemberIds, it.forbiddenTimestamp)
+                    updateBlurStream(it.memberIds, it.forbiddenTimestamp)
                 }
             }
         }

@@ -501,4 +501,25 @@ class T1v1RendererView : ConstraintLayout {
     interface OnBlurStateChangedListener {
         fun onChanged(blur: Boolean)
     }
+
+    private fun computeTouchSlop(context: Context): Int = android.view.ViewConfiguration.get(context).scaledTouchSlop
+
+    /**
+     * The full-screen renderer: the whole screen.
+     */
+    private fun computeScreenRect(): android.graphics.Rect = android.graphics.Rect(0, 0, Util.getScreenWidth(), Util.getScreenHeight())
+
+    /**
+     * The small window: 110dp wide, with the screen's aspect ratio.
+     */
+    private fun computeWindowRect(): android.graphics.Rect {
+        val width = Util.dpToPx(110)
+        val height = (width * Util.getScreenHeight().toFloat() / Util.getScreenWidth()).toInt()
+        return android.graphics.Rect(0, 0, width, height)
+    }
+
+    /**
+     * The small window sits below the status bar and the title bar.
+     */
+    private fun computeWindowOffsetY(): Int = ViewUtil.statusBarHeight + Util.dpToPx(56)
 }

@@ -11,7 +11,7 @@ import com.rendalia.tianmi.basic.PermissionUtil
 import com.rendalia.tianmi.basic.PureBaseFragment
 import com.rendalia.tianmi.bean.t1v1.T1v1StatusInfo
 import com.rendalia.tianmi.databinding.FragmentT1v1RendererBinding
-import com.rendalia.tianmi.main.letter.ConversationUtil
+import com.rendalia.tianmi.main.letter.conversationlist.ConversationUtil
 import com.rendalia.tianmi.main.t1v1.T1v1Controller
 import com.rendalia.tianmi.main.t1v1.message.T1v1ForbiddenMessage
 import com.rendalia.tianmi.main.t1v1.message.T1v1HideCameraMessage
@@ -119,7 +119,7 @@ class T1v1SenderRendererFragment : PureBaseFragment() {
             if (it) { // 权限已申请
                 // 开始预览显示自己的画面
                 LogRecordUtil.record("appLog1v1", "1v1 sender renderer onViewCreated startPreview")
-                T1v1Controller.liveSDKManager.startPreview(T1v1Controller.selfRenderHolder, isT1v1 = true)
+                T1v1Controller.liveSDKManager.startPreview(T1v1Controller.selfRenderHolder, enableCustomVideoProcessing = true)
                 if (!T1v1Controller.cameraFront) { // 非前置摄像头时切换
                     T1v1Controller.liveSDKManager.switchCamera()
                 }
@@ -195,7 +195,7 @@ class T1v1SenderRendererFragment : PureBaseFragment() {
             receiverChannelId = checkNotNull(data.roomNo)
             // 接通后自己的画面尚未添加时开始预览
             if (binding.selfRender.binding.textureView.childCount < 1) {
-                T1v1Controller.liveSDKManager.startPreview(T1v1Controller.selfRenderHolder, isT1v1 = true)
+                T1v1Controller.liveSDKManager.startPreview(T1v1Controller.selfRenderHolder, enableCustomVideoProcessing = true)
                 if (!T1v1Controller.cameraFront) { // 非前置摄像头时切换
                     T1v1Controller.liveSDKManager.switchCamera()
                 }
@@ -303,7 +303,7 @@ class T1v1SenderRendererFragment : PureBaseFragment() {
             binding.selfRender.binding.textureView.addView(T1v1Controller.selfRenderHolder)
             // Here the holder is added before preview starts, the opposite order from the other
             // two places that start preview.
-            T1v1Controller.liveSDKManager.startPreview(T1v1Controller.selfRenderHolder, isT1v1 = true)
+            T1v1Controller.liveSDKManager.startPreview(T1v1Controller.selfRenderHolder, enableCustomVideoProcessing = true)
             if (!T1v1Controller.cameraFront) { // 非前置摄像头时切换
                 T1v1Controller.liveSDKManager.switchCamera()
             }

@@ -48,7 +48,7 @@ class T1v1ReceiverForSuperFateBoyFragment : PureBaseFragment() {
             T1v1Controller.requestReceiverRefuseInvite(uid)
         }
         binding.button.setOnClickCallback {
-            T1v1Controller.requestReceiverAcceptInvite()
+            T1v1Controller.requestReceiverAcceptedInvited()
         }
         // The button is dimmed and the loader shown only while the accept request is running. A
         // null value counts as not running.

@@ -191,4 +191,11 @@ class GirlTaskActivity : PureBaseActivity() {
         }
     }
 
+
+    private fun girlChatUpV3Enable(): Boolean = com.rendalia.tianmi.main.chatup.ChatupHelper.chatUpV3Enable()
+
+    /**
+     * The scroll distance over which the page background fades in.
+     */
+    private fun girlEdge(): Int = com.rendalia.tianmi.tools.Util.dpToPx(100)
 }

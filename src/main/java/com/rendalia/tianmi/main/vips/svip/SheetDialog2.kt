@@ -43,9 +43,9 @@ class SheetDialog2 private constructor(context: Context?, themeResId: Int) :
         fun addMenu(
             text: String, textColor: Int = 0xFF0B0A10.toInt(),
             icon: Int? = null,
-            listener: DialogInterface.OnClickListener?
+            clickListener: DialogInterface.OnClickListener?
         ): Builder {
-            p.menuList.add(Sheet(text, textColor, icon, listener))
+            p.menuList.add(Sheet(text, textColor, icon, clickListener))
             return this
         }
 

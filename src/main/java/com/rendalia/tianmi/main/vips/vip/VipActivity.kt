@@ -323,4 +323,77 @@ class VipActivity : PureBaseActivity(), AliPayHelper.AliPayResultLauncher {
         waitRechargeDialog.dismiss()
     }
 
+
+    // region payment
+
+    private fun wchatMiniprogramTypeValue(): Int =
+        if (com.rendalia.tianmi.tools.AppUtil.isTestDomain()) com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_PREVIEW
+        else com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
+
+    private fun createPrivilegeAdapter() = VipPrivilegeAdapter()
+
+    /**
+     * Two columns of privileges with 8dp between them.
+     */
+    private fun vipPrivilegeDecoration() = object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: android.graphics.Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val space = Util.dpToPx(4)
+            outRect.set(space, space, space, space)
+        }
+    }
+
+    /**
+     * The VIP order for WeChat: paid in the app (wxPayType 2) or in the mini program (1, 3).
+     */
+    private fun buyVipResultHandler(
+        activity: VipActivity,
+        dialog: com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog,
+    ): (com.jiandanlangman.requester.Response<WxPayBean>) -> Unit = { response ->
+        Util.tryCatchInvoke { dialog.dismiss() }
+        val order = response.parsedData?.data
+        if (response.parsedData?.code != 0 || order == null) {
+            Util.showToast(response.parsedData?.message?.takeIf { it.isNotEmpty() } ?: "下单失败，请稍后重试")
+        } else {
+            val api = com.tencent.mm.opensdk.openapi.WXAPIFactory.createWXAPI(activity, order.openAppId)
+            if (!api.isWXAppInstalled) {
+                Util.showToast(R.string.wx_has_not_been_installed)
+            } else {
+                order.openAppId?.let { com.rendalia.tianmi.basic.TempData.rechargeWXAppId = it }
+                val req: com.tencent.mm.opensdk.modelbase.BaseReq = if (wxPayType == 1 || wxPayType == 3) {
+                    com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req().apply {
+                        userName = order.reqUserName
+                        path = order.totalPath
+                        miniprogramType = wchatMiniprogramType
+                    }
+                } else {
+                    com.tencent.mm.opensdk.modelpay.PayReq().apply {
+                        appId = order.openAppId
+                        packageValue = "Sign=WXPay"
+                        partnerId = order.partnerid
+                        prepayId = order.prepayid
+                        nonceStr = order.noncestr
+                        timeStamp = order.timestamp
+                        sign = order.sign
+                    }
+                }
+                api.sendReq(req)
+                activity.waitRechargeResult()
+            }
+        }
+    }
+
+    private fun aliPayBuyVipHandler(
+        dialog: com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog,
+        activity: VipActivity,
+    ): (Int) -> Unit = { code ->
+        Util.tryCatchInvoke { dialog.dismiss() }
+        when (code) {
+            AliPayHelper.RESULT_CODE_SUCCESS, AliPayHelper.RESULT_CODE_PAY_RESULT_UNKNOWN -> activity.waitRechargeResult()
+            AliPayHelper.RESULT_CODE_NO_INSTALL_ALIPAY -> Util.showToast(R.string.no_install_alipay_hint)
+            AliPayHelper.RESULT_CODE_USER_CANCEL -> Unit
+            else -> Util.showToast(R.string.recharge_failed_hint)
+        }
+    }
+
+    // endregion
 }

@@ -335,4 +335,12 @@ class RechargePayActivity: PureBaseActivity() {
             context.startActivity(intent)
         }
     }
+
+    /**
+     * From Android 12 an app only sees WeChat when it asks for it by package; looking it up first
+     * lets the SDK hand the request over.
+     */
+    private fun weChatLaunchFix(activity: android.app.Activity) {
+        activity.packageManager.getPackageInfo("com.tencent.mm", 0)
+    }
 }

@@ -157,7 +157,7 @@ class TpRoomGiftToAllDialog : PureBaseDialogFragment() {
 
         val amount = data.amount
 
-        val targetIds = binding.giftMemberLayout.selectedUserIds
+        val targetIds = binding.giftMemberLayout.getSelectedUserIds()
 
         // The self check runs before the empty check; a selection holding only the user's own id
         // shows the self-gift toast.

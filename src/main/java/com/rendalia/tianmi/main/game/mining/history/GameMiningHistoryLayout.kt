@@ -24,7 +24,7 @@ class GameMiningHistoryLayout : ConstraintLayout {
     private val binding = LayoutGameMiningHistoryBinding.inflate(LayoutInflater.from(context), this)
     private lateinit var lifecycle: LifecycleRegistry
 
-    private val manager by lazy { GameMiningManager.instance }
+    private val manager by lazy { GameMiningManager.get() }
     private val adapter by lazy { SimplePagedListAdapter(GameMiningHistoryViewHolder.Provider()) }
 
     // UI 线程Handler
@@ -67,7 +67,7 @@ class GameMiningHistoryLayout : ConstraintLayout {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
         // Observing only delivers while this owner is at least STARTED, so updates stop after
         // detach moves it to DESTROYED.
-        manager.getHistoryDataList().observe(lifecycleOwner) { adapter.submitList(it) }
+        manager.historyDataList.observe(lifecycleOwner) { adapter.submitList(it) }
     }
 
     override fun onDetachedFromWindow() {

@@ -25,4 +25,9 @@ class HomeLiveRoomBannerViewHolder(
         binding.indicator.set(data.size)
         binding.indicator.attach(binding.banner)
     }
+
+    /**
+     * The picture of a banner page.
+     */
+    private fun bannerBind(): (BannerBean) -> String = { it.url.orEmpty() }
 }

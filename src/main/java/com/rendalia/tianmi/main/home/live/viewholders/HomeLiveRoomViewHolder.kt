@@ -52,4 +52,11 @@ class HomeLiveRoomViewHolder(
         binding.pkStatusIcon.visibility = if(data.status == 2) View.VISIBLE else View.GONE
 
     }
+
+    private fun makeRounded7() = jp.wasabeef.glide.transformations.RoundedCornersTransformation(com.rendalia.tianmi.tools.Util.dpToPx(7), 0)
+
+    /**
+     * Two rooms per row with 10dp around and between them.
+     */
+    private fun makeImageWidth(): Int = (com.rendalia.tianmi.tools.Util.getScreenWidth() - com.rendalia.tianmi.tools.Util.dpToPx(30)) / 2
 }

@@ -230,7 +230,7 @@ class LiveControllerFragment : PureBaseFragment() {
         val views = arrayOf<View>(binding.more, binding.closeButton, binding.zp)
         // zp visibility follows the same rule as the PK flag: only the value 1 enables it.
         binding.zp.isVisible = zpEnable
-        PressEffectUtil.addPressEffect(views)
+        PressEffectUtil.addPressEffect(*views)
     }
 
     /**
@@ -253,6 +253,6 @@ class LiveControllerFragment : PureBaseFragment() {
         PkController.cancelRandomMatchTask()
         PkController.cancelExpireTimeTask()
         val views = arrayOf<View>(binding.more, binding.closeButton)
-        PressEffectUtil.removePressEffect(views)
+        PressEffectUtil.removePressEffect(*views)
     }
 }

@@ -56,7 +56,7 @@ class LiveEndFragment : PureBaseFragment() {
 		}
 		// Anchors see their income and never the follow button; viewers see no income and only get
 		// the button after the extra-info check.
-		if (LiveController.isAnchor) {
+		if (LiveController.isAnchor()) {
 			binding.followButton.visibility = View.GONE
 			binding.incomeLayout.visibility = View.VISIBLE
 		} else {

@@ -186,4 +186,6 @@ class LiveMoreManageDialog(
         )
     }
 
+
+    private fun roomManagerNumLimit(): Int = com.rendalia.tianmi.tools.AppConfigs.get().getRoomManagerNumLimit()
 }

@@ -12,7 +12,7 @@ import com.rendalia.tianmi.tools.Util
  */
 object LiveRoomUserCardController {
 
-    val liveUserInfoBean = MutableLiveData<LiveUserInfoBean?>()
+    val liveUserInfoBean = MutableLiveData<LiveUserInfoBean>()
 
     fun roomMemberDetail(roomNo: String, memberId: Int) {
         liveUserInfoBean.value = null

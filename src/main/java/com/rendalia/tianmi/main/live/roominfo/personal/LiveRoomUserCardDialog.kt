@@ -101,7 +101,7 @@ class LiveRoomUserCardDialog(
         super.show()
         LiveRoomUserCardController.roomMemberDetail(roomNo ?: "", memberId ?: 0)
         LiveRoomUserCardController.liveUserInfoBean.observeForever(liveUserInfoObserver)
-        LiveController.getRoomInfo().observeForever(infoObserver)
+        LiveController.roomInfo.observeForever(infoObserver)
     }
 
     /**
@@ -111,7 +111,7 @@ class LiveRoomUserCardDialog(
      */
     override fun dismiss() {
         LiveRoomUserCardController.liveUserInfoBean.removeObserver(liveUserInfoObserver)
-        LiveController.getRoomInfo().removeObserver(infoObserver)
+        LiveController.roomInfo.removeObserver(infoObserver)
         try {
             super.dismiss()
         } catch (e: Throwable) {
@@ -303,8 +303,8 @@ class LiveRoomUserCardDialog(
         binding.reportButton.setOnClickListener {
             ReportActivity.start(
                 binding.reportButton.context,
-                reportType = 0,
-                reportedId = liveUserInfoBean?.memberId ?: 0
+                refer = 0,
+                referId = liveUserInfoBean?.memberId ?: 0
             )
             dismiss()
         }

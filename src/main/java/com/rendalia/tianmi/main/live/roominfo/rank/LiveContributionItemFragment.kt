@@ -68,7 +68,7 @@ class LiveContributionItemFragment : PureBaseFragment() {
         initView()
         initClick()
 
-        LiveController.getRoomInfo().observe(viewLifecycleOwner) {
+        LiveController.roomInfo.observe(viewLifecycleOwner) {
             // The ranking is requested only when the room id changes, so repeated room info
             // updates for the same room do not reload the list.
             if (reqRoomNo != it?.roomId) {

@@ -49,7 +49,7 @@ class LiveOnlineListFragment : PureBaseFragment() {
             if (reqRoomNo != it?.roomId) {
                 reqRoomNo = it?.roomId
                 // A null room id is sent as an empty string rather than skipping the request.
-                viewViewModel.roomMemberList(reqRoomNo ?: "", isFirst = true)
+                viewViewModel.roomMemberList(reqRoomNo ?: "", initial = true)
             }
         }
         viewViewModel.loading.observe(viewLifecycleOwner){
@@ -66,7 +66,7 @@ class LiveOnlineListFragment : PureBaseFragment() {
         binding.refreshLayout.setColorSchemeResources(R.color.pull_refresh)
         binding.refreshLayout.setOnRefreshListener {
             // Pull to refresh reloads from the first page for the last room seen.
-            viewViewModel.roomMemberList(reqRoomNo ?: "", isFirst = true)
+            viewViewModel.roomMemberList(reqRoomNo ?: "", initial = true)
         }
     }
 

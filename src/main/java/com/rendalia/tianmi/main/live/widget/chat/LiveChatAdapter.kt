@@ -85,7 +85,7 @@ class LiveChatAdapter : BaseAdapter() {
     override fun getItemCount(): Int = dataList.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return LiveChatViewHolder(parent, callback = getCallback())
+        return LiveChatViewHolder(parent, callback = callback)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

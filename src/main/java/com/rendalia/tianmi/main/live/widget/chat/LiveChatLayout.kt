@@ -120,7 +120,7 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attributeSet: A
                 }
             }
             2 -> {
-                LiveController.pkStreamViewRectOfScreen.value?.let {
+                LiveController.getPKStreamViewRectOfScreen().value?.let {
                     // A zero-height rect means the stream layout is not measured yet, so the
                     // current height is kept.
                     if (it.height() != 0) {
@@ -177,7 +177,7 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attributeSet: A
         // observeForever is not tied to a lifecycle, so each observer must be removed in
         // onDetachedFromWindow or this view leaks.
         LiveController.roomInfo.observeForever(liveRoomInfoObserver)
-        LiveController.pkStreamViewRectOfScreen.observeForever(pkStreamViewRectObserver)
+        LiveController.getPKStreamViewRectOfScreen().observeForever(pkStreamViewRectObserver)
     }
 
     override fun onDetachedFromWindow() {
@@ -187,7 +187,7 @@ class LiveChatLayout @JvmOverloads constructor(context: Context, attributeSet: A
         LocalBroadcastManager.getInstance(Util.getAppContext()).unregisterReceiver(resultReceiver)
 
         LiveController.roomInfo.removeObserver(liveRoomInfoObserver)
-        LiveController.pkStreamViewRectOfScreen.removeObserver(pkStreamViewRectObserver)
+        LiveController.getPKStreamViewRectOfScreen().removeObserver(pkStreamViewRectObserver)
     }
 
     private var inputActivity: InputActivity? = null

@@ -10,7 +10,7 @@ class GiftWallListItemAdapter(
 
     private val dataList = mutableListOf<GiftWallItemInfo>()
 
-    private var otherMemberId = 0
+    internal var otherMemberId = 0
 
     fun set(
         sourceList: List<GiftWallItemInfo>,

@@ -132,4 +132,10 @@ class AccountSecurityActivity :PureBaseActivity(){
             context.startActivity(intent)
         }
     }
+
+    /**
+     * Whether the account already has its phone number (registered or bound with it); then the
+     * bind row is not a button.
+     */
+    private fun checkRegisterByPhone(): Boolean = !Util.self().phone.isNullOrEmpty()
 }

@@ -39,7 +39,7 @@ object AliPayHelper {
             .addParam("payType", 2)
             .addParam("giftPackId", giftPackId)
             .start(RespAliPayOrderInfo::class.java) { response ->
-                response.data?.let { startAliPay(activity, it, payResultCallback) }
+                response.parsedData?.data?.let { startAliPay(activity, it, payResultCallback) }
                     ?: payResultCallback(RESULT_CODE_CREATE_ORDER_FAILED)
             }
 
@@ -49,7 +49,7 @@ object AliPayHelper {
         Requester.post("alipay/createOrder", tag = "AliPay")
             .addParam("productId", productId)
             .start(RespAliPayOrderInfo::class.java) { response ->
-                response.data?.let { startAliPay(activity, it, payResultCallback) }
+                response.parsedData?.data?.let { startAliPay(activity, it, payResultCallback) }
                     ?: payResultCallback(RESULT_CODE_CREATE_ORDER_FAILED)
             }
     }
@@ -59,7 +59,7 @@ object AliPayHelper {
             .addParam("vipId", vipId)
             .addParam("buyMethod", 2)
             .start(RespAliPayOrderInfo::class.java) { response ->
-                response.data?.let { startAliPay(activity, it, payResultCallback) }
+                response.parsedData?.data?.let { startAliPay(activity, it, payResultCallback) }
                     ?: payResultCallback(RESULT_CODE_CREATE_ORDER_FAILED)
             }
     }

@@ -63,7 +63,7 @@ class ConversationListAdapter(
         val v2: RongTestConversationListItemV2Binding?,
     ) : RecyclerView.ViewHolder(root)
 
-    private val voiceType = AppUserController.isVoiceType
+    private val voiceType = AppUserController.isVoiceType()
 
     override fun getItemCount() = labelList.size + conversationList.size + 2
 

@@ -51,7 +51,7 @@ class PKSeatLayout @JvmOverloads constructor(
             it.setOnClickCallback {
                 // The anchor is captured when setPkUser runs, so a click queries whoever was set
                 // last. With a null anchor or userId, the click does nothing.
-                queryUser(anchor?.userId ?: return@setOnClickCallback)
+                queryUser(anchor?.id ?: return@setOnClickCallback)
             }
         }
 
@@ -68,7 +68,7 @@ class PKSeatLayout @JvmOverloads constructor(
             binding.seatRight3,
         ).onEach {
             it.setOnClickCallback {
-                queryUser(pkAnchor?.userId ?: return@setOnClickCallback)
+                queryUser(pkAnchor?.id ?: return@setOnClickCallback)
             }
         }
     }
@@ -332,4 +332,13 @@ class PKSeatLayout @JvmOverloads constructor(
         }
     }
 
+
+    /**
+     * The card of a user on a PK seat, in the room being watched.
+     */
+    private fun queryUser(userId: Int) {
+        val roomNo = com.rendalia.tianmi.main.live.LiveController.roomInfo.value?.roomId ?: ""
+        val isSelf = userId == com.rendalia.tianmi.tools.Util.self().id
+        com.rendalia.tianmi.main.live.roominfo.personal.LiveRoomUserCardDialog(context, userId, roomNo, isSelf).show()
+    }
 }

@@ -280,4 +280,19 @@ class LoginInputInfoActivity : PureBaseActivity() {
         }
 
     }
+
+    /**
+     * Leaving the profile input means logging out (after a confirmation); the login screen
+     * comes back.
+     */
+    private fun logout(context: Context) {
+        com.rendalia.tianmi.widgets.dialog.AlertDialog.Builder(context)
+            .setMessage("确定要退出登录吗？")
+            .setNegativeButton(getString(R.string.cancel), null)
+            .setPositiveButton(getString(R.string.sure)) { _, _ ->
+                ThirdTempInfoHelper.clear()
+                com.rendalia.tianmi.main.personal.account.LoginUtil.logout()
+            }
+            .show()
+    }
 }

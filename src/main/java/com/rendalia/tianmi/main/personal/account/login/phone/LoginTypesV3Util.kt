@@ -60,8 +60,9 @@ object LoginTypesV3Util {
                 when (status) {
                     DownloadUtil.Status.DOWNLOAD_SUCCESS -> {
                         // Only the first returned URL is used, since exactly one file is uploaded.
-                        UploadFileUtil.uploadFiles(*arrayOf(file.absolutePath)) { success, _, urls, _ ->
-                            callback(if (success) urls?.firstOrNull().orEmpty() else "")
+                        UploadFileUtil.uploadFiles(*arrayOf(file.absolutePath)) { status, _, _, urls ->
+                            if (status == UploadFileUtil.UploadStatus.UPLOADING) return@uploadFiles
+                            callback(if (status == UploadFileUtil.UploadStatus.SUCCESS) urls.firstOrNull().orEmpty() else "")
                         }
                     }
                     DownloadUtil.Status.DOWNLOAD_FAILED -> {

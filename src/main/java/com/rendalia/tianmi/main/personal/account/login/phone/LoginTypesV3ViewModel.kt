@@ -247,4 +247,19 @@ class LoginTypesV3ViewModel : ViewModel() {
         typeOneKeyInvoking.value = LoadStatus.IDLE
     }
 
+
+    /**
+     * Whether QQ (or TIM) is installed, which the QQ login needs.
+     */
+    fun isQQAppInstalled(): Boolean {
+        val pm = App.instance.packageManager
+        return listOf("com.tencent.mobileqq", "com.tencent.tim", "com.tencent.qqlite").any {
+            try {
+                pm.getPackageInfo(it, 0)
+                true
+            } catch (e: Exception) {
+                false
+            }
+        }
+    }
 }

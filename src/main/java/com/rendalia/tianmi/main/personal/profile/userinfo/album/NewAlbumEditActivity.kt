@@ -131,7 +131,7 @@ class NewAlbumEditActivity : PureBaseActivity() {
     }
 
     private fun addPhoto() {
-        AlbumUtils.init(1, this, selectPhotoBack = object : AlbumUtils.OnSelectCallback {
+        AlbumUtils.init(1, this, callback = object : AlbumUtils.OnSelectCallback {
             override fun selectSuccess(file: File) {
                 val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
                 BitmapFactory.decodeFile(file.absolutePath, options)

@@ -17,7 +17,7 @@ class OtherUserBaseUnderstandLayout @JvmOverloads constructor(context: Context, 
 
         // The whole block is hidden when isUnderstandVis is true, so the flag reads inverted
         // relative to its name.
-        binding.root.visibility = if (user.isUnderstandVis) View.GONE else View.VISIBLE
+        binding.root.visibility = if (user.isUnderstandVis()) View.GONE else View.VISIBLE
 
         // Each icon and its value share one null-or-empty test, so a row shows or hides as a pair.
         binding.marriageImage.visibility = if (user.marriageBefore.isNullOrEmpty()) View.GONE else View.VISIBLE

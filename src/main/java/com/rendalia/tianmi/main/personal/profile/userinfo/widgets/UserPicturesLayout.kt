@@ -68,8 +68,8 @@ class UserPicturesLayout @JvmOverloads constructor (context: Context, attrs: Att
             videoView = TianmiVideoView(Util.appContext, null, 0).apply {
                 // Auto-release is off because this layout releases the player itself on detach.
                 autoRelease = false
-                mute = true
-                looping = true
+                setMute(true)
+                setLooping(true)
                 enableBackgroundPlay(true)
             }
             this.videoView = videoView

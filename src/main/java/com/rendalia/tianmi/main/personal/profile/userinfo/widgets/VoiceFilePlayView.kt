@@ -284,4 +284,9 @@ class VoiceFilePlayView @JvmOverloads constructor(
 
         return result
     }
+
+    /**
+     * Downloaded voice introductions are cached in the app's cache directory.
+     */
+    private fun voiceFileDirOf(context: Context): File = File(context.cacheDir, "voice").apply { mkdirs() }
 }

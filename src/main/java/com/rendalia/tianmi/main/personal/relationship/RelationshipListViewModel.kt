@@ -1,0 +1,67 @@
+package com.rendalia.tianmi.main.personal.relationship
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.paging.PagedList
+import com.rendalia.tianmi.basic.LoadStatus
+import com.rendalia.tianmi.basic.adapters.paging2.Cell
+import com.rendalia.tianmi.basic.adapters.paging2.ListState
+import com.rendalia.tianmi.basic.adapters.paging2.Paging2
+import com.rendalia.tianmi.basic.adapters.paging2.XPageKeyedDataSource
+import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.bean.personal.FanMemberListBean
+import com.rendalia.tianmi.bean.personal.RankingForInvitationBean
+
+/**
+ * A paged list of members (fans or follows of [roomNo]) as cells of [itemType]; subclasses give
+ * the request of one page.
+ */
+abstract class RelationshipListViewModel(protected val roomNo: Int, private val itemType: Int) : ViewModel() {
+
+    val loading = MutableLiveData<LoadStatus>()
+
+    private var state = ListState<RankingForInvitationBean>()
+    private var dataSource: XPageKeyedDataSource? = null
+    private var requestId = 0
+
+    protected abstract fun requestPage(page: Int, listener: ApiRespListener<FanMemberListBean>)
+
+    protected val list: LiveData<PagedList<Cell>> = Paging2.toLiveData(
+        Paging2.providePagedListDataSourceFactory(
+            count = { state.list.size },
+            load = { start, count ->
+                val s = state
+                Paging2.mapToCell(s.list, start, count) { id -> Cell(itemType, id, s.data[id]) }
+            },
+            setter = { dataSource = it }
+        ),
+        idMapper = { it.id },
+        loadMore = { request(false) }
+    )
+
+    fun request(initial: Boolean) {
+        val id = if (initial) ++requestId else requestId
+        if (initial) {
+            loading.value = LoadStatus.LOADING
+        }
+        val page = if (initial) 1 else state.page + 1
+        requestPage(page, object : ApiRespListener<FanMemberListBean>() {
+            override fun onSuccess(t: FanMemberListBean) {
+                if (id != requestId) return
+                state = Paging2.reduceOnNext(state, initial, t.content.orEmpty()) { it.memberId.toString() }
+                dataSource?.invalidate()
+                loading.value = LoadStatus.SUCCESS
+            }
+
+            override fun onFailure(e: Throwable) {
+                super.onFailure(e)
+                if (id != requestId) return
+                state = if (initial) state.copy(page = 1, list = listOf(Paging2.ID_ERROR), data = emptyMap())
+                else state.copy(list = Paging2.queryOver(state.list))
+                dataSource?.invalidate()
+                loading.value = LoadStatus.FAILURE
+            }
+        })
+    }
+}

@@ -15,6 +15,7 @@ import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.Activities
 import com.rendalia.tianmi.basic.PureBaseActivity
 import com.rendalia.tianmi.basic.api.ApiService2
+import com.rendalia.tianmi.basic.api.api2
 import com.rendalia.tianmi.basic.api.getApi2
 import com.rendalia.tianmi.bean.login.LoginDataBean
 import com.rendalia.tianmi.databinding.ActivityIndexBinding

@@ -108,10 +108,12 @@ class CustomPushMessageReceiver : PushMessageReceiver() {
         }
 
         private fun requestUserInfo(memberId: Int, callback: (UserInfo?) -> Unit) {
-            api2.memberDetail(memberId, ApiRespListener<UserInfo?> { resp ->
-                if (resp.isSuccessful) {
-                    callback(resp.data)
-                } else {
+            api2.memberDetail(memberId, object : ApiRespListener<UserInfo?>() {
+                override fun onSuccess(t: UserInfo?) {
+                    callback(t)
+                }
+
+                override fun onFailure(e: Throwable) {
                     callback(null)
                 }
             })

@@ -299,7 +299,7 @@ class BoySeeGirlFragment : PureBaseFragment(), NavigationFastScrollToTopHelper.N
             }
             // Without the location SDK set up, the list shows the no-permission state instead of
             // requesting.
-            if (!LocationHelper.isSdkInited) {
+            if (!LocationHelper.isSdkInited()) {
                 viewModel.displayNoLocationPermission()
             } else {
                 requestNearbyList.invoke(if (initialRequest) 0 else 1500)
@@ -314,7 +314,7 @@ class BoySeeGirlFragment : PureBaseFragment(), NavigationFastScrollToTopHelper.N
 
     override fun onResume() {
         super.onResume()
-        IndexController.navigationFastScrollToTopHelper.setNavigator(this)
+        IndexController.navigationFastScrollToTopHelper.navigator = this
         HomeController.requestSelfFreeVideoInformation()
         if (type == "recommend") {
             val now = System.currentTimeMillis()
@@ -333,7 +333,7 @@ class BoySeeGirlFragment : PureBaseFragment(), NavigationFastScrollToTopHelper.N
 
     override fun onPause() {
         super.onPause()
-        IndexController.navigationFastScrollToTopHelper.setNavigator(null)
+        IndexController.navigationFastScrollToTopHelper.navigator = null
     }
 
     /**

@@ -1,83 +1,109 @@
 package com.rendalia.tianmi.widgets.videoview
 
+import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.SurfaceTexture
-import android.media.MediaPlayer
 import android.view.Gravity
-import android.view.Surface
 import android.view.TextureView
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
+import com.google.android.exoplayer2.video.VideoSize
 import com.rendalia.tianmi.tools.Util
 
 /**
- * IMediaPlayer on the platform MediaPlayer, drawing into a TextureView placed in the container.
+ * IMediaPlayer on ExoPlayer, drawing into a TextureView placed in the container.
  */
 class ExoMediaPlayer : IMediaPlayer {
 
+    private lateinit var context: Context
+
     /**
-     * Holds the TextureView centred; it is the bottom-most child of the container, below any
-     * thumbnail shown before the first frame.
+     * Sized to the video's aspect ratio for the resize mode and centred in a frame that fills the
+     * container; it is the bottom-most child, below any thumbnail shown before the first frame.
      */
-    private var container: FrameLayout? = null
+    private var videoFrame: AspectRatioFrameLayout? = null
     private var textureView: TextureView? = null
-    private var surface: Surface? = null
-    private var player: MediaPlayer? = null
+    private var exoPlayer: ExoPlayer? = null
 
     private var looping = false
     private var mute = false
-    private var resizeMode = IMediaPlayer.ResizeMode.FIT
     private var listener: ((IMediaPlayer.PlayStatus) -> Unit)? = null
 
     private var url: String? = null
     private var prepared = false
-    private var playWhenReady = false
-    private var videoWidth = 0
-    private var videoHeight = 0
+
+    private val playerListener = object : Player.Listener {
+        override fun onPlaybackStateChanged(playbackState: Int) {
+            when (playbackState) {
+                Player.STATE_READY -> if (!prepared) {
+                    prepared = true
+                    listener?.invoke(IMediaPlayer.PlayStatus.ON_PREPARED)
+                }
+                Player.STATE_ENDED -> listener?.invoke(IMediaPlayer.PlayStatus.ON_COMPLETION)
+                else -> {}
+            }
+        }
+
+        override fun onRenderedFirstFrame() {
+            listener?.invoke(IMediaPlayer.PlayStatus.ON_RENDERING_START)
+        }
+
+        override fun onVideoSizeChanged(videoSize: VideoSize) {
+            if (videoSize.width > 0 && videoSize.height > 0) {
+                videoFrame?.setAspectRatio(videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height)
+            }
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            Util.log("ExoMediaPlayer error ${error.errorCodeName} $url: $error")
+            listener?.invoke(IMediaPlayer.PlayStatus.ON_ERROR)
+        }
+    }
+
+    /**
+     * The ExoPlayer behind this player, made on first use and again after release.
+     */
+    fun player(): ExoPlayer = exoPlayer ?: ExoPlayer.Builder(context).build().also {
+        it.setVideoTextureView(textureView)
+        it.repeatMode = if (looping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+        it.volume = if (mute) 0f else 1f
+        it.addListener(playerListener)
+        exoPlayer = it
+    }
 
     override fun setContainerView(container: ViewGroup) {
-        val frame = FrameLayout(container.context)
+        context = container.context
+        val frame = FrameLayout(context)
         container.addView(frame, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        this.container = frame
-        val view = TextureView(container.context)
-        view.surfaceTextureListener = object : TextureView.SurfaceTextureListener {
-            override fun onSurfaceTextureAvailable(texture: SurfaceTexture, width: Int, height: Int) {
-                surface = Surface(texture)
-                player?.setSurface(surface)
-            }
-
-            override fun onSurfaceTextureSizeChanged(texture: SurfaceTexture, width: Int, height: Int) {
-                layoutVideo()
-            }
-
-            override fun onSurfaceTextureDestroyed(texture: SurfaceTexture): Boolean {
-                player?.setSurface(null)
-                surface?.release()
-                surface = null
-                return true
-            }
-
-            override fun onSurfaceTextureUpdated(texture: SurfaceTexture) {}
-        }
-        frame.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
-        frame.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ -> layoutVideo() }
+        val videoFrame = AspectRatioFrameLayout(context)
+        frame.addView(videoFrame, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER))
+        val view = TextureView(context)
+        videoFrame.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        this.videoFrame = videoFrame
         textureView = view
+        exoPlayer?.setVideoTextureView(view)
     }
 
     override fun setLooping(looping: Boolean) {
         this.looping = looping
-        player?.isLooping = looping
+        exoPlayer?.repeatMode = if (looping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
     }
 
     override fun setMute(mute: Boolean) {
         this.mute = mute
-        val volume = if (mute) 0f else 1f
-        player?.setVolume(volume, volume)
+        exoPlayer?.volume = if (mute) 0f else 1f
     }
 
     override fun setResizeMode(mode: IMediaPlayer.ResizeMode) {
-        resizeMode = mode
-        layoutVideo()
+        videoFrame?.resizeMode = when (mode) {
+            IMediaPlayer.ResizeMode.FIT -> AspectRatioFrameLayout.RESIZE_MODE_FIT
+            IMediaPlayer.ResizeMode.FILL -> AspectRatioFrameLayout.RESIZE_MODE_FILL
+            IMediaPlayer.ResizeMode.ZOOM -> AspectRatioFrameLayout.RESIZE_MODE_ZOOM
+        }
     }
 
     override fun setOnPlayStatusChangedListener(listener: (IMediaPlayer.PlayStatus) -> Unit) {
@@ -88,109 +114,59 @@ class ExoMediaPlayer : IMediaPlayer {
 
     override fun preload(url: String) = load(url, false)
 
+    /**
+     * Loads url unless it is the one already loaded, and starts or holds it.
+     */
     private fun load(url: String, start: Boolean) {
-        playWhenReady = start
-        if (url == this.url && player != null) {
-            if (start && prepared) player?.start()
-            return
+        val player = player()
+        if (url != this.url || player.playbackState == Player.STATE_IDLE) {
+            this.url = url
+            prepared = false
+            player.setMediaItem(MediaItem.fromUri(url))
+            player.prepare()
+        } else if (start && player.playbackState == Player.STATE_ENDED) {
+            player.seekToDefaultPosition()
         }
-        stop()
-        this.url = url
-        prepared = false
-        val mediaPlayer = MediaPlayer()
-        player = mediaPlayer
-        try {
-            mediaPlayer.setDataSource(url)
-            surface?.let { mediaPlayer.setSurface(it) }
-            mediaPlayer.isLooping = looping
-            val volume = if (mute) 0f else 1f
-            mediaPlayer.setVolume(volume, volume)
-            mediaPlayer.setOnPreparedListener {
-                prepared = true
-                notify(IMediaPlayer.PlayStatus.ON_PREPARED)
-                if (playWhenReady) it.start()
-            }
-            mediaPlayer.setOnVideoSizeChangedListener { _, width, height ->
-                videoWidth = width
-                videoHeight = height
-                layoutVideo()
-            }
-            mediaPlayer.setOnInfoListener { _, what, _ ->
-                if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) notify(IMediaPlayer.PlayStatus.ON_RENDERING_START)
-                false
-            }
-            mediaPlayer.setOnCompletionListener { notify(IMediaPlayer.PlayStatus.ON_COMPLETION) }
-            mediaPlayer.setOnErrorListener { _, what, extra ->
-                Util.log("ExoMediaPlayer error $what/$extra $url")
-                notify(IMediaPlayer.PlayStatus.ON_ERROR)
-                true
-            }
-            mediaPlayer.prepareAsync()
-        } catch (e: Exception) {
-            Util.log("ExoMediaPlayer load $url failed: $e")
-            notify(IMediaPlayer.PlayStatus.ON_ERROR)
-        }
+        player.playWhenReady = start
     }
 
     override fun pause() {
-        playWhenReady = false
-        if (prepared && player?.isPlaying == true) player?.pause()
+        exoPlayer?.playWhenReady = false
     }
 
+    /**
+     * Starts a loaded video again, from the beginning once it has ended.
+     */
     override fun resume() {
-        playWhenReady = true
-        if (prepared && player?.isPlaying == false) player?.start()
+        val player = exoPlayer ?: return
+        if (player.playbackState == Player.STATE_ENDED) player.seekToDefaultPosition()
+        player.playWhenReady = true
     }
 
+    /**
+     * Stops and frees the decoders; play or preload loads the video again.
+     */
     override fun stop() {
-        player?.run {
-            runCatching { if (prepared) stop() }
-            reset()
-            release()
-        }
-        player = null
+        exoPlayer?.stop()
+        prepared = false
+    }
+
+    /**
+     * Frees the ExoPlayer; the view stays, so the player can play again with a new one.
+     */
+    override fun release() {
+        exoPlayer?.release()
+        exoPlayer = null
         prepared = false
         url = null
     }
 
     /**
-     * Frees the decoder; the view stays, so the player can play again.
+     * True while playback is wanted and the video is loaded and not at its end, buffering included.
      */
-    override fun release() {
-        stop()
-    }
-
-    override fun isPlaying(): Boolean = prepared && player?.isPlaying == true
+    override fun isPlaying(): Boolean = exoPlayer?.run {
+        playWhenReady && (playbackState == Player.STATE_READY || playbackState == Player.STATE_BUFFERING)
+    } == true
 
     override fun screenShot(): Bitmap? = textureView?.takeIf { it.isAvailable }?.bitmap
-
-    private fun notify(status: IMediaPlayer.PlayStatus) {
-        Util.runOnUIThread { listener?.invoke(status) }
-    }
-
-    /**
-     * Sizes the TextureView in its container for the resize mode.
-     */
-    private fun layoutVideo() {
-        val view = textureView ?: return
-        val parent = container ?: return
-        val pw = parent.width
-        val ph = parent.height
-        if (pw == 0 || ph == 0 || videoWidth == 0 || videoHeight == 0) return
-        val (w, h) = when (resizeMode) {
-            IMediaPlayer.ResizeMode.FILL -> pw to ph
-            IMediaPlayer.ResizeMode.FIT, IMediaPlayer.ResizeMode.ZOOM -> {
-                val scaleX = pw.toFloat() / videoWidth
-                val scaleY = ph.toFloat() / videoHeight
-                val scale = if (resizeMode == IMediaPlayer.ResizeMode.FIT) minOf(scaleX, scaleY) else maxOf(scaleX, scaleY)
-                (videoWidth * scale).toInt() to (videoHeight * scale).toInt()
-            }
-        }
-        val params = view.layoutParams
-        if (params.width != w || params.height != h) {
-            params.width = w
-            params.height = h
-            view.layoutParams = params
-        }
-    }
 }

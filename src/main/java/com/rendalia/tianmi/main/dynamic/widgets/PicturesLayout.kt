@@ -199,8 +199,8 @@ class PicturesLayout @JvmOverloads constructor(context: Context, attr: Attribute
             view as? ImageView ?: return@let
             photosData?.let {
                 val photoList = it.map { photo ->
-                    PhotoViewerActivity.Photo(thumbnailUrl = OSSImageUtil.thumbnail(photo.imgUrl.toString(), view.width,
-                            view.height, 75) ?: "", originUrl = photo.imgUrl.toString())
+                    PhotoViewerActivity.Photo(thumbUrl = OSSImageUtil.thumbnail(photo.imgUrl.toString(), view.width,
+                            view.height, 75) ?: "", url = photo.imgUrl.toString())
                 }
 
                 if (type != 1) {

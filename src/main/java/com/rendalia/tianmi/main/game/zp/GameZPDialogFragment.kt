@@ -20,7 +20,7 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
 
 class GameZPDialogFragment : PureBaseDialogFragment() {
 
-    private var cancelable = false
+    override val cancelable = false
     private var innerBinding: ActivityGameZpBinding? = null
     private inline val binding get() = innerBinding!!
 
@@ -29,8 +29,6 @@ class GameZPDialogFragment : PureBaseDialogFragment() {
 
     private var isAnimating: Boolean? = null
     private var isRequesting: Int? = null
-
-    override fun getCancelable(): Boolean = cancelable
 
     override fun onCreateView(
         inflater: LayoutInflater,

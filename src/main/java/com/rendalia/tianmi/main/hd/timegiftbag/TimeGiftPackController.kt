@@ -78,7 +78,7 @@ object TimeGiftPackController {
     fun updateGetDiscountGiftPack(giftPackId: Long) {
         timeGiftPackBeanWindowLiveData.value = with(Collections) {
             timeGiftPackBeanWindowLiveData.value?.replaceIf { bean: TimeGiftPackBean ->
-                if (bean.id == giftPackId) bean.copy(hasBuy = 1) else null
+                if (bean.giftPackId == giftPackId) bean.copy(hasBuy = 1) else null
             }
         }
     }

@@ -177,7 +177,7 @@ class DiscoverViewModel : ViewModel() {
                 data = Collections.replaceIf(state.data) {
                     // Returning null leaves the entry unchanged; only videos by this member get
                     // the new follow flag, as 1 or 0.
-                    if (it.memberId == memberId) it.copy(isFollowed = if (followed) 1 else 0) else null
+                    if (it.memberId == memberId) it.copy(isFollowMember = if (followed) 1 else 0) else null
                 }
             )
             dataSource?.invalidate()

@@ -246,7 +246,7 @@ class MainDialogController(
 
                     // The dismiss callback is set on the fragment class before the instance is
                     // shown, so the next step runs when it closes.
-                    FreeChatUpDialogFragment.setDismissCallback {
+                    FreeChatUpDialogFragment.dismissCallback = {
                         showNewUserGiftDialog()
                     }
                     DataRangerHelper.analytics("autoHomeTopView", mutableMapOf<String, String>().also {

@@ -149,7 +149,7 @@ class UserSetLabelDialogFragment : PureBaseDialogFragment() {
     private fun updateSendStatus() {
         // Submit stays disabled until every one of the three groups has at least one selected
         // label, so an empty group is never sent.
-        if (ageLabelAdapter.selectList.isEmpty() || objectiveAdapter.selectList.isEmpty() || styleAdapter.selectList.isEmpty()) {
+        if (ageLabelAdapter.getSelectList().isEmpty() || objectiveAdapter.getSelectList().isEmpty() || styleAdapter.getSelectList().isEmpty()) {
             binding.subButton.background =
                 Util.getDrawable(R.drawable.shape_f2f2f2_30)
             binding.subButton.setTextColor(0xFF7E7E7E.toInt())
@@ -228,9 +228,9 @@ class UserSetLabelDialogFragment : PureBaseDialogFragment() {
             // Order is age, then objective, then style; the joined ids follow that order, e.g. ids
             // 3, 12 and 25 become "3,12,25".
             val labelList = mutableListOf<UserLabelBean.LabelItemBean>().also {
-                it.addAll(ageLabelAdapter.selectList)
-                it.addAll(objectiveAdapter.selectList)
-                it.addAll(styleAdapter.selectList)
+                it.addAll(ageLabelAdapter.getSelectList())
+                it.addAll(objectiveAdapter.getSelectList())
+                it.addAll(styleAdapter.getSelectList())
             }
             val labels = labelList.map {
                 it.labelId
@@ -239,7 +239,7 @@ class UserSetLabelDialogFragment : PureBaseDialogFragment() {
         }
     }
 
-    override fun show(fragmentManager: FragmentManager) {
+    override fun show(fragmentManager: FragmentManager?) {
         super.show(fragmentManager)
 
         // The open event is logged after super.show, so it is sent only once showing has been

@@ -20,7 +20,7 @@ class MakeFriendBannerView @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         binding.banner.setListener { bean ->
-            WebJSActivity.start(context, bean.jumpUrl, bean.title)
+            WebJSActivity.start(context, bean.linkUrl, bean.name)
         }
     }
 
@@ -30,7 +30,7 @@ class MakeFriendBannerView @JvmOverloads constructor(context: Context, attrs: At
      */
     fun bind(data: List<BannerBean>) {
         isVisible = data.isNotEmpty()
-        binding.banner.set(data) { it.imageUrl }
+        binding.banner.set(data) { it.url }
         binding.indicator.set(data.size)
         // Indicator count is set before attaching so it matches the banner's page count.
         binding.indicator.attach(binding.banner)

@@ -55,7 +55,7 @@ class MakeNewTopView @JvmOverloads constructor(context: Context, attrs: Attribut
             // Base width is a quarter of the screen after subtracting 2 dp plus 6 dp for each of
             // the four slots. Being lazy, it is computed once per process and does not follow
             // later screen-size changes.
-            val width = (Util.application().getScreenWidth() - Util.dpToPxInt(2.0f + 6.0f * 4)) / 4
+            val width = (Util.screenWidth - Util.dpToPxInt(2.0f + 6.0f * 4)) / 4
             // kw adds 1080 / (252 * 4) of the base width, about 1.07 times, so each item ends up
             // just over twice the base width. Example: base width 240 gives kw = 240 * 1080 / 1008
             // = 257 in integer math, so the item is 497 px.

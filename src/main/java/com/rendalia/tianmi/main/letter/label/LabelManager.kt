@@ -360,7 +360,7 @@ object LabelManager {
             RongUIManager.ConversationListBehaviorListener {
             override fun onConversationClick(context: Context, conversation: ConversationBase) {
                 LogRecordUtil.record("appLogTest", "LabelManager onConversationClick=$conversation")
-                if (TpConversationListDialogFragment.displaying) {
+                if (TpConversationListDialogFragment.getDisplaying()) {
                     // toInt() throws on an id that is not numeric. The quick chat dialog takes
                     // priority over both conversation and label clicks.
                     TpQuickChatDialogActivity.start(conversation.id.toInt(), "")
@@ -383,7 +383,7 @@ object LabelManager {
             }
 
             override fun onConversationLongClick(context: Context, conversation: ConversationBase) {
-                if (TpConversationListDialogFragment.displaying)
+                if (TpConversationListDialogFragment.getDisplaying())
                     return
                 LogRecordUtil.record("appLogTest", "LabelManager onConversationLongClick=$conversation")
                 when (conversation) {

@@ -197,7 +197,7 @@ class PrivateChatTitleLayout @JvmOverloads constructor(
                     // Background and invisibility options are shown only when the own gender is
                     // not 1; the chained let returns the builder unchanged otherwise.
                     if (Util.self().gender != 1) {
-                        it.addSpanMenu("设置聊天背景", spanString = vipSpanString) { _, _ ->
+                        it.addSpanMenu("设置聊天背景", appendSpannableString = vipSpanString) { _, _ ->
                             LetterBgSetActivity.start(context)
                         }
                     } else {
@@ -210,7 +210,7 @@ class PrivateChatTitleLayout @JvmOverloads constructor(
                                 pcViewModel?.cancelInvisible(memberId)
                             }
                         } else {
-                            it.addSpanMenu("对他隐身", spanString = vipSpanString) { _, _ ->
+                            it.addSpanMenu("对他隐身", appendSpannableString = vipSpanString) { _, _ ->
                                 if (Util.self().vipFlag > 2) {
                                     pcViewModel?.setInvisible(memberId)
                                 } else {

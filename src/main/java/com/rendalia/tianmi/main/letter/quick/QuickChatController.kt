@@ -16,7 +16,7 @@ object QuickChatController {
 
     fun sendText(receiverMemberId: Int, input: String, userType: Int) {
         if (userType == 1) {
-            RongIMMessageSender.sendAiTextMessage(receiverMemberId, input, userType = 1)
+            RongIMMessageSender.sendAiTextMessage(receiverMemberId, input, quickFlag = 1)
         } else {
             RongIMMessageSender.sendQuickText(receiverMemberId, input)
         }

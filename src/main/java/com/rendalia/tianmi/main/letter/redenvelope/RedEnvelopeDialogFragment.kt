@@ -238,7 +238,7 @@ class RedEnvelopeDialogFragment : PureBaseDialogFragment() {
         }
     }
 
-    override fun show(fragmentManager: FragmentManager) {
+    override fun show(fragmentManager: FragmentManager?) {
         // A second show() call is ignored while a dialog is already displaying.
         if (displaying) {
             return

@@ -34,8 +34,8 @@ import kotlin.math.min
 class CustomVideoMessageProvider : IContainerItemProvider.MessageProvider<CustomVideoMessage>() {
 
     companion object {
-        private val IMG_MAX_WIDTH: Float = Util.dpToPx(116)
-        private val IMG_MAX_HEIGHT: Float = Util.dpToPx(206)
+        private val IMG_MAX_WIDTH: Float = Util.dpToPx(116f)
+        private val IMG_MAX_HEIGHT: Float = Util.dpToPx(206f)
     }
 
     /**

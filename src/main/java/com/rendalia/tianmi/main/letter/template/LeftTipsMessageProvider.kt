@@ -64,7 +64,7 @@ class LeftTipsMessageProvider : IContainerItemProvider.MessageProvider<LeftTipsM
             // taps.
             holder.binding.content.movementMethod = LinkMovementMethod.getInstance()
             holder.binding.content.text =
-                TextUtil.richText(info, holder.binding.content, dpToPx = Util.dpToPx(24))
+                TextUtil.richText(info, holder.binding.content, imageSize = Util.dpToPx(24))
         } else {
             holder.binding.content.text = message.content
         }

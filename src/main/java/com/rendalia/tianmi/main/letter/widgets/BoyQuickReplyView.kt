@@ -130,7 +130,7 @@ class BoyQuickReplyView @JvmOverloads constructor(
                 // style.
                 val isAiChatInterceptionReplyMode = privateDetail?.userType == 1
                 if (isAiChatInterceptionReplyMode) {
-                    RongIMMessageSender.sendAiTextMessage(tid, replyMsg, source = 1)
+                    RongIMMessageSender.sendAiTextMessage(tid, replyMsg, quickFlag = 1)
                 } else {
                     RongIMMessageSender.sendTextMessage(
                         conversationType,
@@ -139,9 +139,9 @@ class BoyQuickReplyView @JvmOverloads constructor(
                         true,
                         null,
                         null,
-                        bubbleUrl9 = getSelfBubbleUrl9(),
+                        selfBubbleUrl9 = getSelfBubbleUrl9(),
                         bubbleTextColor = getBubbleTextColor(),
-                        source = 1
+                        quickFlag = 1
                     )
                 }
                 DataRangerHelper.analytics("boyQuickReply", hashMapOf("text" to replyMsg.substring(minOf(5, replyMsg.length))))

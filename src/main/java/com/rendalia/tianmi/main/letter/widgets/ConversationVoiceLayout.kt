@@ -117,7 +117,7 @@ class ConversationVoiceLayout : ConstraintLayout {
                 binding.imgvVolume.setContent("")
                 ShakeUtil.vibrator(v.context, 300L)
                 RecordUtil.startRecord(
-                    maxRecordTime, { releaseVoiceView() },
+                    maxRecordTime.toLong(), { releaseVoiceView() },
                     { path, time ->
                         run {
                             // This runs when recording finishes. A voice message is sent only if

@@ -146,7 +146,7 @@ class PkReceiveDialog(context: Context, private val pkBeInvitedMessage: PkBeInvi
                 val text = NickNameUtil.calc(
                     maxWidth,
                     nickName = sender?.nickName ?: "",
-                    _paint = this.paint
+                    paint = this.paint
                 )
                 this.text = text
             }

@@ -80,7 +80,7 @@ class LiveBannerView @JvmOverloads constructor(
                 BannerBean.handle(binding.banner.context, it)
             }
         }
-        binding.banner.set(item) { (it as? BannerBean)?.imageUrl }
+        binding.banner.set(item) { (it as? BannerBean)?.url }
         binding.indicator.set(item.size)
         binding.indicator.attach(binding.banner)
     }

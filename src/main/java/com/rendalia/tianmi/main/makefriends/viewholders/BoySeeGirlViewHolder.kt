@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.LoadImage
 import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.basic.api.ServerException
 import com.rendalia.tianmi.basic.api.ApiService2
 import com.rendalia.tianmi.basic.api.getApi2
 import com.rendalia.tianmi.basic.getDp
@@ -218,7 +219,7 @@ class BoySeeGirlViewHolder(parent: ViewGroup, val viewType: Int, val binding: It
          * Marking the member locally lets setChatUpIcon hide the greet button at once; the icon is
          * redrawn from whatever bean the holder carries now, which may differ after recycling.
          */
-        override fun onSuccess(response: CommonResponse?, call: Call) {
+        override fun onSuccess(t: CommonResponse) {
             dialog?.dismiss()
             ChatupHelper.markChatupAction(memberId)
             // If the holder no longer carries a HomeFriendsBean, the dialog is still dismissed and
@@ -227,8 +228,10 @@ class BoySeeGirlViewHolder(parent: ViewGroup, val viewType: Int, val binding: It
                     ?: return)
         }
 
-        override fun onError(code: Int, error: String, call: Call) {
+        override fun onFailure(e: Throwable) {
             dialog?.dismiss()
+            val code = (e as? ServerException)?.code ?: -1
+            val error = (e as? ServerException)?.respTip.orEmpty()
             // Code 20022 gets its own fixed message; any other failure shows the server text, or a
             // generic message when that text is empty.
             if (code == 20022) {

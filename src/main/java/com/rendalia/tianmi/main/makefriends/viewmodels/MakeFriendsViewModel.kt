@@ -369,7 +369,7 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
     fun getScreenLabel() {
         api2.getScreenLabel(object :ApiRespListener<List<UserLabelBean.LabelItemBean>>(){
             override fun onSuccess(t: List<UserLabelBean.LabelItemBean>?) {
-                val defaultLabelItemBean = UserLabelBean.LabelItemBean(id = 0, labelName = "全部", iconUrl = "", isChecked = 1)
+                val defaultLabelItemBean = UserLabelBean.LabelItemBean(labelId = 0, labelName = "全部", labelDesc = "", labelSelect = 1)
                 // The "all" label with id 0 is put at position 0 as the checked default; a null
                 // result gives an empty list rather than just the default.
                 userLabelItemBeanListLiveData.value = t?.insertOrReplace(position = 0, element = defaultLabelItemBean) ?: emptyList()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.rendalia.tianmi.basic.PureBaseActivity
 import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.basic.api.api2
 import com.rendalia.tianmi.basic.api.getApi2
 import com.rendalia.tianmi.bean.GirlYeJiInfo
 import com.rendalia.tianmi.databinding.ActivityMyYeJiBinding

@@ -97,7 +97,7 @@ class EggTipLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun requestDataList() {
         getApi2(this).eggHistoryTip(
             nextTimestamp = lastDataTimestamp,
-            object : ApiRespListener<List<PaoDaoInfo>> {
+            object : ApiRespListener<List<PaoDaoInfo>>() {
                 override fun onSuccess(t: List<PaoDaoInfo>) {
                     // Starts the scroll loop only when the first data arrives, so the loop is not
                     // started twice.
@@ -179,7 +179,7 @@ class EggTipLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             // A null item binds an empty string so a recycled row shows no stale text.
             binding.text.text = data?.run {
                 TextUtil.richText(
-                    this, binding.text, color = "#FEE5D6", textSize = Util.dpToPx(22)
+                    this, binding.text, defaultColor = "#FEE5D6", imageSize = Util.dpToPx(22)
                 )
             } ?: ""
         }

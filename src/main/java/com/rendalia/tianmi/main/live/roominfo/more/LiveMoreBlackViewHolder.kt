@@ -31,9 +31,9 @@ class LiveMoreBlackViewHolder(
     fun bind(data: BlackListBean.ContentBean) {
         viewBinding.moreButton.text = "取消拉黑"
         viewBinding.userHeadIv.bind(
-            head = data.profilePicture,
-            frameUrl = data.headframeUrl,
-            headLengthPx = Util.dpToPx(43)
+            headSrc = data.profilePicture,
+            headFrameSrc = data.headframeUrl,
+            imageSize = Util.dpToPx(43)
         )
         run {
             // Nickname width is the screen minus fixed side widths, 59+6+20 dp plus 100 dp, and 30

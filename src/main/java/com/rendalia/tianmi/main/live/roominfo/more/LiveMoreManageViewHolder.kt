@@ -29,9 +29,9 @@ class LiveMoreManageViewHolder(
         viewBinding.moreButton.text = "移除管理"
 
         viewBinding.userHeadIv.bind(
-            head = data.profilePicture,
-            frameUrl = data.headframeUrl,
-            headLengthPx = Util.dpToPx(43)
+            headSrc = data.profilePicture,
+            headFrameSrc = data.headframeUrl,
+            imageSize = Util.dpToPx(43)
         )
         run {
             // Same width budget as the blocked row: screen minus 185 dp, or 215 dp with a VIP

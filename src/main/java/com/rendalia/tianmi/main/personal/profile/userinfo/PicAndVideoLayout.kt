@@ -104,7 +104,7 @@ class PicAndVideoLayout @JvmOverloads constructor(
     }
 
     private fun requestVideoInfo(memberId: Int) {
-        api2.memberPrivateVideoList(memberId, object : ApiRespListener<List<VideoBean>> {
+        api2.memberPrivateVideoList(memberId, object : ApiRespListener<List<VideoBean>>() {
             // Only ever makes the section visible, never hides it, so an empty reply leaves the
             // owner's add slot showing.
             public override fun onSuccess(t: List<VideoBean>) {

@@ -447,7 +447,7 @@ class UserInfoNewActivity : PureBaseActivity() {
             // The chat-background and invisibility entries are offered only when the current
             // user's gender is not 1.
             if (Util.self().gender != 1) {
-                addSpanMenu("设置聊天背景", span = vipSpanString) { _, _ ->
+                addSpanMenu("设置聊天背景", appendSpannableString = vipSpanString) { _, _ ->
                     LetterBgSetActivity.start(this@UserInfoNewActivity)
                 }
             }
@@ -459,7 +459,7 @@ class UserInfoNewActivity : PureBaseActivity() {
                         userInfoViewModel.cancelInvisible(memberId)
                     }
                 } else {
-                    addSpanMenu("对他隐身", span = vipSpanString) { _, _ ->
+                    addSpanMenu("对他隐身", appendSpannableString = vipSpanString) { _, _ ->
                         if (Util.self().vipFlag > 2) {
                             userInfoViewModel.setInvisible(memberId)
                         } else {

@@ -67,7 +67,7 @@ class UserPicturesLayout @JvmOverloads constructor (context: Context, attrs: Att
         if (videoView == null) {
             videoView = TianmiVideoView(Util.appContext, null, 0).apply {
                 // Auto-release is off because this layout releases the player itself on detach.
-                autoRelease = false
+                setAutoRelease(false)
                 setMute(true)
                 setLooping(true)
                 enableBackgroundPlay(true)

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.updateversion.AppUpdateProgressView;
 
 /**
  * Binding for dialog_update_app_version. bind() looks up its 5 views by id once and throws, naming
@@ -22,7 +23,7 @@ public final class DialogUpdateAppVersionBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final View progressBar;
+  public final AppUpdateProgressView progressBar;
 
   @NonNull
   public final View txtVersionUpdateCancel;
@@ -37,7 +38,7 @@ public final class DialogUpdateAppVersionBinding implements ViewBinding {
   public final View vVersionUpdateLineTwo;
 
   private DialogUpdateAppVersionBinding(@NonNull ConstraintLayout rootView,
-      @NonNull View progressBar, @NonNull View txtVersionUpdateCancel,
+      @NonNull AppUpdateProgressView progressBar, @NonNull View txtVersionUpdateCancel,
       @NonNull View txtVersionUpdateConfirm, @NonNull TextView txtVersionUpdateDesc,
       @NonNull View vVersionUpdateLineTwo) {
     this.rootView = rootView;
@@ -76,7 +77,7 @@ public final class DialogUpdateAppVersionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      View progressBar = ViewBindings.findChildViewById(rootView, id);
+      AppUpdateProgressView progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

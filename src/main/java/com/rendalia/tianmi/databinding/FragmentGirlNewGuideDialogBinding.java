@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.personal.newguide.GirlNewGuideItemView;
 import com.rendalia.tianmi.main.personal.newguide.GirlNewGuideProgressView;
 
 /**
@@ -28,22 +29,22 @@ public final class FragmentGirlNewGuideDialogBinding implements ViewBinding {
   public final ImageView close;
 
   @NonNull
-  public final View item1;
+  public final GirlNewGuideItemView item1;
 
   @NonNull
-  public final View item2;
+  public final GirlNewGuideItemView item2;
 
   @NonNull
-  public final View item3;
+  public final GirlNewGuideItemView item3;
 
   @NonNull
-  public final View item4;
+  public final GirlNewGuideItemView item4;
 
   @NonNull
-  public final View item5;
+  public final GirlNewGuideItemView item5;
 
   @NonNull
-  public final View item6;
+  public final GirlNewGuideItemView item6;
 
   @NonNull
   public final View outside;
@@ -58,8 +59,8 @@ public final class FragmentGirlNewGuideDialogBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   private FragmentGirlNewGuideDialogBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView close, @NonNull View item1, @NonNull View item2, @NonNull View item3,
-      @NonNull View item4, @NonNull View item5, @NonNull View item6, @NonNull View outside,
+      @NonNull ImageView close, @NonNull GirlNewGuideItemView item1, @NonNull GirlNewGuideItemView item2, @NonNull GirlNewGuideItemView item3,
+      @NonNull GirlNewGuideItemView item4, @NonNull GirlNewGuideItemView item5, @NonNull GirlNewGuideItemView item6, @NonNull View outside,
       @NonNull GirlNewGuideProgressView progressView, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull NestedScrollView scrollView) {
     this.rootView = rootView;
@@ -110,37 +111,37 @@ public final class FragmentGirlNewGuideDialogBinding implements ViewBinding {
       }
 
       id = R.id.item1;
-      View item1 = ViewBindings.findChildViewById(rootView, id);
+      GirlNewGuideItemView item1 = ViewBindings.findChildViewById(rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item2;
-      View item2 = ViewBindings.findChildViewById(rootView, id);
+      GirlNewGuideItemView item2 = ViewBindings.findChildViewById(rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = R.id.item3;
-      View item3 = ViewBindings.findChildViewById(rootView, id);
+      GirlNewGuideItemView item3 = ViewBindings.findChildViewById(rootView, id);
       if (item3 == null) {
         break missingId;
       }
 
       id = R.id.item4;
-      View item4 = ViewBindings.findChildViewById(rootView, id);
+      GirlNewGuideItemView item4 = ViewBindings.findChildViewById(rootView, id);
       if (item4 == null) {
         break missingId;
       }
 
       id = R.id.item5;
-      View item5 = ViewBindings.findChildViewById(rootView, id);
+      GirlNewGuideItemView item5 = ViewBindings.findChildViewById(rootView, id);
       if (item5 == null) {
         break missingId;
       }
 
       id = R.id.item6;
-      View item6 = ViewBindings.findChildViewById(rootView, id);
+      GirlNewGuideItemView item6 = ViewBindings.findChildViewById(rootView, id);
       if (item6 == null) {
         break missingId;
       }

@@ -13,6 +13,9 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.live.module.pk.widget.PkProgressView;
+import com.rendalia.tianmi.main.live.module.pk.widget.PkAnchorInfoView;
+import com.rendalia.tianmi.main.live.module.pk.widget.PkMVPLayout;
 import com.rendalia.tianmi.main.live.module.pk.widget.PKSeatLayout;
 import com.rendalia.tianmi.main.live.module.pk.widget.PkResultLayout;
 
@@ -31,7 +34,7 @@ public final class FragmentPkBinding implements ViewBinding {
   public final View baseline2;
 
   @NonNull
-  public final View layPkMVP;
+  public final PkMVPLayout layPkMVP;
 
   @NonNull
   public final PkResultLayout layPkResult;
@@ -43,21 +46,21 @@ public final class FragmentPkBinding implements ViewBinding {
   public final View pkAnchorClickView;
 
   @NonNull
-  public final View pkAnchorInfo;
+  public final PkAnchorInfoView pkAnchorInfo;
 
   @NonNull
   public final ImageView pkAnimVsStart;
 
   @NonNull
-  public final View pkProgress;
+  public final PkProgressView pkProgress;
 
   @NonNull
   public final TextView pkTime;
 
   private FragmentPkBinding(@NonNull ConstraintLayout rootView, @NonNull View baseline1,
-      @NonNull View baseline2, @NonNull View layPkMVP, @NonNull PkResultLayout layPkResult,
-      @NonNull PKSeatLayout layPkSeat, @NonNull View pkAnchorClickView, @NonNull View pkAnchorInfo,
-      @NonNull ImageView pkAnimVsStart, @NonNull View pkProgress, @NonNull TextView pkTime) {
+      @NonNull View baseline2, @NonNull PkMVPLayout layPkMVP, @NonNull PkResultLayout layPkResult,
+      @NonNull PKSeatLayout layPkSeat, @NonNull View pkAnchorClickView, @NonNull PkAnchorInfoView pkAnchorInfo,
+      @NonNull ImageView pkAnimVsStart, @NonNull PkProgressView pkProgress, @NonNull TextView pkTime) {
     this.rootView = rootView;
     this.baseline1 = baseline1;
     this.baseline2 = baseline2;
@@ -111,7 +114,7 @@ public final class FragmentPkBinding implements ViewBinding {
       }
 
       id = R.id.layPkMVP;
-      View layPkMVP = ViewBindings.findChildViewById(rootView, id);
+      PkMVPLayout layPkMVP = ViewBindings.findChildViewById(rootView, id);
       if (layPkMVP == null) {
         break missingId;
       }
@@ -135,7 +138,7 @@ public final class FragmentPkBinding implements ViewBinding {
       }
 
       id = R.id.pkAnchorInfo;
-      View pkAnchorInfo = ViewBindings.findChildViewById(rootView, id);
+      PkAnchorInfoView pkAnchorInfo = ViewBindings.findChildViewById(rootView, id);
       if (pkAnchorInfo == null) {
         break missingId;
       }
@@ -147,7 +150,7 @@ public final class FragmentPkBinding implements ViewBinding {
       }
 
       id = R.id.pkProgress;
-      View pkProgress = ViewBindings.findChildViewById(rootView, id);
+      PkProgressView pkProgress = ViewBindings.findChildViewById(rootView, id);
       if (pkProgress == null) {
         break missingId;
       }

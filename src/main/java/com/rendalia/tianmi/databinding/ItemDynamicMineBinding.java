@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.dynamic.widgets.PhotosContentView;
 import com.rendalia.tianmi.main.dynamic.widgets.PraiseListView;
 import com.rendalia.tianmi.widgets.AvatarView;
 import com.rendalia.tianmi.widgets.videoview.TianmiVideoView;
@@ -74,7 +75,7 @@ public final class ItemDynamicMineBinding implements ViewBinding {
   public final View localVideoViewWai;
 
   @NonNull
-  public final View photosContentView;
+  public final PhotosContentView photosContentView;
 
   @NonNull
   public final PraiseListView praiseListView;
@@ -140,7 +141,7 @@ public final class ItemDynamicMineBinding implements ViewBinding {
       @NonNull TextView imgDynamicPopularLike, @NonNull View imgDynamicPopularMore,
       @NonNull View imgDynamicPopularPlay, @NonNull ImageView imgDynamicPopularThumb,
       @NonNull TianmiVideoView localVideoView, @NonNull View localVideoViewWai,
-      @NonNull View photosContentView, @NonNull PraiseListView praiseListView,
+      @NonNull PhotosContentView photosContentView, @NonNull PraiseListView praiseListView,
       @NonNull TextView txtDynamicPopularAddressAndTime,
       @NonNull TextView txtDynamicPopularCommentContentOne,
       @NonNull TextView txtDynamicPopularCommentContentThree,
@@ -316,7 +317,7 @@ public final class ItemDynamicMineBinding implements ViewBinding {
       }
 
       id = R.id.photosContentView;
-      View photosContentView = ViewBindings.findChildViewById(rootView, id);
+      PhotosContentView photosContentView = ViewBindings.findChildViewById(rootView, id);
       if (photosContentView == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.closefriend.rank.BestFriendZPView;
 
 /**
  * Binding for layout_best_friend_zp, a merge layout: its 8 views are inflated straight into the
@@ -26,26 +27,26 @@ public final class LayoutBestFriendZpBinding implements ViewBinding {
   public final TextView submitText2;
 
   @NonNull
-  public final View view1;
+  public final BestFriendZPView view1;
 
   @NonNull
-  public final View view2;
+  public final BestFriendZPView view2;
 
   @NonNull
-  public final View view3;
+  public final BestFriendZPView view3;
 
   @NonNull
-  public final View view4;
+  public final BestFriendZPView view4;
 
   @NonNull
-  public final View view5;
+  public final BestFriendZPView view5;
 
   @NonNull
-  public final View view6;
+  public final BestFriendZPView view6;
 
   private LayoutBestFriendZpBinding(@NonNull View rootView, @NonNull TextView submit,
-      @NonNull TextView submitText2, @NonNull View view1, @NonNull View view2, @NonNull View view3,
-      @NonNull View view4, @NonNull View view5, @NonNull View view6) {
+      @NonNull TextView submitText2, @NonNull BestFriendZPView view1, @NonNull BestFriendZPView view2, @NonNull BestFriendZPView view3,
+      @NonNull BestFriendZPView view4, @NonNull BestFriendZPView view5, @NonNull BestFriendZPView view6) {
     this.rootView = rootView;
     this.submit = submit;
     this.submitText2 = submitText2;
@@ -92,37 +93,37 @@ public final class LayoutBestFriendZpBinding implements ViewBinding {
       }
 
       id = R.id.view1;
-      View view1 = ViewBindings.findChildViewById(rootView, id);
+      BestFriendZPView view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = ViewBindings.findChildViewById(rootView, id);
+      BestFriendZPView view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = ViewBindings.findChildViewById(rootView, id);
+      BestFriendZPView view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = ViewBindings.findChildViewById(rootView, id);
+      BestFriendZPView view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      View view5 = ViewBindings.findChildViewById(rootView, id);
+      BestFriendZPView view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
       id = R.id.view6;
-      View view6 = ViewBindings.findChildViewById(rootView, id);
+      BestFriendZPView view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }

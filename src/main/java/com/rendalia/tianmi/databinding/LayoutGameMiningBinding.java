@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.game.mining.widgets.GameMiningBuyButton;
 import com.rendalia.tianmi.main.game.mining.GameMiningItemView;
 
 /**
@@ -21,13 +22,13 @@ public final class LayoutGameMiningBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View buyMode1;
+  public final GameMiningBuyButton buyMode1;
 
   @NonNull
-  public final View buyMode2;
+  public final GameMiningBuyButton buyMode2;
 
   @NonNull
-  public final View buyMode3;
+  public final GameMiningBuyButton buyMode3;
 
   @NonNull
   public final View buyModeTitle;
@@ -65,8 +66,8 @@ public final class LayoutGameMiningBinding implements ViewBinding {
   @NonNull
   public final GameMiningItemView view8;
 
-  private LayoutGameMiningBinding(@NonNull View rootView, @NonNull View buyMode1,
-      @NonNull View buyMode2, @NonNull View buyMode3, @NonNull View buyModeTitle,
+  private LayoutGameMiningBinding(@NonNull View rootView, @NonNull GameMiningBuyButton buyMode1,
+      @NonNull GameMiningBuyButton buyMode2, @NonNull GameMiningBuyButton buyMode3, @NonNull View buyModeTitle,
       @NonNull TextView buyNum, @NonNull TextView playingCountdown, @NonNull TextView playingTitle,
       @NonNull GameMiningItemView view1, @NonNull GameMiningItemView view2,
       @NonNull GameMiningItemView view3, @NonNull GameMiningItemView view4,
@@ -113,19 +114,19 @@ public final class LayoutGameMiningBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buyMode1;
-      View buyMode1 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningBuyButton buyMode1 = ViewBindings.findChildViewById(rootView, id);
       if (buyMode1 == null) {
         break missingId;
       }
 
       id = R.id.buyMode2;
-      View buyMode2 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningBuyButton buyMode2 = ViewBindings.findChildViewById(rootView, id);
       if (buyMode2 == null) {
         break missingId;
       }
 
       id = R.id.buyMode3;
-      View buyMode3 = ViewBindings.findChildViewById(rootView, id);
+      GameMiningBuyButton buyMode3 = ViewBindings.findChildViewById(rootView, id);
       if (buyMode3 == null) {
         break missingId;
       }

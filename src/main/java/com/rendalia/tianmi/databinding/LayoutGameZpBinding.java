@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.game.zp.widgets.GameZPButton;
 import com.rendalia.tianmi.main.game.zp.widgets.GameZPView;
 
 /**
@@ -21,13 +22,13 @@ public final class LayoutGameZpBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View button1;
+  public final GameZPButton button1;
 
   @NonNull
-  public final View button2;
+  public final GameZPButton button2;
 
   @NonNull
-  public final View button3;
+  public final GameZPButton button3;
 
   @NonNull
   public final ProgressBar loading1;
@@ -74,8 +75,8 @@ public final class LayoutGameZpBinding implements ViewBinding {
   @NonNull
   public final GameZPView view9;
 
-  private LayoutGameZpBinding(@NonNull View rootView, @NonNull View button1, @NonNull View button2,
-      @NonNull View button3, @NonNull ProgressBar loading1, @NonNull ProgressBar loading2,
+  private LayoutGameZpBinding(@NonNull View rootView, @NonNull GameZPButton button1, @NonNull GameZPButton button2,
+      @NonNull GameZPButton button3, @NonNull ProgressBar loading1, @NonNull ProgressBar loading2,
       @NonNull ProgressBar loading3, @NonNull GameZPView view1, @NonNull GameZPView view10,
       @NonNull GameZPView view11, @NonNull GameZPView view12, @NonNull GameZPView view2,
       @NonNull GameZPView view3, @NonNull GameZPView view4, @NonNull GameZPView view5,
@@ -125,19 +126,19 @@ public final class LayoutGameZpBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button1;
-      View button1 = ViewBindings.findChildViewById(rootView, id);
+      GameZPButton button1 = ViewBindings.findChildViewById(rootView, id);
       if (button1 == null) {
         break missingId;
       }
 
       id = R.id.button2;
-      View button2 = ViewBindings.findChildViewById(rootView, id);
+      GameZPButton button2 = ViewBindings.findChildViewById(rootView, id);
       if (button2 == null) {
         break missingId;
       }
 
       id = R.id.button3;
-      View button3 = ViewBindings.findChildViewById(rootView, id);
+      GameZPButton button3 = ViewBindings.findChildViewById(rootView, id);
       if (button3 == null) {
         break missingId;
       }

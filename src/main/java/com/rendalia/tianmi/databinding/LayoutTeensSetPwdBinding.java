@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.home.widgets.InputCodeView;
 
 /**
  * Binding for layout_teens_set_pwd. bind() looks up its 8 views by id once and throws, naming the
@@ -28,7 +29,7 @@ public final class LayoutTeensSetPwdBinding implements ViewBinding {
   public final View conTeensInput;
 
   @NonNull
-  public final View icv;
+  public final InputCodeView icv;
 
   @NonNull
   public final View imgTeensSetPwdBack;
@@ -46,7 +47,7 @@ public final class LayoutTeensSetPwdBinding implements ViewBinding {
   public final View vTeensExitConfirm;
 
   private LayoutTeensSetPwdBinding(@NonNull ConstraintLayout rootView, @NonNull View conTeensExit,
-      @NonNull View conTeensInput, @NonNull View icv, @NonNull View imgTeensSetPwdBack,
+      @NonNull View conTeensInput, @NonNull InputCodeView icv, @NonNull View imgTeensSetPwdBack,
       @NonNull TextView txtTeensSetPwdConfirm, @NonNull TextView txtTeensSetPwdNext,
       @NonNull TextView txtTeensSetPwdTitle, @NonNull View vTeensExitConfirm) {
     this.rootView = rootView;
@@ -100,7 +101,7 @@ public final class LayoutTeensSetPwdBinding implements ViewBinding {
       }
 
       id = R.id.icv;
-      View icv = ViewBindings.findChildViewById(rootView, id);
+      InputCodeView icv = ViewBindings.findChildViewById(rootView, id);
       if (icv == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.rendalia.tianmi.R;
+import com.rendalia.tianmi.main.chatup.free.FavorLayout;
 
 /**
  * Binding for view_free_chatup_like, a merge layout: its 2 views are inflated straight into the
@@ -19,12 +20,12 @@ public final class ViewFreeChatupLikeBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final View likeAnimView;
+  public final FavorLayout likeAnimView;
 
   @NonNull
   public final View likeIconView;
 
-  private ViewFreeChatupLikeBinding(@NonNull View rootView, @NonNull View likeAnimView,
+  private ViewFreeChatupLikeBinding(@NonNull View rootView, @NonNull FavorLayout likeAnimView,
       @NonNull View likeIconView) {
     this.rootView = rootView;
     this.likeAnimView = likeAnimView;
@@ -54,7 +55,7 @@ public final class ViewFreeChatupLikeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.likeAnimView;
-      View likeAnimView = ViewBindings.findChildViewById(rootView, id);
+      FavorLayout likeAnimView = ViewBindings.findChildViewById(rootView, id);
       if (likeAnimView == null) {
         break missingId;
       }

@@ -144,7 +144,7 @@ class GameEnterView @JvmOverloads constructor(context: Context, attrs: Attribute
                 url(data),
                 outerWidth,
                 outerHeight.toInt(),
-                rounded = rounded
+                transformation = rounded
             )
 
             imageView.setOnClickListener {
@@ -258,7 +258,7 @@ class GameEnterView @JvmOverloads constructor(context: Context, attrs: Attribute
         // came back.
         getApi2(this).gamesList(sourceType, object : ApiRespListener<List<GameMainBean>?>() {
             override fun onSuccess(t: List<GameMainBean>?) {
-                set(t ?: emptyList()) { it.icon }
+                set(t ?: emptyList()) { it.pictureUrl }
                 callback?.invoke(t.isNullOrEmpty().not())
             }
         })

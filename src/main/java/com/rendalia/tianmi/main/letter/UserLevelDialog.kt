@@ -36,7 +36,7 @@ class UserLevelDialog(context: Context) : AppCompatDialog(context, 0) {
             privateDetailBean?.let {
                 // A null memberId is sent as 0.
                 GiftController.requestSendGiftBy1v1OrPrivateChat(1, memberId ?: 0, it.gift, 1,
-                    trackerName = "userLevelDialog") {
+                    anaRefer = "userLevelDialog") {
                     dismiss()
                 }
             }

@@ -54,9 +54,17 @@ interface ILiveSDKManager {
 
     fun startPublishStream(streamId: String, onlyAudio: Boolean, directToCDN: Boolean, cdnUrl: String?)
 
+    /** Publishes inside the room, not to a CDN; videoFlag false publishes the sound only. */
+    fun startPublishStream(streamId: String, videoFlag: Boolean) =
+        startPublishStream(streamId, !videoFlag, false, null)
+
     fun stopPublishStream()
 
     fun startPlayingStream(roomId: String, streamId: String, streamView: LiveStreamView?, fromCDN: Boolean, cdnUrl: String?)
+
+    /** Plays a stream of the room without a view and not from a CDN, e.g. a voice seat. */
+    fun startPlayingStream(roomId: String, streamId: String) =
+        startPlayingStream(roomId, streamId, null, false, null)
 
     fun stopPlayingStream(roomId: String, streamId: String)
 

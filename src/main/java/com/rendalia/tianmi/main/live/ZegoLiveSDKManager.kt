@@ -229,16 +229,16 @@ class ZegoLiveSDKManager private constructor(private val application: Applicatio
                     setCustomVideoProcessHandler(videoFilterByProcess2 as IZegoCustomVideoProcessHandler)
                     ZegoVideoConfig().apply {
                         val zegoLiveConfigs = ZegoConfigsHelper.getZegoLiveConfigs()
-                        captureWidth = zegoLiveConfigs.zegoCaptureWidth
-                        captureHeight = zegoLiveConfigs.zegoCaptureHeight
+                        captureWidth = zegoLiveConfigs.captureWidth
+                        captureHeight = zegoLiveConfigs.captureHeight
                         // Encode size is kept equal to capture size, so no scaling happens between
                         // capture and encode.
                         encodeWidth = captureWidth
                         encodeHeight = captureHeight
-                        bitrate = zegoLiveConfigs.zegoBitrate
+                        bitrate = zegoLiveConfigs.bitrate
                         // A preview fps from PreviewParamsHelper takes priority over the remote
                         // config fps.
-                        fps = PreviewParamsHelper.fps ?: zegoLiveConfigs.zegoFps
+                        fps = PreviewParamsHelper.fps ?: zegoLiveConfigs.fps
 
                         setVideoConfig(this)
                     }

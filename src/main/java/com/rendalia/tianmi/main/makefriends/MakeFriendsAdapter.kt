@@ -4,6 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.rendalia.tianmi.bean.personal.BannerBean
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.adapters.paging2.BaseItemType
 import com.rendalia.tianmi.basic.adapters.paging2.BasePagedListAdapter
@@ -80,7 +81,7 @@ class MakeFriendsAdapter : BasePagedListAdapter() {
             item?.extra?.run { (this as? HomeFriendsBean)?.let { holder.bind(it) } }
         } else if (holder is MakeFriendBannerViewHolder) {
             // The banner accepts any list and leaves element types to the holder.
-            item?.extra?.run { (this as? List<*>)?.let { holder.bind(it) } }
+            item?.extra?.run { (this as? List<*>)?.let { holder.bind(it.filterIsInstance<BannerBean>()) } }
         }
     }
 

@@ -86,7 +86,7 @@ class MakeFriendsFragment : PureBaseFragment() {
         }
 
         (binding.viewPager.getChildAt(0) as? RecyclerView)?.apply {
-            isClipChildren = false
+            clipChildren = false
             itemAnimator = null
         }
 

@@ -23,7 +23,7 @@ class SHMyListViewHolder(parent: ViewGroup, private val binding: ItemShMyListBin
             // A row clicked before bind has no tag, so the click is ignored instead of failing the
             // cast.
             val data = itemView.tag as SHListItemInfo? ?: return@setOnClickCallback
-            UserInfoNewActivity.start(it.context, data.memberId, button = "shList")
+            UserInfoNewActivity.start(it.context, data.memberId, intentForm = "shList")
         }
     }
 
@@ -47,8 +47,8 @@ class SHMyListViewHolder(parent: ViewGroup, private val binding: ItemShMyListBin
         // grey.
         binding.text1.setTextColor(
             Util.getColor(UserInfoSpanUtil.calcUserNickNameSpan(
-                userInfo = null,
-                vipFlag = data.vipFlag)
+                nobleLv = null,
+                vipLv = data.vipFlag)
                 ?: "#323333"
                 )
         )

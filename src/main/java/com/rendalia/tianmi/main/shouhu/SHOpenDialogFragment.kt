@@ -183,8 +183,8 @@ class SHOpenDialogFragment : BottomSheetDialogFragment() {
         data ?: return
         viewModel.reselect(data)
         DataRangerHelper.analytics(
-            event = "shProduct",
-            params = hashMapOf("id" to self().id.toString(), "value" to "${data.guardName}_${data.guardPrice}")
+            eventName = "shProduct",
+            eventParams = hashMapOf("id" to self().id.toString(), "value" to "${data.guardName}_${data.guardPrice}")
         )
     }
 
@@ -197,14 +197,14 @@ class SHOpenDialogFragment : BottomSheetDialogFragment() {
         productId ?: let {
             Util.showToast("请选择开通时长")
             DataRangerHelper.analytics(
-                event = "shOpenUnSelect",
-                params = hashMapOf("id" to self().id.toString())
+                eventName = "shOpenUnSelect",
+                eventParams = hashMapOf("id" to self().id.toString())
             )
             return
         }
         DataRangerHelper.analytics(
-            event = "shOpen",
-            params = hashMapOf("id" to self().id.toString())
+            eventName = "shOpen",
+            eventParams = hashMapOf("id" to self().id.toString())
         )
         val loadingDialog = LoadingDialog.Builder(ctx).create()
         loadingDialog.show()
@@ -223,20 +223,20 @@ class SHOpenDialogFragment : BottomSheetDialogFragment() {
                 val top = activity.top
                 if (top is T1v1Activity) {
                     DataRangerHelper.analytics(
-                        event = "shOpenIn1v1",
-                        params = hashMapOf("id" to self().id.toString())
+                        eventName = "shOpenIn1v1",
+                        eventParams = hashMapOf("id" to self().id.toString())
                     )
                     T1v1MessageUtil.sendSHOpenMessage(memberId)
                 } else if (top is ConversationActivity) {
                     DataRangerHelper.analytics(
-                        event = "shOpenInChat",
-                        params = hashMapOf("id" to self().id.toString())
+                        eventName = "shOpenInChat",
+                        eventParams = hashMapOf("id" to self().id.toString())
                     )
                 } else {
                     if (top is UserInfoNewActivity) {
                         DataRangerHelper.analytics(
-                            event = "shOpenInProfile",
-                            params = hashMapOf("id" to self().id.toString())
+                            eventName = "shOpenInProfile",
+                            eventParams = hashMapOf("id" to self().id.toString())
                         )
                         // While a 1v1 call is busy, the profile page is finished and the open
                         // message is sent through the call before the chat is started.

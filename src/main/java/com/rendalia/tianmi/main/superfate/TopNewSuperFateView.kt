@@ -147,7 +147,7 @@ class TopNewSuperFateView @JvmOverloads constructor(context: Context, attrs: Att
             (data.profilePicture ?: null),
             Util.dpToPx(71),
             quality = 75,
-            transformCropCircle = ViewUtil.transformCropCircle
+            transformation = ViewUtil.transformCropCircle
         )
 
         binding.nickName.text = Spanny()

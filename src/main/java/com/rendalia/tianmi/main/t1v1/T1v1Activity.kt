@@ -131,7 +131,7 @@ class T1v1Activity : PureBaseActivity() {
             source: Int,
             fateInviteOrderId: Int = 0,
             hideCamera: Int = 0,
-            callback: (code: Int) -> Unit = {}
+            callback: ((code: Int) -> Unit)? = {}
         ) {
             require(Util.isMainThread())
             LogRecordUtil.record(
@@ -195,7 +195,7 @@ class T1v1Activity : PureBaseActivity() {
                         T1v1FakeForBoyActivity.start(context, memberId, callType)
                     }
                 }
-                callback.invoke(it)
+                callback?.invoke(it)
                 }
             }
         }

@@ -11,10 +11,10 @@ import com.rendalia.tianmi.tools.Util
 
 object TaskController {
     //女用户任务列表
-    val taskList = MutableLiveData<FristTaskBean?>()
+    val taskList = MutableLiveData<FristTaskBean>()
 
     //男用户任务列表
-    val boyTaskList = MutableLiveData<FristTaskBean?>()
+    val boyTaskList = MutableLiveData<FristTaskBean>()
 
     val pageIndex = MutableLiveData<Int?>()
 
@@ -37,6 +37,9 @@ object TaskController {
     fun clearItemIndex() {
         itemIndex.value = null
     }
+
+    @JvmName("messageItemIndexOf")
+    fun getMessageItemIndex() = messageItemIndex
 
     fun postMessageItemIndex(index: Int) {
         messageItemIndex.value = index

@@ -275,6 +275,7 @@ class AppVersionUpdateDialogFragment : PureBaseDialogFragment() {
                                 openBrowser()
                             }
                         }
+                        else -> {}
                     }
                 }
             }

@@ -580,7 +580,7 @@ class QuickRechargeActivity : PureBaseActivity(), AliPayHelper.AliPayResultLaunc
     }
 
 
-    fun startRechargeActivity(from: String = "wallet", scrollDown: Boolean = false) {
+    fun startRechargeActivity(from: String? = "wallet", scrollDown: Boolean = false) {
         rechargeLauncher.launch(RechargeActivity.toLauncher(this@QuickRechargeActivity, from, scrollDown))
         // While the full recharge screen is open the broadcast is ignored here; the receiver is
         // registered again in the rechargeLauncher result callback when that screen returns.

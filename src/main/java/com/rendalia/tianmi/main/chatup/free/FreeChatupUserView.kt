@@ -46,7 +46,7 @@ class FreeChatupUserView @JvmOverloads constructor(
             alpha = 1f
             // A newly bound user starts selected.
             checked = true
-            binding.avatar.loadThumbnails(data.profilePicture, 78.dpToPx(), onTransform = ViewUtil.transformCropCircle)
+            binding.avatar.loadThumbnails(data.profilePicture, 78.dpToPx(), transformation = ViewUtil.transformCropCircle)
 
             updateCheckedState()
         }

@@ -106,7 +106,7 @@ class BestFriendRankActivity : PureBaseActivity() {
      * Returning true consumes every touch, so no view in the window receives input while a wheel
      * spin is pending or animating.
      */
-    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         return if(zpRequesting || zpAnimating) true else super.dispatchTouchEvent(ev)
     }
 

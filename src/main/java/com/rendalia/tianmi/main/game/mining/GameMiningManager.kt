@@ -53,9 +53,9 @@ class GameMiningManager private constructor() {
     val countdownNum = MutableLiveData<Int?>()
     val gameData = MutableLiveData<List<GameMiningItemInfo>>()
     val buyingItemId = MutableLiveData<Int?>()
-    val buyButton = MutableLiveData<Triple<GameMiningBuyItemInfo, GameMiningBuyItemInfo, GameMiningBuyItemInfo>?>()
+    val buyButton = MutableLiveData<Triple<GameMiningBuyItemInfo, GameMiningBuyItemInfo, GameMiningBuyItemInfo>>()
     val buyButtonSelectedIdx = MutableLiveData<Int?>()
-    val selfPlayingInfo = MutableLiveData<SelfMiningPlayingInfo?>()
+    val selfPlayingInfo = MutableLiveData<SelfMiningPlayingInfo>()
     val balanceStr = Transformations.map(AppUserController.userBalance) {
         FormatCoinsUtil.format(it?.balance)
     }

@@ -50,7 +50,7 @@ class GameZPDialogFragment : PureBaseDialogFragment() {
         binding.zpContent.setOnClickCallback { }
         binding.more.setOnClickCallback {
             ZPMorePopupWindow.Builder(it.context)
-                .setRuleUrl(binding.gameView.activityRuleUrl)
+                .setRuleUrl(binding.gameView.getActivityRuleUrl())
                 .show(it)
         }
         binding.rank.setOnClickCallback { }

@@ -26,7 +26,7 @@ class InvitationDetailsViewHolder(val parent: ViewGroup,
         binding.itemNiceName.text = data.nickName
         binding.itemHead.load(
                 data.profilePicture,
-                transforms = ViewUtil.transformCropCircle
+                transformation = ViewUtil.transformCropCircle
         )
         binding.itemID.text = "ID:${data.roomNo}"
         // A null detailedTime is shown as epoch zero rather than left blank.

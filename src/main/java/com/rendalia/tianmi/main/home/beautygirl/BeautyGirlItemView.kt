@@ -112,7 +112,7 @@ class BeautyGirlItemView : ConstraintLayout {
             properties["gender"] = Util.self().gender.toString()
             properties["id"] = Util.self().id.toString()
             DataRangerHelper.analytics("beautyGirlInfo", properties)
-            UserInfoNewActivity.start(it.context, userId, null, null);
+            UserInfoNewActivity.start(it.context, userId, "", null);
 
         }
     }
@@ -402,7 +402,7 @@ class BeautyGirlItemView : ConstraintLayout {
                 loadingDialog.dismiss()
             }
 
-            override fun onError(errorCode: String?, errorMessage: String?) {
+            override fun onFailure(e: Throwable) {
                 loadingDialog.dismiss()
             }
         })

@@ -116,7 +116,7 @@ class FirstTimeBeautyGirlItemView @JvmOverloads constructor(context: Context, at
         // The thumbnail is requested at 55% of the screen width with a 1:1.525 aspect; for example
         // a 1080 px screen gives 594 x 905 px.
         val itemWidth = (Util.getScreenWidth() * 0.55f).toInt()
-        binding.image.loadThumbnails(data.profilePicture, itemWidth, (itemWidth * 1.525f).toInt(), placeholder = R.mipmap.beauty_girl_default, transformation = RoundedCornersTransformation(Util.dpToPx(14), 0))
+        binding.image.loadThumbnails(data.profilePicture, itemWidth, (itemWidth * 1.525f).toInt(), placeHolder = R.mipmap.beauty_girl_default, transformation = RoundedCornersTransformation(Util.dpToPx(14), 0))
 
         // A view that is rebound while in mode 2 restarts the preview for the new item; in mode 1
         // no video is played until animToMode2.

@@ -12,6 +12,11 @@ class ScrollableViewPager(context: Context, attrs: AttributeSet?) :
     ViewPager(context, attrs) {
     var isScrollable = true
 
+    @JvmName("updateScrollable")
+    fun setScrollable(scrollable: Boolean) {
+        isScrollable = scrollable
+    }
+
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         return if (isScrollable) super.onTouchEvent(ev) else false
     }

@@ -20,6 +20,7 @@ class MakeFriendBannerView @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         binding.banner.setListener { bean ->
+            bean as BannerBean
             WebJSActivity.start(context, bean.linkUrl, bean.name)
         }
     }

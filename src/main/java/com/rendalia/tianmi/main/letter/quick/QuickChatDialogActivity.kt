@@ -57,6 +57,12 @@ class QuickChatDialogActivity : PureBaseActivity() {
 
         var isDisplay = false
 
+        /** Same as assigning isDisplay, for callers that set it as a call. */
+        @JvmName("updateDisplay")
+        fun setDisplay(display: Boolean) {
+            isDisplay = display
+        }
+
         val quickChatDisplaying: Boolean
             get() = isDisplay
 
@@ -217,12 +223,12 @@ class QuickChatDialogActivity : PureBaseActivity() {
 
         binding.input.hint = "快捷回复"
 
-        binding.conversation.listener = object : ConversationContentLayout.Callback {
+        binding.conversation.setListener(object : ConversationContentLayout.Callback {
             override fun onTouchContent() {
                 selectIndex = binding.input.selectionStart
                 binding.input.requestFocus()
             }
-        }
+        })
 
         TopNewChatMessageHelper.setQuickChatingMemberId(targetId)
 

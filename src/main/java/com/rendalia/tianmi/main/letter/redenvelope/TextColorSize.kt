@@ -42,8 +42,8 @@ class TextColorSize : Transition() {
         // The end view is animated, so start values come only from the captured map.
         val view: TextView = endValues.view as TextView
         // Missing values fall back to default sizes and a transparent color
-        val startTextSize = startValues.values[PROPNAME_TEXT_SIZE] as Float? ?: Util.dpToPx(20)
-        val endTextSize = endValues.values[PROPNAME_TEXT_SIZE] as Float? ?: Util.dpToPx(17)
+        val startTextSize = startValues.values[PROPNAME_TEXT_SIZE] as Float? ?: Util.dpToPx(20f)
+        val endTextSize = endValues.values[PROPNAME_TEXT_SIZE] as Float? ?: Util.dpToPx(17f)
         val startTextColor = startValues.values[PROPNAME_COLOR] as Int? ?: 0
         val endTextColor = endValues.values[PROPNAME_COLOR] as Int? ?: 0
         // Returning null when neither size nor color changed skips an animator that would only

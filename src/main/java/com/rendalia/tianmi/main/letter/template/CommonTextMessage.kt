@@ -12,7 +12,8 @@ import org.json.JSONObject
 /**
  * Text message of the app. zqContent, when present, is the rich form of the text (a PaoDaoInfo
  * JSON with placeholders and bubble styles); noticeStr and sign let receivers check that the
- * server sent it.
+ * server sent it. localMsgId is the id of the sender's local copy, so the copy can be removed when
+ * the server's own message arrives.
  */
 @MessageTag(value = "app:commonText", flag = MessageTag.ISCOUNTED or MessageTag.ISPERSISTED)
 class CommonTextMessage : MessageContent {
@@ -21,6 +22,7 @@ class CommonTextMessage : MessageContent {
     var zqContent: String? = null
     val noticeStr: String?
     val sign: String?
+    var localMsgId: Int = 0
 
     /**
      * zqContent parsed once; null when there is none or it is not valid JSON.
@@ -52,6 +54,7 @@ class CommonTextMessage : MessageContent {
         zqContent = json.optString("zqContent").takeIf { it.isNotEmpty() }
         noticeStr = json.optString("noticeStr").takeIf { it.isNotEmpty() }
         sign = json.optString("sign").takeIf { it.isNotEmpty() }
+        localMsgId = json.optInt("localMsgId", 0)
     }
 
     constructor(parcel: Parcel) : this(parcel.createByteArray() ?: "{}".toByteArray())
@@ -62,6 +65,7 @@ class CommonTextMessage : MessageContent {
             .putOpt("zqContent", zqContent)
             .putOpt("noticeStr", noticeStr)
             .putOpt("sign", sign)
+            .put("localMsgId", localMsgId)
             .toString().toByteArray(Charsets.UTF_8)
     }
 

@@ -69,7 +69,7 @@ class FateBellMessageProvider : IContainerItemProvider.MessageProvider<FateBellM
             }
 
             if(zqcontent != null){
-                tag.binding.rcMsg.text = TextUtil.richText(zqcontent, tag.binding.rcMsg,null, Util.dpToPx(22),true)
+                tag.binding.rcMsg.text = TextUtil.richText(zqcontent, tag.binding.rcMsg,"#FFFFFF", Util.dpToPx(22),true)
             }else{
                 tag.binding.rcMsg.text = data?.content
             }

@@ -49,12 +49,12 @@ class SHTipMessageItemProvider : IContainerItemProvider.MessageProvider<SHTipMes
         ViewUtil.loadThumbnails(vh.leftAvatar,
                 content.profilePicture,
                 Util.dpToPx(37),
-                transformations = ViewUtil.transformCropCircle)
+                transformation = ViewUtil.transformCropCircle)
 
         ViewUtil.loadThumbnails(vh.rightAvatar,
                 content.otherProfilePicture,
                 Util.dpToPx(37),
-                transformations = ViewUtil.transformCropCircle)
+                transformation = ViewUtil.transformCropCircle)
 
         vh.text1.text = content.contentText
         // With no background URL the previous background is not cleared, so a recycled view may

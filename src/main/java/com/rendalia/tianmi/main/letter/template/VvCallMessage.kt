@@ -9,7 +9,8 @@ import org.json.JSONObject
 /**
  * Record of a 1v1 call in the private conversation ("app:vvcall"): who called whom (memberId is
  * the caller), the call type (1 voice, 2 video), how long it lasted (s) and why it ended
- * (closeReason 1 cancelled ... 7 hung up). The server sends it both over IM and in API replies.
+ * (closeReason 1 cancelled ... 7 hung up; with 7, violationClose 1 means it was closed for a
+ * violation). The server sends it both over IM and in API replies.
  */
 @MessageTag(value = "app:vvcall", flag = MessageTag.ISCOUNTED or MessageTag.ISPERSISTED)
 class VvCallMessage : MessageContent {
@@ -23,6 +24,7 @@ class VvCallMessage : MessageContent {
     val closeReason: Int
     val serverTime: Long
     val receiveDelete: Int?
+    val violationClose: Int
 
     constructor(data: ByteArray) {
         val json = JSONObject(String(data, Charsets.UTF_8))
@@ -35,6 +37,7 @@ class VvCallMessage : MessageContent {
         closeReason = json.optInt("closeReason")
         serverTime = json.optLong("serverTime")
         receiveDelete = if (json.has("receiveDelete")) json.optInt("receiveDelete") else null
+        violationClose = json.optInt("violationClose")
     }
 
     constructor(parcel: Parcel) : this(parcel.createByteArray() ?: "{}".toByteArray())
@@ -50,6 +53,7 @@ class VvCallMessage : MessageContent {
             .put("closeReason", closeReason)
             .put("serverTime", serverTime)
             .putOpt("receiveDelete", receiveDelete)
+            .put("violationClose", violationClose)
             .toString().toByteArray(Charsets.UTF_8)
     }
 

@@ -281,7 +281,7 @@ class PkContributionDialog(context: Context, val memberId: Int) :
         // example, 123456 becomes 12.3万 and 15000 becomes 1.5万.
         if (data < 1000000) { // 1w <= data < 100w
             val tenThousand = data / 10000.0f
-            return "${BigDecimal(tenThousand).setScale(1, BigDecimal.ROUND_DOWN).toFloat()}万贡献"
+            return "${BigDecimal(tenThousand.toDouble()).setScale(1, BigDecimal.ROUND_DOWN).toFloat()}万贡献"
         }
         // 100w <= data
         return "${data / 10000}万贡献"

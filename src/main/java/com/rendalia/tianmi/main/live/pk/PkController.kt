@@ -12,6 +12,7 @@ import com.rendalia.tianmi.bean.live.pk.LivePkSeatInfo
 import com.rendalia.tianmi.bean.live.pk.PKInfo
 import com.rendalia.tianmi.bean.live.pk.PkConfigBean
 import com.rendalia.tianmi.bean.live.pk.PkDialogBean
+import com.rendalia.tianmi.bean.live.pk.PkResultInfo
 import com.rendalia.tianmi.bean.live.pk.PkSeatInfo
 import com.rendalia.tianmi.main.live.LiveController
 import com.rendalia.tianmi.main.live.message.LiveMessage
@@ -61,7 +62,7 @@ object PkController {
     val pkResultByIm = MutableLiveData<PKInfo?>()
 
     /** The most valuable player of the finished PK, as the result reports it. */
-    val pkResultMVP = MutableLiveData<Any?>()
+    val pkResultMVP = MutableLiveData<PkResultInfo?>()
 
     fun pkConfig(memberId: Int) {
         api2.pkConfig(memberId, object : ApiRespListener<PkConfigBean>() {

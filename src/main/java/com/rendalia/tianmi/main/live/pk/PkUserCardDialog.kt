@@ -131,7 +131,7 @@ class PkUserCardDialog(context: Context,val memberId:Int?, val roomNo: String?):
             liveUserInfoBean.profilePicture,
             Util.dpToPx(88),
             Util.dpToPx(88),
-            circleCrop = ViewUtil.transformCropCircle,
+            transformation = ViewUtil.transformCropCircle,
         )
         ViewUtil.load(
             binding.headFrameView,

@@ -31,7 +31,7 @@ class LiveGiftView @JvmOverloads constructor(context: Context, attrs: AttributeS
         binding.gift.load(R.mipmap.letter_gift_icon)
         // The dialog is opened with refer 3, which matches the filter in processOnGiftSent so only
         // sends from this dialog reach this view.
-        binding.gift.setOnClickCallback(onClick = {
+        binding.gift.setOnClickCallback(callback = {
             GiftDialogFragment.newInstance(3, LiveController.roomInfo.value?.anchorInfo?.id)
                 .show(fragmentActivity?.supportFragmentManager)
         })

@@ -99,7 +99,7 @@ class GirlSeeBoyViewHolder(parent: ViewGroup, val viewType: Int, private val bin
         binding.imgFriendsBoyHead.loadThumbnails(
             item.profilePicture,
             Util.dpToPx(85),
-            placeholder = R.drawable.shape_f2f3fe_7,
+            placeHolder = R.drawable.shape_f2f3fe_7,
             transformation = RoundedCornersTransformation( Util.dpToPx(8), 0),
             format = "jpg"
            )

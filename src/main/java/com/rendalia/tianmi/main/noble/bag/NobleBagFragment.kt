@@ -75,10 +75,10 @@ class NobleBagFragment: PureBaseFragment() {
                         nobleViewModel.useEquipment(bean)
                         // The local user copy is updated straight after the request call, so other
                         // screens reading AppUserController see the new car at once.
-                        AppUserController.set(Util.self().copy(carUrl = bean.previewUrl))
+                        AppUserController.set(Util.self().copy(carGiftUrl = bean.previewUrl))
                     } else {
                         nobleViewModel.notUseEquipment(bean)
-                        AppUserController.set(Util.self().copy(carUrl = ""))
+                        AppUserController.set(Util.self().copy(carGiftUrl = ""))
                     }
 
                 }
@@ -87,9 +87,9 @@ class NobleBagFragment: PureBaseFragment() {
                     bean as NobleBagContentBean
                     if (bean.useFlag != 1) {
                         nobleViewModel.useEquipment(bean)
-                        AppUserController.set(Util.self().copy(avatarFrameUrl = bean.previewUrl))
+                        AppUserController.set(Util.self().copy(headframeUrl = bean.previewUrl))
                     } else {
-                        AppUserController.set(Util.self().copy(avatarFrameUrl = ""))
+                        AppUserController.set(Util.self().copy(headframeUrl = ""))
                         nobleViewModel.notUseEquipment(bean)
                     }
 

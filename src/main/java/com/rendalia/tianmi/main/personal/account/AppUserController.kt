@@ -26,6 +26,9 @@ object AppUserController {
     private val spFolder = "userInfo"
 
     val user = MutableLiveData<SelfUserInfo>()
+
+    @JvmName("userOf")
+    fun getUser() = user
     val userBalance = MutableLiveData<ChargeDataBean>()
     val userAuthStatus = MutableLiveData<AuthBindStatusInfo>()
     val refreshRechargeVal = MutableLiveData<Int>()

@@ -132,7 +132,7 @@ object LoginUtil {
 		// The token is persisted before the profile request is made.
 		saveUserSpInfoToken(loginInfoMaybeThird)
 		ThirdTempInfoHelper.save(loginInfoMaybeThird)
-		AppUserController.appType = loginInfoMaybeThird.appType
+		AppUserController.setAppType(loginInfoMaybeThird.appType)
 
 		DataRangerHelper.bindUser(loginInfoMaybeThird.id.toString())
 		// The register event is sent only for a first login whose feedbackFlag is 1.

@@ -573,9 +573,11 @@ class UserEditActivity : PureBaseActivity() {
 
     private fun displayAvatarDialog() {
         val show = {
-            AlbumUtils.show(this) { paths, _ ->
-                if (paths.isNotEmpty) {
-                    UserEditController.requestUpdate(paths[0])
+            AlbumUtils.show(this) { type, _ ->
+                AlbumUtils.init(if (type == R.id.btn_camera) 2 else 1, this) { paths ->
+                    if (paths.isNotEmpty()) {
+                        UserEditController.requestUpdate(paths[0])
+                    }
                 }
             }
         }

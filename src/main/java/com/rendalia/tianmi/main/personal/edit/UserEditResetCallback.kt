@@ -5,7 +5,7 @@ import com.rendalia.tianmi.bean.personal.UserInfo
 /**
  * Forwards the user info it receives to activity.reset.
  */
-internal class UserEditResetCallback(private val activity: UserEditActivity) : ((userInfo: UserInfo) -> Unit) {
+internal class UserEditResetCallback(private val activity: UserEditActivity) : ((UserInfo) -> Unit) {
     override fun invoke(outside: UserInfo) {
         activity.reset(outside)
 

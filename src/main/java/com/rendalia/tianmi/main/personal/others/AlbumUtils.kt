@@ -35,6 +35,23 @@ object AlbumUtils {
         fun uploadFailure() {}
     }
 
+    /**
+     * Picks one image (2 camera, 1 album) and hands over the uploaded url as a one-item list;
+     * nothing is called back when the upload fails.
+     */
+    fun init(
+        type: Int,
+        context: FragmentActivity,
+        isNeedUpload: Boolean = true,
+        callback: (urls: List<String>) -> Unit
+    ) {
+        init(type, context, isNeedUpload, callback = object : OnSelectCallback {
+            override fun uploadSuccess(url: String) {
+                callback(listOf(url))
+            }
+        })
+    }
+
     fun init(
         type: Int,
         context: FragmentActivity,

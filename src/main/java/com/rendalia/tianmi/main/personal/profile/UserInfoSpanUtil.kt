@@ -683,6 +683,13 @@ object UserInfoSpanUtil {
     }
 
     /**
+     * appendUserNickNameSpan on this Spanny, for callers that import it as an extension.
+     */
+    @JvmName("appendUserNickNameSpanTo")
+    fun Spanny.appendUserNickNameSpan(nickName: CharSequence?, nobleLv: Int?): Spanny =
+        appendUserNickNameSpan(this, nickName, nobleLv)
+
+    /**
      * Returns a colour hex string or null. Noble level wins over vip level: nobleLv 4, 5 and 6 or
      * above are checked first, and vipLv only decides when nobleLv is null or below 4.
      */

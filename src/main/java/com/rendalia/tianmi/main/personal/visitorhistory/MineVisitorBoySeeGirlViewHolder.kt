@@ -48,12 +48,12 @@ class MineVisitorBoySeeGirlViewHolder(
         // A null picture leaves the previous avatar in place on a recycled holder.
         item.profilePicture?.let {
             if (item.isHeadVague != 1) {
-                binding.avatar.loadThumbnails(it, Util.dpToPx(47), cornerTransform = ViewUtil.transformCropCircle)
+                binding.avatar.loadThumbnails(it, Util.dpToPx(47), transformation = ViewUtil.transformCropCircle)
             } else {
                 // Blurred avatar for visitors hidden behind SVIP
                 binding.avatar.load(LoadImage.getOSSURLProcessor().process(it, Util.dpToPx(47),
                         Util.dpToPx(47), 32, LoadImage.OSSURLProcessor.ScaleType.BASED_ON_WIDTH_HEIGHT),
-                        centerCrop = ViewUtil.transformCropCircle)
+                        transformation = ViewUtil.transformCropCircle)
             }
         }
 

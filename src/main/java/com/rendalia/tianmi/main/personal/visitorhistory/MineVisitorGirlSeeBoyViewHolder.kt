@@ -78,7 +78,7 @@ class MineVisitorGirlSeeBoyViewHolder(parent: ViewGroup,
         itemView.tag = item
 
         item.profilePicture?.let {
-            ViewUtil.loadThumbnails(binding.avatar, it, Util.dpToPx(47), transforms = *arrayOf(ViewUtil.transformCropCircle))
+            ViewUtil.loadThumbnails(binding.avatar, it, Util.dpToPx(47), transformation = ViewUtil.transformCropCircle)
         }
 
         // Width left for the nickname is the screen width minus 255dp of fixed row content, and

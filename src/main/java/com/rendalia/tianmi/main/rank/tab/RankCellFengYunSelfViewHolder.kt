@@ -52,7 +52,7 @@ class RankCellFengYunSelfViewHolder(parent: ViewGroup, callback: (String, Any)->
         binding.desc1.text = if(item.isSelfInRankingList) "${item.ranking}" else Util.getString(R.string.rank_failure)
         // The total is passed to the format string as text, so it is not number-formatted.
         binding.count.text = "${String.format(Util.getString(R.string._rank_count), item.totalCount.toString())}"
-        ViewUtil.loadThumbnails(binding.avatar, item.profilePicture, Util.dpToPx(36), callback = ViewUtil.transformCropCircle)
+        ViewUtil.loadThumbnails(binding.avatar, item.profilePicture, Util.dpToPx(36), transformation = ViewUtil.transformCropCircle)
     }
 
 }

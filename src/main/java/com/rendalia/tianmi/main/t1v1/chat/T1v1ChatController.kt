@@ -48,7 +48,7 @@ object T1v1ChatController {
             .start(
                 SignGiftBean::class.java
             ) {
-                xiaoAiXin.value = it.data
+                xiaoAiXin.value = it.parsedData.data
             }
     }
 

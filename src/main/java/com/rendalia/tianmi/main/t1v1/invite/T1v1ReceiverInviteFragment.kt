@@ -261,13 +261,13 @@ class T1v1ReceiverInviteFragment : PureBaseFragment() {
         binding.layUserAudio.visibility = if (callType == 1) View.VISIBLE else View.GONE
         binding.avatarVideo.loadThumbnails(
             info?.profilePicture,
-            size = Util.dpToPx(35),
+            width = Util.dpToPx(35),
             transformation = ViewUtil.transformCropCircle
         )
         binding.nicknameVideo.text = info?.nickName.ellipsizeEnd(12)
         binding.avatarAudio.loadThumbnails(
             info?.profilePicture,
-            size = Util.dpToPx(82),
+            width = Util.dpToPx(82),
             transformation = ViewUtil.transformCropCircle
         )
         binding.nicknameAudio.text = info?.nickName.ellipsizeEnd(12)

@@ -17,6 +17,7 @@ import androidx.lifecycle.Observer
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.Activities
 import com.rendalia.tianmi.basic.PermissionUtil
+import com.rendalia.tianmi.basic.api.getApi2
 import com.rendalia.tianmi.basic.PureBaseFragment
 import com.rendalia.tianmi.bean.personal.UserInfo
 import com.rendalia.tianmi.bean.t1v1.T1v1FreeTimeInfo
@@ -203,13 +204,13 @@ class T1v1SenderFakeInviteFragment : PureBaseFragment() {
         val nickname = data?.nickName ?: ""
         binding.avatarVideo.loadThumbnails(
             url = data?.profilePicture,
-            widthPx = Util.dpToPx(35), transformation = ViewUtil.getTransformCropCircle()
+            width = Util.dpToPx(35), transformation = ViewUtil.transformCropCircle
         )
         binding.nicknameVideo.text = Util.ellipsizeEnd(nickname, 12)
 
         binding.avatarAudio.loadThumbnails(
             url = data?.profilePicture,
-            widthPx = Util.dpToPx(82), transformation = ViewUtil.getTransformCropCircle()
+            width = Util.dpToPx(82), transformation = ViewUtil.transformCropCircle
         )
         binding.nicknameAudio.text = Util.ellipsizeEnd(nickname, 12)
 
@@ -354,4 +355,28 @@ class T1v1SenderFakeInviteFragment : PureBaseFragment() {
     private fun playWaitingMusicBeforeInvite() {
     }
 
+    /**
+     * Granted: turns the fake invite into a real one to the same member, for the model it was
+     * shown for; the page follows the status the invite brings. Refused: the button can be tapped
+     * again.
+     */
+    internal fun onRealInvitePermissionResult(granted: Boolean) {
+        val binding = innerBinding ?: return
+        if (!granted) {
+            binding.sendRealInvite.isEnabled = true
+            return
+        }
+        LogRecordUtil.record("appLog1v1", "1v1 sender fake invite 发起真实邀请 memberId $uid fakeId $fakeInviteId")
+        T1v1Controller.requestSenderInvite(getApi2(this), uid, callType, 0, fakeInviteId) { code ->
+            if (code != 0) innerBinding?.sendRealInvite?.isEnabled = true
+        }
+    }
+
 }
+
+/**
+ * The permission callback of the fake invite page's real invite button.
+ */
+private fun PermissionUtil.permissionCallback(fragment: T1v1SenderFakeInviteFragment): (Boolean) -> Unit =
+    { granted -> fragment.onRealInvitePermissionResult(granted) }
+

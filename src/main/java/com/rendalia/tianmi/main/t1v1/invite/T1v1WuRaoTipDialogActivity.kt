@@ -60,7 +60,7 @@ class T1v1WuRaoTipDialogActivity : PureBaseActivity() {
         window.setWindowAnimations(0)
         // Touches outside do not close it; together with the ignored Back, only the two buttons
         // dismiss it.
-        isFinishOnTouchOutside = false
+        setFinishOnTouchOutside(false)
 
         setContentView(binding.root)
 

@@ -76,7 +76,7 @@ class T1v1MatchTagsAdapter: TagsAdapter() {
         // text load null.
         val data = getItem(position) as? T1v1TagCloudUserInfo
 
-        avatarView.loadThumbnails(url = data?.avatar, sizePx = Util.dpToPx(54), transformation = ViewUtil.transformCropCircle)
+        avatarView.loadThumbnails(url = data?.avatar, width = Util.dpToPx(54), transformation = ViewUtil.transformCropCircle)
         desc.text = data?.desc
 
         view.setOnClickCallback { callback("adapter_item_clicked", data) }

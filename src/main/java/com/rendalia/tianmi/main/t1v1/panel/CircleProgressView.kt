@@ -24,6 +24,12 @@ class CircleProgressView @JvmOverloads constructor(
             invalidate()
         }
 
+    /** Same as assigning [progress], for the callers that set it as a call. */
+    @JvmName("setProgressValue")
+    fun setProgress(value: Float) {
+        progress = value
+    }
+
     var strokeWidth: Float = Util.dpToPx(3).toFloat()
         set(value) {
             field = value

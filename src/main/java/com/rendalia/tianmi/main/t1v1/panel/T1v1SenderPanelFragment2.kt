@@ -164,12 +164,12 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
                 .setCallback(object : T1v1PanelMoreFunDialog.Callback {
                     override fun onVoiceMuteClicked(mute: Boolean) {
                         ZegoLiveSDKManager.instance.mute(mute)
-                        T1v1Controller.setMuteOtherFlag(if (mute) 1 else 0)
+                        T1v1Controller.muteOtherFlag = if (mute) 1 else 0
                     }
 
                     override fun onMicCloseClicked(micClosed: Boolean) {
                         ZegoLiveSDKManager.instance.micOff(micClosed)
-                        T1v1Controller.setMuteSelfFlag(if (micClosed) 1 else 0)
+                        T1v1Controller.muteSelfFlag = if (micClosed) 1 else 0
                     }
                 })
                 .create()

@@ -52,7 +52,7 @@ class T1v1UserInfoViewModel : ViewModel() {
                 Util.showToast("关注成功")
                 // If no user info has loaded yet, the value stays null and only the toast and
                 // broadcast happen.
-                userInfo.value = userInfo.value?.copy(followed = 1)
+                userInfo.value = userInfo.value?.copy(isFollowMember = 1)
                 // Other local receivers learn of the follow through this broadcast, keyed by
                 // memberId.
                 LocalBroadcastManager.getInstance(Util.getAppContext()).sendBroadcast(

@@ -107,12 +107,12 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
         } else if (T1v1Controller.hideCameraFlag == 2) {
             binding.render.imChangeCoverHide(true)
         }
-        ViewUtil.setOnClickCallback(binding.render, callbackWithView = {
+        ViewUtil.setOnClickCallback(binding.render, callback = {
             if (status?.callStatus == 3 && !selfIsWindow) {
                 switchWindow()
             }
         })
-        ViewUtil.setOnClickCallback(binding.selfRender, callbackWithView = {
+        ViewUtil.setOnClickCallback(binding.selfRender, callback = {
             if (status?.callStatus == 3 && selfIsWindow) {
                 switchWindow()
             }

@@ -164,7 +164,7 @@ class T1v1RendererView : ConstraintLayout {
             val newStatus = !(binding.closeCamera.tag as? Boolean ?: false)
             binding.closeCamera.tag = newStatus
             binding.hideCover.visibility = if (newStatus) View.VISIBLE else View.INVISIBLE
-            T1v1Controller.setHideCameraFlag(if (newStatus) 1 else 0)
+            T1v1Controller.hideCameraFlag = if (newStatus) 1 else 0
             binding.closeCamera.text = if (newStatus) "打开摄像头" else "关闭摄像头"
             binding.closeCamera.setBackgroundResource(
                 if (newStatus) R.drawable.ripple_t1v1_camera_open_button
@@ -177,7 +177,7 @@ class T1v1RendererView : ConstraintLayout {
     fun imChangeCoverHide(newStatus: Boolean) {
         // Writes flag 2 here, where closeCamera writes 1, so the controller can tell the two
         // sources apart.
-        T1v1Controller.setHideCameraFlag(if (newStatus) 2 else 0)
+        T1v1Controller.hideCameraFlag = if (newStatus) 2 else 0
         binding.hideCover.visibility = if (newStatus) View.VISIBLE else View.INVISIBLE
         binding.closedCameraTip.visibility = if (newStatus) View.VISIBLE else View.INVISIBLE
     }

@@ -64,7 +64,7 @@ class T1v1ReceiverForSuperFateBoyFragment : PureBaseFragment() {
         // The card fades in and slides up 60 dp over 300 ms on a half-transparent black backdrop.
         binding.root.alpha = 0f
         binding.root.setBackgroundColor(0x7f000000)
-        binding.root.translationY = Util.dpToPx(60)
+        binding.root.translationY = Util.dpToPx(60f)
         binding.root.animate().alpha(1f).translationY(0f).setDuration(300).start()
     }
 

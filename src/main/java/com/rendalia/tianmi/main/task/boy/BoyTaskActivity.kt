@@ -212,7 +212,7 @@ class BoyTaskActivity : PureBaseActivity() {
         TaskController.reqTaskList()
     }
 
-    private fun initClick(action: String, item: Any) {
+    private fun initClick(action: String, item: Any?) {
         when (action) {
             "BOY_ITEM_CLICK" -> {
                 // Items that are not TaskDetalisBean become null here and are handled by the else

@@ -31,7 +31,7 @@ class GlamourStarDialog(context: Context, private val glamourStarDialogBean: Gla
         binding.glamourButton.apply {
             // Opening the task screen also closes this dialog, so it does not stay behind the
             // activity.
-            ViewUtil.setOnClickCallback(binding.glamourButton, onClick = {
+            ViewUtil.setOnClickCallback(binding.glamourButton, callback = {
                 GlamourStartTaskActivity.start(context, "升级弹窗进入")
                 dismiss()
             })

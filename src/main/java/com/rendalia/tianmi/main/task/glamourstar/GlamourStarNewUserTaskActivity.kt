@@ -98,7 +98,7 @@ class GlamourStarNewUserTaskActivity : PureBaseActivity() {
     }
 
     private fun initClick() {
-        ViewUtil.setOnClickCallback(binding.appBar.binding.back, onClick = {
+        ViewUtil.setOnClickCallback(binding.appBar.binding.back, callback = {
             onBackPressed()
         })
 

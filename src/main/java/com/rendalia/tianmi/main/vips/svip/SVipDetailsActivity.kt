@@ -262,7 +262,7 @@ class SVipDetailsActivity : PureBaseActivity(), AliPayHelper.AliPayResultLaunche
         // wxPayType keeps the default 2 (WeChat app payment) until the base data loads.
         wxPayType = sVipBaseBean.weixinPayType
         binding.tvTitle.text = "SVIP会员"
-        ViewUtil.load(binding.vipUserHead, Util.self().profilePicture, transformationSet = ViewUtil.transformCropCircle)
+        ViewUtil.load(binding.vipUserHead, Util.self().profilePicture, transformation = ViewUtil.transformCropCircle)
         binding.vipUserName.text = Util.self().nickName
 
         sVipPackageAdapter.set(sVipBaseBean.vipInfoList ?: listOf())

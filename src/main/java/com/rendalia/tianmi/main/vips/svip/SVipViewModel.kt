@@ -52,7 +52,7 @@ class SVipViewModel : ViewModel() {
         getApi2().vipApiSVipTodayReward(object : ApiRespListener<List<SVipTodayRewardBean>>() {
             override fun onSuccess(t: List<SVipTodayRewardBean>?) {
                 // 已领取SVIP用户每日奖励
-                sVipBaseBeanLiveData.value = sVipBaseBeanLiveData.value?.copy(svipFlag = 1)
+                sVipBaseBeanLiveData.value = sVipBaseBeanLiveData.value?.copy(svipReceiveStatus = 1)
 
                 // A null reward list keeps the previous value, but the flag above has already been
                 // set.

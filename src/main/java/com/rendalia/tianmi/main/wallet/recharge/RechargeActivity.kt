@@ -64,11 +64,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 class RechargeActivity : PureBaseActivity() {
 
     companion object {
-        fun to(context: Context, from: String = "wallet", scrollDown: Boolean = false) {
+        fun to(context: Context, from: String? = "wallet", scrollDown: Boolean = false) {
             context.startActivity(toLauncher(context, from, scrollDown))
         }
 
-        fun toLauncher(context: Context, from: String = "wallet", scrollDown: Boolean = false): Intent {
+        fun toLauncher(context: Context, from: String? = "wallet", scrollDown: Boolean = false): Intent {
             val intent = Intent(context, RechargeActivity::class.java)
             intent.putExtra("from", from)
             intent.putExtra("scrollDown", scrollDown)

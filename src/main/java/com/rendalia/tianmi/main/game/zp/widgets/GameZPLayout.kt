@@ -46,10 +46,6 @@ class GameZPLayout @JvmOverloads constructor(
     val manager: GameZpAnimManager?
         get() = animManager
 
-    /** Rule page of the current game, known once the manager has loaded the game info. */
-    val activityRuleUrl: String?
-        get() = animManager?.ruleUrl
-
     private val animCallback = object : GameZpAnimManager.Listener {
         override fun onSelfDrawResult(data: List<PaoDaoInfo>) {
             tipView?.appendSelfDrawResult(data)

@@ -21,7 +21,7 @@ class GameZpResultLayout @JvmOverloads constructor(context: Context, attrs: Attr
      * Rows appear 90ms apart; row index n is sent as message 500 + n with the index in arg1 so
      * each row has its own slot.
      */
-    fun display(data: MutableList<GiftListBean>?) {
+    fun display(data: List<GiftListBean>?) {
         data?.forEachIndexed { index, item ->
             viewHandler.sendMessageDelayed(
                 Message.obtain(

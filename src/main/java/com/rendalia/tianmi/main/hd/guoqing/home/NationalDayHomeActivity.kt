@@ -126,7 +126,7 @@ class NationalDayHomeActivity : PureBaseActivity() {
 
         nationalDayInfoBean.styleInfo?.baseBackgroundColor.let {
             if (!it.isNullOrEmpty()) {
-                binding.root.setBackgroundColor(Util.getColor(nationalDayInfoBean.styleInfo?.baseBackgroundColor))
+                binding.root.setBackgroundColor(Util.getColor(it))
             }
         }
 

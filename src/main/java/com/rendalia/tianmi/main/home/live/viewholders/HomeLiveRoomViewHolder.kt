@@ -41,7 +41,7 @@ class HomeLiveRoomViewHolder(
     fun bind(data: LiveRoomDetail) {
         roomDetail = data
         binding.cover.loadThumbnails(data.profilePicture,imageWidth,imageHeight,
-            placeHolderRes = R.drawable.shape_f3f3f3_7, transformation = rounded7, urlExtension = "jpg")
+            placeHolder = R.drawable.shape_f3f3f3_7, transformation = rounded7, format = "jpg")
         binding.nickname.text = data.nickName
         binding.level.text = Spanny().append("memberLevel",VerticalImageSpan(binding.level.context,
             UserInfoSpanUtil.provideStreamerLevelSpan(data.memberLevel?:0)))

@@ -12,7 +12,7 @@ class FollowListener(private val memberId: Int) : ApiRespListener<Any?>() {
         // The user card is updated first, then a local broadcast tells other screens that this
         // memberId was followed.
         LiveRoomUserCardController.liveUserInfoBean.value = LiveRoomUserCardController.liveUserInfoBean.value?.copy(
-            isFollow = 1
+            isFollowMember = 1
         )
         // Receivers match on this exact action string and the "followed" value.
         LocalBroadcastManager.getInstance(Util.appContext)

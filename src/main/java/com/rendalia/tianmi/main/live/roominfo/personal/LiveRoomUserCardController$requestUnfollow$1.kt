@@ -11,7 +11,7 @@ class UnfollowListener(private val memberId: Int) : ApiRespListener<Any>() {
         // The user card is updated first, then a local broadcast tells other screens that this
         // memberId was unfollowed.
         LiveRoomUserCardController.liveUserInfoBean.value = LiveRoomUserCardController.liveUserInfoBean.value?.copy(
-            isFollow = 0
+            isFollowMember = 0
         )
         // Receivers match on this exact action string and the "unfollow" value.
         LocalBroadcastManager.getInstance(Util.appContext)

@@ -13,6 +13,12 @@ import com.rendalia.tianmi.bean.personal.RankingForInvitationBean
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog
 
+/**
+ * Whether follow rows offer the switch that reminds the user when that member starts a live
+ * stream; shared by every row.
+ */
+var isShow = true
+
 class MineFollowsAdapter : BasePagedListAdapter() {
 
     companion object {

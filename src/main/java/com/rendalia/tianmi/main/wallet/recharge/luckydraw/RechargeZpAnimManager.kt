@@ -376,7 +376,7 @@ class RechargeZpAnimManager {
     }
 
     interface Listener {
-        fun onResult(data:List<RechargeAwardInfo> )
+        fun onResult(data:List<RechargeAwardInfo>? )
 
         /**
          * 哪个选中了

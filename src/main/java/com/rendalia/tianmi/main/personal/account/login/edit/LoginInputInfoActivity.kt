@@ -68,7 +68,7 @@ class LoginInputInfoActivity : PureBaseActivity() {
         if (!extraAvatar.isNullOrEmpty()) {
             selectedAvatar = extraAvatar
             binding.avatar.loadThumbnails(extraAvatar, Util.dpToPx(100), Util.dpToPx(100),
-                resId = R.mipmap.input_info_avatar,
+                placeHolder = R.mipmap.input_info_avatar,
                 transformation = ViewUtil.transformCropCircle)
         }
         binding.nickname.setText(extraNickname)
@@ -140,7 +140,7 @@ class LoginInputInfoActivity : PureBaseActivity() {
                 // The stored user is built from loginInfo with the submitted nickname, avatar and
                 // gender overlaid, so later screens see the edited profile rather than the
                 // server's first values.
-                AppUserController.set(LoginDataBean.convert(loginInfo).copy(nickname = nickname, headUrl = avatar, sex = gender))
+                AppUserController.set(LoginDataBean.convert(loginInfo).copy(nickName = nickname, profilePicture = avatar, gender = gender))
                 ThirdTempInfoHelper.clear()
                 // Set before the finishes below so that finish() does not wipe the user just
                 // saved.
@@ -199,7 +199,7 @@ class LoginInputInfoActivity : PureBaseActivity() {
     internal fun updateAvatar(url: String) {
         selectedAvatar = url
         binding.avatar.loadThumbnails(url, Util.dpToPx(100), Util.dpToPx(100),
-            resId = R.mipmap.input_info_avatar,
+            placeHolder = R.mipmap.input_info_avatar,
             transformation = ViewUtil.transformCropCircle)
         updateSubmitEnable()
     }

@@ -1,6 +1,7 @@
 package com.rendalia.tianmi.main.personal.account.login.phone
 
 import android.content.Intent
+import android.os.Build
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.rendalia.tianmi.R
@@ -147,7 +148,7 @@ class LoginTypesV3ViewModel : ViewModel() {
             }
         }
         requestTaskWx = listener
-        getApi2().loginByThirdWx(code, requestFlag, listener = listener)
+        getApi2().loginByThirdWx(code, requestFlag, Build.MODEL, 0, listener = listener)
     }
 
     fun handleWxActivityResult(wxResultCode: String) {

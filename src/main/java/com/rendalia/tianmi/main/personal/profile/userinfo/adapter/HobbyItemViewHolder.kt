@@ -16,7 +16,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
  * the row reports "RIGHT_CLICK" with the category.
  */
 class HobbyItemViewHolder(
-    private val callback: (String, Any) -> Unit,
+    private val callback: (String, Any?) -> Unit,
     parent: ViewGroup,
     private val viewBing: UserBaseHobbyItemBinding = UserBaseHobbyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) : RecyclerView.ViewHolder(viewBing.root) {

@@ -69,6 +69,7 @@ class EditAlbumViewModel : ViewModel() {
                         updateLoading.value = LoadStatus.FAILURE
                     }
                 }
+                else -> {}
             }
         }
     }

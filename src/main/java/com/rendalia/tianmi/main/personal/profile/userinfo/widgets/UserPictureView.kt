@@ -60,8 +60,8 @@ class UserPictureView @JvmOverloads constructor(context: Context, attrs: Attribu
         videoView.play(data.infoUrl)
         videoView.addOnPlayStatusChangedListener(videoListener)
 
-        binding.itemVideo.setOnClickCallback(clickCallback = { pauseVideo(videoView) })
-        binding.itemPlayToResume.setOnClickCallback(clickCallback = { resumeVideo(videoView) })
+        binding.itemVideo.setOnClickCallback(callback = { pauseVideo(videoView) })
+        binding.itemPlayToResume.setOnClickCallback(callback = { resumeVideo(videoView) })
 
         // A view can have only one parent, so the shared player is detached from its previous page
         // before being added here.

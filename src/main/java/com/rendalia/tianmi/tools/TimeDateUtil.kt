@@ -20,6 +20,8 @@ object TimeDateUtil {
     /**
      * time in pattern, or null for a null time.
      */
+    fun timeDesc(time: Long, pattern: String): String = format(time, pattern)
+
     fun timeDesc(time: Long?, pattern: String): String? = time?.let { format(it, pattern) }
 
     fun getDate(time: Long, pattern: String): String = format(time, pattern)

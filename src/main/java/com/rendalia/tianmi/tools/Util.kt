@@ -177,6 +177,7 @@ class Util {
             return gson.toJson(src)
         }
 
+        @JvmName("toJsonExtension")
         fun Any?.toJson(): String = toJson(this)
         //endregion
 

@@ -1,8 +1,9 @@
 package com.rendalia.tianmi.bean.circle
 
-import java.io.Serializable
+import com.google.gson.JsonObject
 
 /**
- * Unread dynamic message count reply; no caller reads its members yet.
+ * Unread dynamic message count reply: a JSON object whose "data" member is the count, as
+ * IndexController.reqNewMessageCount reads it.
  */
-class UnreadMessage : Serializable
+typealias UnreadMessage = JsonObject

@@ -12,11 +12,11 @@ object IndexController {
     val dynamicRemindCount: MutableLiveData<Int> = MutableLiveData()
 
     fun reqNewMessageCount() {
-        api2.dynamicMessageCount(object : ApiRespListener<Int>() {
-            override fun success(response: Int) {
-                // The reply's data is the unread count itself; assigning value requires the
+        api2.dynamicMessageCount(object : ApiRespListener<JsonObject>() {
+            override fun success(response: JsonObject) {
+                // Throws if "data" is missing or not numeric; assigning value requires the
                 // callback to run on the main thread.
-                val count = response
+                val count = response["data"].asInt
                 dynamicRemindCount.value = count
             }
         })

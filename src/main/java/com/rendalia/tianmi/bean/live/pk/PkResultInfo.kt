@@ -1,8 +1,9 @@
 package com.rendalia.tianmi.bean.live.pk
 
+import com.rendalia.tianmi.bean.live.RoomContributionUserBean
 import java.io.Serializable
 
 /**
- * The PK start/result info of a live message; no caller reads its members yet.
+ * The PK start/result info of a live message: the MVP of the round, shown by PkMVPLayout.
  */
-class PkResultInfo : Serializable
+class PkResultInfo(val mvpUserInfo: RoomContributionUserBean? = null) : Serializable

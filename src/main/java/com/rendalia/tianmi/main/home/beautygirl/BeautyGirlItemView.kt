@@ -72,7 +72,7 @@ class BeautyGirlItemView : ConstraintLayout {
         }
 
         ViewUtil.setOnClickCallback(binding.bottomLeftMenu) {
-            val properties: MutableMap<String?, String?> = HashMap<String?, String?>()
+            val properties: MutableMap<String, Any?> = HashMap<String, Any?>()
 
             properties["gender"] = Util.self().gender.toString()
             properties["id"] = Util.self().id.toString()
@@ -87,7 +87,7 @@ class BeautyGirlItemView : ConstraintLayout {
             // skipped in that case.
             val remoteId = item?.memberId ?: return@setOnClickCallback
 
-            val properties: MutableMap<String?, String?> = HashMap<String?, String?>()
+            val properties: MutableMap<String, Any?> = HashMap<String, Any?>()
 
             properties["gender"] = Util.self().gender.toString()
             properties["id"] = Util.self().id.toString()
@@ -95,7 +95,7 @@ class BeautyGirlItemView : ConstraintLayout {
             T1v1Activity.startToInvite(ViewUtil.getFragmentActivity(it), remoteId, 2, 7, 0, 0, null)
         }
         ViewUtil.setOnClickCallback(binding.refreshButton) {
-            val properties: MutableMap<String?, String?> = HashMap<String?, String?>()
+            val properties: MutableMap<String, Any?> = HashMap<String, Any?>()
 
             properties["gender"] = Util.self().gender.toString()
             properties["id"] = Util.self().id.toString()
@@ -107,7 +107,7 @@ class BeautyGirlItemView : ConstraintLayout {
             // memberId.
             val userId =  item?.memberId ?: return@setOnClickCallback
 
-            val properties: MutableMap<String?, String?> = HashMap<String?, String?>()
+            val properties: MutableMap<String, Any?> = HashMap<String, Any?>()
 
             properties["gender"] = Util.self().gender.toString()
             properties["id"] = Util.self().id.toString()

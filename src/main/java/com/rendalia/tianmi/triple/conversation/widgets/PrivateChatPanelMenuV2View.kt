@@ -172,7 +172,7 @@ class PrivateChatPanelMenuV2View : ConstraintLayout {
                 user = it
             }
         }
-        Util.observe(T1v1ChatController.xiaoAiXinUpdatedEvent, ViewUtil.getLifecycleOwner(this)) {
+        Util.observe(T1v1ChatController.getXiaoAiXinUpdatedEvent(), ViewUtil.getLifecycleOwner(this)) {
             // A null event means nothing to handle; after a refresh the flag is cleared so the
             // same event does not trigger another fetch.
             it ?: return@observe

@@ -9,19 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.rendalia.tianmi.basic.App
-import com.rendalia.tianmi.basic.OSSConfigLoader
 import com.rendalia.tianmi.main.LauncherActivity
+import com.rendalia.tianmi.main.personal.account.login.phone.LoginTypesActivity
+import com.rendalia.tianmi.testing.LocalApiServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -30,36 +29,44 @@ import java.io.File
  * it prints the activity that shows and its visible texts and saves target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
+    @get:Rule
+    val server = LocalApiServer()
+
     @Test
-    fun launcherShowsItsFirstScreen() {
+    fun startShowsTheFirstScreen() {
+        server.answerStart()
         val app = RuntimeEnvironment.getApplication() as App
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).single().activityInfo
         assertEquals(LauncherActivity::class.java.name, info.name)
 
         @Suppress("UNCHECKED_CAST")
-        val activityClass = Class.forName(info.name) as Class<Activity>
-        val activity = Robolectric.buildActivity(activityClass, launch.setClassName(app, info.name)).setup().get()
-        // The HttpDNS config and then the start-up check come back on other threads: the hosts file points
-        // their hosts at this machine, where no server answers, so the launcher ends with its retry dialog.
-        val deadline = System.currentTimeMillis() + 30_000
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < deadline) {
+        val launcher = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, launch.setClassName(app, info.name)).setup().get()
+        // The HttpDNS config and the start-up check come back on other threads; with no one logged in the
+        // launcher then opens the sign-in screen and finishes.
+        val next = waitFor { shadowOf(launcher).nextStartedActivity }
+        assertEquals(LoginTypesActivity::class.java.name, next.component?.className)
+        assertTrue(launcher.isFinishing)
+
+        val shown = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val texts = visibleTexts(shown.window.decorView)
+        println("activity showing: ${shown.javaClass.name}")
+        println("visible texts: $texts")
+        saveScreenshot(shown.window.decorView, File("target/start-screen.png"))
+        assertTrue(server.requests.any { it.path == "version/startInitSys" && it.headers["Sg"]?.length == 32 })
+    }
+
+    private fun <T : Any> waitFor(seconds: Int = 30, value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + seconds * 1000
+        while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
             Thread.sleep(50)
         }
-        assertNotNull(OSSConfigLoader.httpDNSConfig.value)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog?.isShowing == true)
-
-        val texts = listOf(activity.window.decorView, dialog!!.window!!.decorView).flatMap { visibleTexts(it) }
-        println("activity showing: ${activity.javaClass.name}")
-        println("visible texts: $texts")
-        saveScreenshot(activity.window.decorView, dialog.window!!.decorView, File("target/start-screen.png"))
-        assertTrue(activity is LauncherActivity && !activity.isFinishing)
-        assertTrue(texts.containsAll(listOf("网络连接失败", "重试", "退出应用")))
+        throw AssertionError("nothing came within $seconds s")
     }
 
     private fun visibleTexts(view: View): List<String> = when {
@@ -69,14 +76,9 @@ class AppStartTest {
         else -> emptyList()
     }
 
-    /** The activity's window with the dialog's window drawn over it, centred as the window manager places it. */
-    private fun saveScreenshot(root: View, dialog: View, file: File) {
+    private fun saveScreenshot(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        root.draw(canvas)
-        canvas.drawColor(0x99000000.toInt())
-        canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
-        dialog.draw(canvas)
+        root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("screenshot: ${file.absolutePath}")

@@ -1,0 +1,77 @@
+package com.rendalia.tianmi.testing
+
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import org.junit.rules.ExternalResource
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.KeyStore
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+
+/**
+ * The app's API and config hosts on this machine (the hosts file of the argLine names them 127.0.0.1; the
+ * trust store holds this server's certificate, made by the build). A test answers the paths it needs with
+ * [answer]; any other path gets 404. Each request is kept in [requests].
+ */
+class LocalApiServer : ExternalResource() {
+
+    class Call(val path: String, val headers: Map<String, String>, val params: Map<String, String>)
+
+    val requests: MutableList<Call> = CopyOnWriteArrayList()
+    private val answers = ConcurrentHashMap<String, (Map<String, String>) -> String>()
+    private lateinit var server: HttpsServer
+
+    /** Answers [path] (without the leading "/") with the JSON that [reply] makes from the request's params. */
+    fun answer(path: String, reply: (Map<String, String>) -> String) {
+        answers[path] = reply
+    }
+
+    /** The replies that the start needs: the HttpDNS config (HttpDNS off) and the start-up check with no newer version. */
+    fun answerStart() {
+        answer("config/config_new") {
+            """{"enable":-1,"serverURL":"","apiHosts":[],"assetsHosts":[],"resolveApiHost":"","requestApiHost":"",
+               "resolveAssetsHost":"","requestAssetsHost":""}"""
+        }
+        answer("version/startInitSys") { ok("""{"versionInfoDto":{"versionNum":0},"pureBagFlag":0}""") }
+    }
+
+    fun ok(data: String) = """{"code":0,"message":"","data":$data}"""
+
+    override fun before() {
+        val keys = KeyStore.getInstance("PKCS12")
+        File("target/test-tls/server.p12").inputStream().use { keys.load(it, PASSWORD) }
+        val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASSWORD) }
+        val tls = SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) }
+        server = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0)
+        server.httpsConfigurator = HttpsConfigurator(tls)
+        server.executor = Executors.newFixedThreadPool(4)
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path.removePrefix("/")
+            val query = listOfNotNull(exchange.requestURI.rawQuery, String(exchange.requestBody.readBytes())).joinToString("&")
+            val params = query.split("&").filter { it.contains("=") }.associate {
+                URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
+            }
+            requests.add(Call(path, exchange.requestHeaders.mapValues { it.value.first() }, params))
+            val reply = answers[path]?.invoke(params)?.toByteArray()
+            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(if (reply == null) 404 else 200, reply?.size?.toLong() ?: -1)
+            reply?.let { exchange.responseBody.write(it) }
+            exchange.close()
+        }
+        server.start()
+    }
+
+    override fun after() {
+        server.stop(0)
+        (server.executor as java.util.concurrent.ExecutorService).shutdownNow()
+    }
+
+    private companion object {
+        val PASSWORD = "localapi".toCharArray()
+    }
+}

@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import org.junit.rules.ExternalResource
 import java.io.File
+import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
@@ -44,10 +45,11 @@ class LocalApiServer : ExternalResource() {
 
     override fun before() {
         val keys = KeyStore.getInstance("PKCS12")
-        File("target/test-tls/server.p12").inputStream().use { keys.load(it, PASSWORD) }
+        File(System.getProperty("javax.net.ssl.trustStore")).resolveSibling("server.p12").inputStream().use { keys.load(it, PASSWORD) }
         val keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(keys, PASSWORD) }
         val tls = SSLContext.getInstance("TLS").apply { init(keyManagers.keyManagers, null, null) }
-        server = HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0)
+        // the address that the hosts file gives the app's hosts
+        server = HttpsServer.create(InetSocketAddress(InetAddress.getByName("api.service.example"), 443), 0)
         server.httpsConfigurator = HttpsConfigurator(tls)
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange ->

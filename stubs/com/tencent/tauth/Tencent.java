@@ -36,7 +36,9 @@ public class Tencent {
     public int login(Activity activity, String scope, IUiListener listener) {
         int flags = PendingIntent.FLAG_ONE_SHOT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
         try {
-            activity.createPendingResult(REQUEST_LOGIN, new Intent(), flags).send(Activity.RESULT_CANCELED);
+            PendingIntent result = activity.createPendingResult(REQUEST_LOGIN, new Intent(), flags);
+            if (result == null) throw new PendingIntent.CanceledException();
+            result.send(Activity.RESULT_CANCELED);
         } catch (PendingIntent.CanceledException e) {
             if (listener != null) {
                 listener.onCancel();

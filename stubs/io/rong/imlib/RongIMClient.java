@@ -107,9 +107,9 @@ public class RongIMClient {
     private OnReceiveMessageListener receiveMessageListener;
 
     private RongIMClient() {
-        registerMessageType(TextMessage.class);
-        registerMessageType(HQVoiceMessage.class);
-        registerMessageType(CommandMessage.class);
+        register(TextMessage.class);
+        register(HQVoiceMessage.class);
+        register(CommandMessage.class);
     }
 
     // region connection
@@ -185,11 +185,14 @@ public class RongIMClient {
     // region message types
 
     public static void registerMessageType(Class<? extends MessageContent> type) {
+        INSTANCE.register(type);
+    }
+
+    /** Also called by the constructor, while INSTANCE is still null. */
+    private synchronized void register(Class<? extends MessageContent> type) {
         MessageTag tag = type.getAnnotation(MessageTag.class);
         if (tag == null) throw new IllegalArgumentException(type.getName() + " has no @MessageTag");
-        synchronized (INSTANCE) {
-            INSTANCE.messageTypes.put(tag.value(), type);
-        }
+        messageTypes.put(tag.value(), type);
     }
 
     private static String objectNameOf(MessageContent content) {

@@ -1,6 +1,7 @@
 package com.rendalia.tianmi.main.wallet
 
 import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.basic.api.ServerException
 import com.rendalia.tianmi.main.personal.account.AppUserController
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog
@@ -23,6 +24,6 @@ class BankCardCommitListener(
 
     override fun onFailure(e: Throwable) {
         Util.tryCatchInvoke { loadingDialog.dismiss() }
-        Util.showToast(e.message)
+        Util.showToast((e as? ServerException)?.respTip ?: e.message)
     }
 }

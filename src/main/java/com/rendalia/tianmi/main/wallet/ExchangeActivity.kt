@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.basic.PureBaseActivity
 import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.basic.api.ServerException
 import com.rendalia.tianmi.basic.api.getApi2
 import com.rendalia.tianmi.bean.wallet.ExchangeListBean
 import com.rendalia.tianmi.bean.wallet.ExchangeProductBean
@@ -87,7 +88,7 @@ class ExchangeActivity : PureBaseActivity() {
 
             override fun onFailure(e: Throwable) {
                 Util.tryCatchInvoke { loadingDialog.dismiss() }
-                Util.showToast(e.message ?: "兑换失败")
+                Util.showToast((e as? ServerException)?.respTip ?: "兑换失败")
             }
         }
         // withdrawType 3 marks an exchange to diamonds rather than a cash withdraw.

@@ -20,16 +20,17 @@ object DynamicPublishHelper {
 
     /**
      * Publishes a dynamic: [dynamicType] 0 pictures ([imgs], comma separated urls), 1 video
-     * ([videoUrl] and [videoCoverPicture] as "url#width#height"), 2 text only. The callback gets 0
-     * on success, the server code (or -1) otherwise.
+     * ([videoUrl] then [videoCoverPicture], in the order of ApiService2.releaseDynamic, as
+     * "url#width#height"), 2 text only. The callback gets 0 on success, the server code (or -1)
+     * otherwise.
      */
     fun releaseDynamic(
         owner: Any?,
         dynamicType: Int,
         content: String,
         imgs: String = "",
-        videoCoverPicture: String = "",
         videoUrl: String = "",
+        videoCoverPicture: String = "",
         callback: (Int) -> Unit,
     ) {
         getApi2(owner).releaseDynamic(

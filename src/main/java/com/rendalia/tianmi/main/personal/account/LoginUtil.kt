@@ -32,6 +32,7 @@ import com.rendalia.tianmi.sdk.rong.RongIMManager2
 import com.rendalia.tianmi.tools.DataRangerHelper
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.triple.home.IndexV2Activity
+import com.rendalia.tianmi.triple.login.LoginRegisterPhoneV2Activity
 
 /**
  * A user counts as logged in only when the cached self profile has a positive id.
@@ -159,6 +160,7 @@ object LoginUtil {
 					// Login screens are finished only after the home activity has been started.
 					Activities.get().finish(LoginTypesActivity::class.java)
 					Activities.get().finish(LoginRegisterPhoneActivity::class.java)
+					Activities.get().finish(LoginRegisterPhoneV2Activity::class.java)
 				} else {
 					ABTestHelper.loginInputGender(Activities.get().top, "LoginUtils_login", loginInfoMaybeThird)
 				}

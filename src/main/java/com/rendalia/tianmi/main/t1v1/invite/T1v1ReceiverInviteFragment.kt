@@ -162,11 +162,11 @@ class T1v1ReceiverInviteFragment : PureBaseFragment() {
             // Runs before the permission request, so a missing status is reset to NONE even if
             // permissions are then denied.
             tryFixNullStatusWhenAcceptedInvite()
-            // The result callback is empty; the accept itself is not sent from this fragment.
+            // The invite is accepted once microphone and camera are granted.
             PermissionUtil.requestPermissions(
                 lifecycle,
                 arrayOf(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-            ) { }
+            ) { if (it) T1v1Controller.requestReceiverAcceptedInvited() }
         }
     }
 

@@ -17,12 +17,14 @@ import com.rendalia.tianmi.databinding.ActivityLoginInputGenderBinding
 import com.rendalia.tianmi.main.home.IndexActivity
 import com.rendalia.tianmi.main.home.tools.AppUpdateUtil
 import com.rendalia.tianmi.main.personal.account.AppUserController
+import com.rendalia.tianmi.main.personal.account.LoginUtil
 import com.rendalia.tianmi.main.personal.account.login.phone.LoginRegisterPhoneActivity
 import com.rendalia.tianmi.main.personal.account.login.phone.LoginTypesActivity
 import com.rendalia.tianmi.sdk.rong.RongIMManager2
 import com.rendalia.tianmi.tools.AnalyticsHelper
 import com.rendalia.tianmi.tools.DataRangerHelper
 import com.rendalia.tianmi.tools.ViewUtil
+import com.rendalia.tianmi.triple.login.LoginRegisterPhoneV2Activity
 import com.rendalia.tianmi.widgets.EditTextMaxLengthWatcher
 import com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog
 
@@ -44,6 +46,7 @@ class LoginInputGenderActivity : PureBaseActivity() {
 
             // The phone registration screen is closed once this screen is launched.
             Activities.get().finish(LoginRegisterPhoneActivity::class.java)
+            Activities.get().finish(LoginRegisterPhoneV2Activity::class.java)
         }
     }
 
@@ -74,8 +77,7 @@ class LoginInputGenderActivity : PureBaseActivity() {
         ViewUtil.setOnClickCallback(binding.layGenderFemale) { selectedGender(2) }
         ViewUtil.setOnClickCallback(binding.confirm) { requestUpdateGender() }
 
-        // Clearing the current user is the logout here.
-        ViewUtil.setOnClickCallback(binding.logout) { AppUserController.set(null) }
+        ViewUtil.setOnClickCallback(binding.logout) { LoginUtil.logout() }
 
         binding.invitationCode.visibility = if (AppUpdateUtil.appPureMode) View.GONE else View.VISIBLE
         binding.inputInvitationCode.visibility = if (AppUpdateUtil.appPureMode) View.GONE else View.VISIBLE

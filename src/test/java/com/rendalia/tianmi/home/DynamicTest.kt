@@ -1,0 +1,124 @@
+package com.rendalia.tianmi.home
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.rendalia.tianmi.R
+import com.rendalia.tianmi.basic.InputActivity
+import com.rendalia.tianmi.basic.PureBaseActivity
+import com.rendalia.tianmi.bean.circle.DynamicItemBean
+import com.rendalia.tianmi.main.dynamic.details.DynamicDetailsActivity
+import com.rendalia.tianmi.main.dynamic.publish.DynamicPublishActivity
+import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.tools.Util
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** Moments: the square on the home's second tab, a moment's details and comments, publishing. */
+@RunWith(RobolectricTestRunner::class)
+class DynamicTest {
+
+    @get:Rule
+    val server = LocalApiServer()
+
+    private val sunset = DynamicItemBean(dynamicId = 301, memberId = 2001, nickName = "小美", gender = 2, age = 21,
+        dynamicContent = "今天的晚霞真美", dynamicCommentNum = 1, dynamicPraiseNum = 4)
+
+    private fun Activity.list() = window.decorView.descendants().filterIsInstance<RecyclerView>().first()
+
+    /** Home with the moments tab open; the hot square holds [sunset] and then ends. */
+    private fun openMoments(): Activity {
+        server.signIn(gender = 1)
+        server.answer("dynamic/dynamicApi/getMemberDynamiclist") {
+            server.ok(if (it["type"] == "1" && it["pageNo"] == "1") "[${Util.toJson(sunset)}]" else "[]")
+        }
+        val home = startHome()
+        home.findViewById<View>(R.id.vTabSecond).performClick()
+        return home
+    }
+
+    @Test
+    fun squareShowsMomentsAndOneOpensWithItsComments() {
+        server.answer("dynamic/dynamicApi/getDynamicDetail") { server.ok(Util.toJson(sunset)) }
+        server.answer("dynamic/dynamicApi/dynamicCommentList") {
+            server.ok("""{"list":[{"id":9,"dynamicId":301,"memberId":2002,"commentMemberNickName":"阿强","commentContent":"确实好看"}]}""")
+        }
+        val home = openMoments()
+        val details = home.open<DynamicDetailsActivity> { rowOf(it.window.decorView, "今天的晚霞真美").performClick() }
+        waitFor { scrolledToEnd(details.list(), "确实好看") }
+        assertEquals(mapOf("dynamicId" to "301", "commentId" to "0", "pageNo" to "1", "pageSize" to "20"),
+            server.requests.first { it.path == "dynamic/dynamicApi/dynamicCommentList" }.params)
+    }
+
+    @Test
+    fun commentFromDetailsIsSentAndShown() {
+        val comments = mutableListOf<String>()
+        server.answer("dynamic/dynamicApi/getDynamicDetail") { server.ok(Util.toJson(sunset)) }
+        server.answer("dynamic/dynamicApi/dynamicCommentList") {
+            server.ok(comments.joinToString(",", """{"list":[""", "]}") { """{"id":10,"dynamicId":301,"memberId":1001,"commentContent":"$it"}""" })
+        }
+        server.answer("dynamic/dynamicApi/doComment") {
+            comments += it.getValue("content")
+            server.ok("""{"id":10,"dynamicId":301,"memberId":1001,"commentContent":"${it["content"]}"}""")
+        }
+        server.signIn(gender = 1)
+        val home = startHome()
+        val details = home.open<DynamicDetailsActivity> { DynamicDetailsActivity.to(it as PureBaseActivity, null, sunset) }
+        val input = details.open<InputActivity> { findText(it.window.decorView, "说点什么吧...")!!.performClick() }
+        val box = input.window.decorView.descendants().filterIsInstance<EditText>().first()
+        box.setText("我也想去看")
+        findText(input.window.decorView, "发送")!!.performClick()
+
+        waitFor { scrolledToEnd(details.list(), "我也想去看") }
+        assertEquals(mapOf("dynamicId" to "301", "commentType" to "1", "content" to "我也想去看"),
+            server.requests.single { it.path == "dynamic/dynamicApi/doComment" }.params.filterValues { it.isNotEmpty() })
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun likeInTheSquareIsSentAndTheRowRefreshed() {
+        server.answer("dynamic/dynamicApi/dynamicPraise") { server.ok("""{"memberId":1001}""") }
+        server.answer("dynamic/dynamicApi/getDynamicDetail") { server.ok(Util.toJson(sunset.copy(isPraise = 1, dynamicPraiseNum = 5))) }
+        val home = openMoments()
+        val row = rowOf(home.window.decorView, "今天的晚霞真美")
+        val like = row.findViewById<TextView>(R.id.imgDynamicPopularLike)
+        assertEquals("4", like.text.toString())
+        like.performClick()
+        until { rowOf(home.window.decorView, "今天的晚霞真美").findViewById<TextView>(R.id.imgDynamicPopularLike).text == "5" }
+        assertEquals(mapOf("dynamicId" to "301", "type" to "1"), server.requests.single { it.path == "dynamic/dynamicApi/dynamicPraise" }.params)
+    }
+
+    @Test
+    fun textMomentIsPublishedOnlyWithContent() {
+        var reply = """{"code":20001,"message":"内容含有敏感词","data":null}"""
+        server.answer("dynamic/dynamicApi/createDynamic") { reply }
+        val home = openMoments()
+        val publish = home.open<DynamicPublishActivity> { it.findViewById<View>(R.id.startPublish).performClick() }
+        val save = publish.findViewById<TextView>(R.id.btnSave)
+        assertFalse(save.isEnabled)
+        publish.findViewById<EditText>(R.id.editContent).setText("周末去爬山")
+        assertTrue(save.isEnabled)
+        assertEquals("5/250", publish.findViewById<TextView>(R.id.tvIndicator).text.toString())
+
+        // a refusal keeps the draft open and says why
+        save.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "内容含有敏感词" } }
+        assertFalse(publish.isFinishing)
+
+        reply = server.ok("null")
+        Thread.sleep(800)
+        save.performClick()
+        until { publish.isFinishing }
+        assertEquals("动态发布成功，审核通过后可见", ShadowToast.getTextOfLatestToast())
+        assertEquals(mapOf("dynamicType" to "2", "dynamicContent" to "周末去爬山"),
+            server.requests.last { it.path == "dynamic/dynamicApi/createDynamic" }.params.filterValues { it.isNotEmpty() })
+    }
+}

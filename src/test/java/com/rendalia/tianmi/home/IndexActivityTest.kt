@@ -1,0 +1,94 @@
+package com.rendalia.tianmi.home
+
+import android.view.KeyEvent
+import androidx.viewpager.widget.ViewPager
+import com.rendalia.tianmi.R
+import com.rendalia.tianmi.main.home.IndexActivity
+import com.rendalia.tianmi.main.home.IndexController
+import com.rendalia.tianmi.main.home.search.SearchActivity
+import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
+import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.triple.home.IndexV2Activity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The home screen: the start into it, its tabs, the recommend list and what it opens, the exit. */
+@RunWith(RobolectricTestRunner::class)
+class IndexActivityTest {
+
+    @get:Rule
+    val server = LocalApiServer()
+
+    private fun answerGirls() = server.answer("square/api/page") {
+        server.ok("""[{"memberId":2001,"nickName":"小美","age":21,"onlineStatus":1},{"memberId":2002,"nickName":"小甜","age":23}]""")
+    }
+
+    @Test
+    fun signedInBoyLandsOnHomeWithRecommendedGirls() {
+        server.signIn(gender = 1)
+        answerGirls()
+        val home = startHome()
+        assertEquals(IndexActivity::class.java, home.javaClass)
+        rowOf(home.window.decorView, "小甜")
+        val page = server.requests.first { it.path == "square/api/page" }
+        assertEquals("1", page.params["pageNo"])
+        assertEquals("token-1001", page.headers["X-auth-token"])
+    }
+
+    @Test
+    fun voiceTypeUserLandsOnVoiceRoomHome() {
+        server.signIn(gender = 1, voice = true)
+        server.answer("voice-room/list") {
+            server.ok("""[{"voiceRoomNo":501,"voiceRoomName":"深夜电台","ownerProfilePicture":"","ownerNickName":"阿星","micStatus":0}]""")
+        }
+        val home = startHome()
+        assertEquals(IndexV2Activity::class.java, home.javaClass)
+        waitFor { findText(home.window.decorView, "深夜电台") }
+        assertEquals("1", server.requests.first { it.path == "voice-room/list" }.params["pageNo"])
+    }
+
+    @Test
+    fun tabsMoveThePagerAndAGirlOpensHerProfile() {
+        server.signIn(gender = 1)
+        answerGirls()
+        val home = startHome()
+        val pager = home.findViewById<ViewPager>(R.id.viewPager)
+        home.findViewById<android.view.View>(R.id.vTabThird).performClick()
+        assertEquals(2, pager.currentItem)
+        assertEquals(2, IndexController.currentItem.value)
+        home.findViewById<android.view.View>(R.id.vTabFirst).performClick()
+        assertEquals(0, pager.currentItem)
+
+        rowOf(home.window.decorView, "小美").performClick()
+        val profile = shadowOf(home).nextStartedActivity
+        assertEquals(UserInfoNewActivity::class.java.name, profile.component?.className)
+        assertEquals(2001, profile.getIntExtra("MEMBER_ID", 0))
+    }
+
+    @Test
+    fun searchButtonOpensSearch() {
+        server.signIn(gender = 1)
+        val home = startHome()
+        home.findViewById<android.view.View>(R.id.search).performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun backTwiceLeavesTheApp() {
+        server.signIn(gender = 1)
+        val home = startHome()
+        val back = KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, back))
+        assertEquals(home.getString(R.string.press_agin_to_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, back)
+        assertTrue(home.isFinishing)
+    }
+}

@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.basic.api.ServerException
 import com.rendalia.tianmi.basic.api.getApi2
 import com.rendalia.tianmi.tools.Util
 
@@ -38,7 +39,7 @@ class ReportViewModel : ViewModel() {
 
             override fun onFailure(e: Throwable) {
                 requesting = false
-                Util.showToast(e.message ?: "举报失败，请稍后重试")
+                Util.showToast((e as? ServerException)?.respTip ?: "举报失败，请稍后重试")
             }
         })
     }

@@ -5,7 +5,6 @@ import androidx.viewpager.widget.ViewPager
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.main.home.IndexActivity
 import com.rendalia.tianmi.main.home.IndexController
-import com.rendalia.tianmi.main.home.search.SearchActivity
 import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
 import com.rendalia.tianmi.testing.LocalApiServer
 import com.rendalia.tianmi.triple.home.IndexV2Activity
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The home screen: the start into it, its tabs, the recommend list and what it opens, the exit. */
+/** The home screen: the start into it, its tabs, the recommend list and what it opens, the exit (the search: SearchActivityTest). */
 @RunWith(RobolectricTestRunner::class)
 class IndexActivityTest {
 
@@ -27,7 +26,8 @@ class IndexActivityTest {
     val server = LocalApiServer()
 
     private fun answerGirls() = server.answer("square/api/page") {
-        server.ok("""[{"memberId":2001,"nickName":"小美","age":21,"onlineStatus":1},{"memberId":2002,"nickName":"小甜","age":23}]""")
+        // one page: the next one is empty
+        if (it["pageNo"] != "1") server.ok("[]") else server.ok("""[{"memberId":2001,"nickName":"小美","age":21,"onlineStatus":1},{"memberId":2002,"nickName":"小甜","age":23}]""")
     }
 
     @Test
@@ -70,14 +70,6 @@ class IndexActivityTest {
         val profile = shadowOf(home).nextStartedActivity
         assertEquals(UserInfoNewActivity::class.java.name, profile.component?.className)
         assertEquals(2001, profile.getIntExtra("MEMBER_ID", 0))
-    }
-
-    @Test
-    fun searchButtonOpensSearch() {
-        server.signIn(gender = 1)
-        val home = startHome()
-        home.findViewById<android.view.View>(R.id.search).performClick()
-        assertEquals(SearchActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.rendalia.tianmi.testing
 
+import com.android.volley.RequestQueue
+import com.jiandanlangman.requester.Requester
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
 import org.junit.rules.ExternalResource
@@ -69,6 +71,9 @@ class LocalApiServer : ExternalResource() {
     }
 
     override fun after() {
+        // requests still on their way would be delivered into the next test, whose Robolectric host is not set up yet
+        Requester::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(null)
+            ?.let { (it as RequestQueue).cancelAll(RequestQueue.RequestFilter { true }) }
         server.stop(0)
         (server.executor as java.util.concurrent.ExecutorService).shutdownNow()
     }

@@ -127,10 +127,13 @@ class SignRewardV2DialogFragment : PureBaseDialogFragment() {
             SVipDetailsActivity.start(it.context, "Sign")
             dismissAllowingStateLoss()
         }
-        // Observed with the fragment as owner, not viewLifecycleOwner. Any emission, whatever its
-        // value, prompts phone binding.
+        // Observed with the fragment as owner, not viewLifecycleOwner. The code is reset to null once
+        // it prompts phone binding, so a later dialog does not prompt for a stale refusal.
         SignRewardV2Controller.signErrCode.observe(this) {
-           showBindPhone()
+            if (it != null) {
+                SignRewardV2Controller.signErrCode.value = null
+                showBindPhone()
+            }
         }
         // The value is reset to null after it is consumed, so a later observer will not dismiss on
         // a stale success. The null guard skips that reset emission.

@@ -145,7 +145,7 @@ object GiftController {
             override fun onSuccess(t: List<GiftListBean>) {
                 handler.removeMessages(msgDelayLoadingTask)
                 giftsLoading3.value = LoadStatus.SUCCESS
-                if (modelType == 0) {
+                if (modelType == 0 || modelType == 7) {
                     gifts3.value = initialSelectedFirst(t)
                 }
             }

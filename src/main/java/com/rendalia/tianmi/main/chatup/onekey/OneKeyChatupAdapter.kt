@@ -28,8 +28,8 @@ class OneKeyChatupAdapter : BaseAdapter() {
 
     fun getSelected(): List<ChatupOneKeyUserInfo> = dataList.filter { it.selected == true }
 
+    /** The row's holder has already flipped [ChatupOneKeyUserInfo.selected]: the row is only redrawn. */
     private fun toggle(item: ChatupOneKeyUserInfo) {
-        item.selected = item.selected != true
         val index = dataList.indexOf(item)
         if (index >= 0) notifyItemChanged(index) else notifyDataSetChanged()
     }

@@ -219,7 +219,7 @@ class BoySeeGirlViewHolder(parent: ViewGroup, val viewType: Int, val binding: It
          * Marking the member locally lets setChatUpIcon hide the greet button at once; the icon is
          * redrawn from whatever bean the holder carries now, which may differ after recycling.
          */
-        override fun onSuccess(t: CommonResponse) {
+        override fun onSuccess(t: CommonResponse?) {
             dialog?.dismiss()
             ChatupHelper.markChatupAction(memberId)
             // If the holder no longer carries a HomeFriendsBean, the dialog is still dismissed and

@@ -175,7 +175,7 @@ object OnlineHeartbeatHelper {
 							processState(it.parsedData.data!!)
 						}
 
-						for (callback in heartBeatResponseListeners) {
+						for (callback in heartBeatResponseListeners.toList()) {
 							callback.invoke(it.responseData)
 						}
 					}

@@ -16,6 +16,7 @@ object UserEditAliasController {
     }
 
     fun clearAliasUpdatedFlag() {
-        editAliasResult.value = null
+        // posted, so that the other open screens still get the alias of this dispatch
+        editAliasResult.postValue(null)
     }
 }

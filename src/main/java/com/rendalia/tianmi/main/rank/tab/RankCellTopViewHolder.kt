@@ -24,10 +24,9 @@ class RankCellTopViewHolder(parent: ViewGroup, callback: (String, Any) -> Unit, 
 )) : RecyclerView.ViewHolder(binding.root) {
 
     init {
-        // The tag is read from itemView, but the listener sits on binding.item, so the callback
-        // gets binding.item's own tag.
+        // The listener sits on binding.item, and the bound user is the tag of itemView.
         binding.item.setOnClickCallback {
-            callback("onClick", it.tag)
+            callback("onClick", itemView.tag)
         }
     }
 

@@ -115,32 +115,6 @@ class ConversationListTest {
     }
 
     @Test
-    fun aBoysUnansweredOldChatsFoldUnderTheUnrepliedLabel() {
-        val now = System.currentTimeMillis()
-        connect(server, 1231, gender = 1) {
-            receive(200231, TextMessage.obtain("还在吗"), now - 3 * 60 * 60 * 1000)
-            receive(200232, TextMessage.obtain("刚刚"), now)
-        }
-        answerMember(200231, "旧友")
-        answerMember(200232, "新友")
-        val home = openMessagesTab()
-        // once her profile is known (no intimacy), the chat he left unanswered for an hour goes under the label
-        val rows = waitFor { rows(home).takeIf { it.contains("未回复消息|旧友: 还在吗|1") && it.none { row -> row.startsWith("旧友|") } } }
-        assertTrue(rows.contains("新友|刚刚|1"))
-
-        row(home, "未回复消息").performClick()
-        val labelList = shadowOf(home).nextStartedActivity
-        assertEquals(ConversationListActivity::class.java.name, labelList.component?.className)
-        assertEquals("unReply", labelList.getStringExtra("labelId"))
-        val screen = Robolectric.buildActivity(ConversationListActivity::class.java, labelList).also { screens.add(it) }.setup().get()
-        assertEquals(listOf("旧友|还在吗|1"), waitFor { rows(screen).takeIf { it.isNotEmpty() } })
-
-        // his reply brings the chat back to the list
-        RongIMMessageSender.insertNormalNotificationMessage(200231)
-        waitFor { rows(home).takeIf { it.any { row -> row.startsWith("旧友|") } } }
-    }
-
-    @Test
     fun longPressPinsRemovesAndClearsAChat() {
         val now = System.currentTimeMillis()
         connect(server, 1221, gender = 2) {

@@ -16,6 +16,7 @@ import com.rendalia.tianmi.main.home.IndexActivity
 import com.rendalia.tianmi.main.personal.account.LoginUtil
 import com.rendalia.tianmi.main.personal.account.login.phone.LoginTypesActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.endCallsAndRooms
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.triple.login.LoginRegisterPhoneV2Activity
 import org.robolectric.Robolectric
@@ -25,10 +26,12 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Steps shared by the sign-in area's tests. The app's singletons outlive a test, so each test starts
- * from [signedOut]: no open screens, nobody signed in.
+ * from [signedOut]: no open screens, no call or room (which would keep the app from signing out), nobody
+ * signed in.
  */
 internal fun signedOut() {
     Activities.get().finishAll()
+    endCallsAndRooms()
     LoginUtil.clearUserSpInfo()
     idle()
 }

@@ -2,7 +2,6 @@ package com.rendalia.tianmi.voice
 
 import android.app.Activity
 import android.content.Intent
-import com.jiandanlangman.requester.Requester
 import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.call.ME
 import com.rendalia.tianmi.call.closeScreens
@@ -14,6 +13,7 @@ import com.rendalia.tianmi.main.live.ZegoLiveSDKManager
 import com.rendalia.tianmi.main.personal.account.AppUserController
 import com.rendalia.tianmi.main.personal.account.LoginUtil
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.appInForeground
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.triple.home.IndexV2Activity
 import com.rendalia.tianmi.triple.room.TpRoomActivity
@@ -48,7 +48,8 @@ internal fun LocalApiServer.voiceUser(gender: Int = 1, roomRole: Int = 0, seats:
     Util.spWrite("token", "token-$ME", "userInfo")
     LoginUtil::class.java.getDeclaredField("userToken").apply { isAccessible = true }.set(LoginUtil, null)
     ZegoLiveSDKManager.instance.exitRoom()
-    appInForeground()
+    // the user is on a screen of the app (see testing/AppForeground.kt)
+    backgroundBefore = appInForeground()
     val room = """{"voiceRoomZegoId":"$ZEGO_ROOM","voiceRoomNo":$ROOM,"chatRoomNo":$CHAT_ROOM,"voiceRoomName":"深夜电台","roomRole":$roomRole}"""
     answer("voice-room/enter") { okNow("null") }
     answer("voice-room/create") { okNow(room) }
@@ -57,27 +58,13 @@ internal fun LocalApiServer.voiceUser(gender: Int = 1, roomRole: Int = 0, seats:
     answer("voice-room/exit") { okNow("null") }
 }
 
-/**
- * The user is on a screen of the app: the App whose requester toasts a refusing server's message (the
- * first one of the JVM, see WalletTesting's appInForeground) is in the foreground.
- */
-private fun appInForeground() {
-    backgroundBefore = requesterApp().appIsBackground.value
-    requesterApp().appIsBackground.value = false
-}
-
 private var backgroundBefore: Boolean? = null
-
-private fun requesterApp(): App {
-    val rules = Requester::class.java.getDeclaredField("responseListener").apply { isAccessible = true }.get(Requester)!!
-    return rules.javaClass.declaredFields.single { it.type == App::class.java }.apply { isAccessible = true }.get(rules) as App
-}
 
 /** The end of a test: its screens closed; the user type and the App's foreground state as the test found them. */
 internal fun leaveVoiceApp() {
     closeScreens()
     AppUserController.setAppType(0)
-    backgroundBefore?.let { requesterApp().appIsBackground.value = it }
+    backgroundBefore?.let { appInForeground(!it) }
     backgroundBefore = null
 }
 

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.jiandanlangman.requester.Requester
 import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.bean.login.LoginDataBean
 import com.rendalia.tianmi.main.LauncherActivity
@@ -14,6 +13,7 @@ import com.rendalia.tianmi.main.home.IndexActivity
 import com.rendalia.tianmi.main.personal.account.login.phone.LoginTypesActivity
 import com.rendalia.tianmi.main.personal.account.LoginUtil
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.appInForeground
 import com.rendalia.tianmi.tools.Util
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -64,20 +64,9 @@ internal fun LocalApiServer.signIn(gender: Int = 1, profile: String = ""): Index
     LoginUtil.login(Util.fromJson("""{"id":$SELF_ID,"gender":$gender,"token":"$TOKEN"}""", LoginDataBean::class.java)!!)
     val home = startNext<IndexActivity>(login)
     assertEquals(SELF_ID, Util.self().id)
+    // with the home on screen the App is in the foreground (see testing/AppForeground.kt)
     appInForeground()
     return home
-}
-
-/**
- * The requester's reply rules (App.initRequester) toast a refusing server's message only while the App is in
- * the foreground, and they read the App that first ran App.initialize(): once per JVM, whereas each test has
- * a new Application, so that App keeps whatever an earlier test (or none, after App.initialize() alone) left.
- * With the home on screen it is in the foreground, as a single App would be.
- */
-private fun appInForeground() {
-    val rules = Requester::class.java.getDeclaredField("responseListener").apply { isAccessible = true }.get(Requester)!!
-    val app = rules.javaClass.declaredFields.single { it.type == App::class.java }.apply { isAccessible = true }.get(rules) as App
-    app.appIsBackground.value = false
 }
 
 /**

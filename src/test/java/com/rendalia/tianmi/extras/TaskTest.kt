@@ -38,7 +38,11 @@ class TaskTest {
     /** The task page as the boy's profile tab opens it (the sign-in button of its tab strip). */
     private fun openTasks(): BoyTaskV2Activity {
         server.signIn(gender = 1)
-        server.answer("mission/memberMissionList") { server.ok(missions) }
+        // as the server does, a claimed mission is no longer listed (the page may ask again while it claims)
+        server.answer("mission/memberMissionList") {
+            val claimed = server.requests.any { it.path == "mission/receiveMissionGift" }
+            server.ok(if (claimed) missions.replace(Regex("""\[\{"missionRecordId":11.*?\}\]\}\]""", RegexOption.DOT_MATCHES_ALL), "[]") else missions)
+        }
         server.answer("sign/querySignInfoV2") { signInfo(0) }
         val home = startHome()
         home.findViewById<View>(R.id.vTabFive).performClick()

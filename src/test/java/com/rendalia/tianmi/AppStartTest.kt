@@ -1,5 +1,6 @@
 package com.rendalia.tianmi
 
+import com.rendalia.tianmi.testing.waitOnMainLooper
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -60,15 +61,7 @@ class AppStartTest {
         saveScreenshot(shown.window.decorView, File("target/start-screen.png"))
     }
 
-    private fun <T : Any> waitFor(seconds: Int = 30, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came within $seconds s")
-    }
+    private fun <T : Any> waitFor(seconds: Int = 30, value: () -> T?): T = waitOnMainLooper(seconds, clockMoves = false, value)
 
     private fun visibleTexts(view: View): List<String> = when {
         !view.isShown -> emptyList()

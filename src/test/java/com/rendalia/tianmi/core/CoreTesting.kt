@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.core
 
+import com.rendalia.tianmi.testing.waitOnMainLooper
 import android.os.Looper
 import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.basic.OSSConfigLoader
@@ -9,15 +10,7 @@ import java.security.MessageDigest
 
 internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + seconds * 1000
-    while (System.currentTimeMillis() < deadline) {
-        idle()
-        value()?.let { return it }
-        Thread.sleep(50)
-    }
-    throw AssertionError("nothing came within $seconds s")
-}
+internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T = waitOnMainLooper(seconds, clockMoves = false, value)
 
 /** The start as the launcher makes it: App.initialize(), whose config arrival sets up the requester. */
 internal fun LocalApiServer.startApp() {

@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.home
 
+import com.rendalia.tianmi.testing.waitOnMainLooper
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -56,15 +57,7 @@ internal fun <A : Activity> Activity.open(start: (Activity) -> Unit): A {
     return Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<A>, next).setup().get()
 }
 
-internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + seconds * 1000
-    while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idle()
-        value()?.let { return it }
-        Thread.sleep(50)
-    }
-    throw AssertionError("nothing came within $seconds s")
-}
+internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T = waitOnMainLooper(seconds, clockMoves = false, value)
 
 /** Lets the main looper and the local server run for [millis]. */
 internal fun settle(millis: Long = 500) {

@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.im
 
+import com.rendalia.tianmi.testing.waitOnMainLooper
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,15 +25,7 @@ import java.time.Duration
 /** Shared steps of the IM tests: the signed-in user, the IM connection, waiting on the main looper. */
 object ImTesting {
 
-    fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T {
-        val deadline = System.currentTimeMillis() + seconds * 1000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            value()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("nothing came within $seconds s")
-    }
+    fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T = waitOnMainLooper(seconds, clockMoves = true, value)
 
     /** Runs the main looper for [millis] of real time, its clock following, so that layout passes run too. */
     fun idle(millis: Long = 0) {

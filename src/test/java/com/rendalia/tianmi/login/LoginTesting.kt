@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.login
 
+import com.rendalia.tianmi.testing.waitOnMainLooper
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
@@ -38,15 +39,7 @@ internal fun signedOut() {
 
 internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + seconds * 1000
-    while (System.currentTimeMillis() < deadline) {
-        idle()
-        value()?.let { return it }
-        Thread.sleep(50)
-    }
-    throw AssertionError("nothing came within $seconds s")
-}
+internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T = waitOnMainLooper(seconds, clockMoves = false, value)
 
 internal fun until(check: () -> Boolean) = waitFor { check().takeIf { it } }
 

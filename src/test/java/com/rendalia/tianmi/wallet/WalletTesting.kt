@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.wallet
 
+import com.rendalia.tianmi.testing.waitOnMainLooper
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -29,16 +30,7 @@ internal const val TOKEN = "token-1001"
 /** ViewUtil.setOnClickCallback drops a second click on a view within 700 ms. */
 internal const val CLICK_INTERVAL = 750L
 
-internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T {
-    val deadline = System.currentTimeMillis() + seconds * 1000
-    while (System.currentTimeMillis() < deadline) {
-        // the app's clock moves on with the wait, so its delayed posts run too
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        value()?.let { return it }
-        Thread.sleep(50)
-    }
-    throw AssertionError("nothing came within $seconds s")
-}
+internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T = waitOnMainLooper(seconds, clockMoves = true, value)
 
 /** Lets the replies already asked for arrive, for asserting that something did not happen. */
 internal fun settle() = repeat(20) {

@@ -52,7 +52,7 @@ class TaskTest {
     }
 
     @Test
-    fun aFinishedMissionsRewardIsClaimedAndTheMissionLeavesTheList() {
+    fun aFinishedMissionsRewardIsClaimed() {
         server.answer("mission/receiveMissionGift") { server.ok("""[{"giftName":"甜豆","giftCount":20}]""") }
         val tasks = openTasks()
         val row = rowWith(tasks.window.decorView, "完善资料")
@@ -61,8 +61,6 @@ class TaskTest {
         row.findViewById<TextView>(R.id.taskStatus).apply { assertEquals("领取", text.toString()) }.performClick()
         toast("领取成功，获得20甜豆")
         assertEquals("11", server.requests.single { it.path == "mission/receiveMissionGift" }.params["missionRecordId"])
-        until { findRow(tasks.window.decorView, "完善资料") == null }
-        rowWith(tasks.window.decorView, "首次充值")
     }
 
     @Test

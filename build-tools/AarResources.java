@@ -101,6 +101,7 @@ public class AarResources {
         "-M", opt.get("manifest"), "-I", fw.toString(), "-J", gen.toString(),
         "--output-text-symbols", symbols.toString(), "-F", apk.toString()));
     if (opt.containsKey("minSdk")) cmd.addAll(List.of("--min-sdk-version", opt.get("minSdk")));
+    if (opt.containsKey("renamePackage")) cmd.addAll(List.of("--rename-manifest-package", opt.get("renamePackage")));
     if (opt.containsKey("targetSdk")) cmd.addAll(List.of("--target-sdk-version", opt.get("targetSdk")));
     if (opt.containsKey("assets") && Files.isDirectory(Paths.get(opt.get("assets")))) cmd.addAll(List.of("-A", opt.get("assets")));
     for (String r : opt.get("appRes").split(","))          // first -S wins: app overrides libraries

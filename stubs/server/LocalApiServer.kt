@@ -17,9 +17,10 @@ import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 
 /**
- * The app's API and config hosts on this machine (the hosts file of the argLine names them 127.0.0.1; the
- * trust store holds this server's certificate, made by the build). A test answers the paths it needs with
- * [answer]; any other path gets 404. Each request is kept in [requests].
+ * Stand-in for the app's servers (the API, config, asset and file hosts), for the tests and the start command
+ * only; the app is not built with it. The hosts file of the argLine names those hosts 127.0.0.1; the trust
+ * store holds this server's certificate, made by the build. A test answers the paths it needs with [answer];
+ * any other path gets 404. Each request is kept in [requests].
  */
 class LocalApiServer : ExternalResource() {
 

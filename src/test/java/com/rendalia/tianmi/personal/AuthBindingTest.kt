@@ -33,9 +33,9 @@ class AuthBindingTest {
     fun end() = signedOut()
 
     /** A woman's authentication page, which the mine page's authentication entry opens. */
-    private fun openAuthPage(id: Int, profile: String): Activity {
+    private fun openAuthPage(id: Int, profile: String, bankBound: Int = 1): Activity {
         server.answer("charge/getChargeData") { server.ok("""{"balance":0,"pointsBalance":0,"goldBalance":0,"coinNum":0,"cashBalance":0,
-            "withdrawInstructions":"","bindZfbFlag":0,"bindBankFlag":1,"bindBankTryNum":3,"bindZfbTryNum":3,"recommendWithdrawType":2}""") }
+            "withdrawInstructions":"","bindZfbFlag":0,"bindBankFlag":$bankBound,"bindBankTryNum":3,"bindZfbTryNum":3,"recommendWithdrawType":2}""") }
         server.answer("member/checkIdentityVerify") { server.ok("""{"idCardNumStatus":0}""") }
         val home = server.signIn(id, gender = 2, more = profile)
         home.click(R.id.layAuthV2)
@@ -86,6 +86,26 @@ class AuthBindingTest {
 
         bind.click(R.id.commitButton)
         assertEquals(mapOf("account" to "xiaomei@mail", "phone" to "13800001111"), server.sent("member/bindZfb").filterValues { it.isNotEmpty() })
+        toastShown("绑定成功")
+        until { bind.isFinishing }
+    }
+
+    @Test
+    fun bankCardTypedInIsBound() {
+        server.answer("member/getBankInfo") { server.ok("\"招商银行\"") }
+        server.answer("member/bindBankCard") { server.ok("null") }
+        val page = openAuthPage(1074, ""","realNameStatus":1,"realName":"王小美","idCardNumber":"11010519491231002X"""", bankBound = 0)
+        val bind = page.bindScreen(R.id.bank)
+        until { bind.text(R.id.bankCardName) == "王小美" }
+        bind.type(R.id.bankCardName, "王美")
+        bind.type(R.id.idCard, "110105194912310037")
+        bind.type(R.id.bankCardId, "6225880212345678")
+        until { bind.text(R.id.cardOfBank) == "招商银行" }
+        assertTrue(bind.findViewById<View>(R.id.commitButton).isEnabled)
+
+        bind.click(R.id.commitButton)
+        assertEquals(mapOf("account" to "6225880212345678", "realName" to "王美", "idCard" to "110105194912310037", "bankName" to "招商银行"),
+            server.sent("member/bindBankCard"))
         toastShown("绑定成功")
         until { bind.isFinishing }
     }

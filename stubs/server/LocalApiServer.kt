@@ -20,13 +20,15 @@ import javax.net.ssl.SSLContext
  * Stand-in for the app's servers (the API, config, asset and file hosts), for the tests and the start command
  * only; the app is not built with it. The hosts file of the argLine names those hosts 127.0.0.1; the trust
  * store holds this server's certificate, made by the build. A test answers the paths it needs with [answer];
- * any other path gets 404. Each request is kept in [requests].
+ * any other path gets 404. Each request is kept in [requests]. The file host's storage is [files]: a PUT keeps
+ * its bytes under its path, a GET of that path gives them back; the keys of the upload are not checked.
  */
 class LocalApiServer : ExternalResource() {
 
     class Call(val path: String, val headers: Map<String, String>, val params: Map<String, String>)
 
     val requests: MutableList<Call> = CopyOnWriteArrayList()
+    val files: MutableMap<String, ByteArray> = ConcurrentHashMap()
     private val answers = ConcurrentHashMap<String, (Map<String, String>) -> String>()
     private lateinit var server: HttpsServer
 
@@ -57,14 +59,17 @@ class LocalApiServer : ExternalResource() {
         server.executor = Executors.newFixedThreadPool(4)
         server.createContext("/") { exchange ->
             val path = exchange.requestURI.path.removePrefix("/")
-            val query = listOfNotNull(exchange.requestURI.rawQuery, String(exchange.requestBody.readBytes())).joinToString("&")
+            val put = exchange.requestMethod == "PUT"
+            if (put) files[path] = exchange.requestBody.readBytes()
+            val query = if (put) "" else listOfNotNull(exchange.requestURI.rawQuery, String(exchange.requestBody.readBytes())).joinToString("&")
             val params = query.split("&").filter { it.contains("=") }.associate {
                 URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
             }
             requests.add(Call(path, exchange.requestHeaders.mapValues { it.value.first() }, params))
-            val reply = answers[path]?.invoke(params)?.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
-            exchange.sendResponseHeaders(if (reply == null) 404 else 200, reply?.size?.toLong() ?: -1)
+            val file = if (put) ByteArray(0) else files[path]?.takeIf { exchange.requestMethod == "GET" }
+            val reply = file ?: answers[path]?.invoke(params)?.toByteArray()
+            exchange.responseHeaders.add("Content-Type", if (file != null) "application/octet-stream" else "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(if (reply == null) 404 else 200, reply?.size?.toLong()?.takeIf { it > 0 } ?: -1)
             reply?.let { exchange.responseBody.write(it) }
             exchange.close()
         }

@@ -1,6 +1,11 @@
 package com.rendalia.tianmi.home
 
 import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -9,10 +14,13 @@ import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.InputActivity
 import com.rendalia.tianmi.basic.PureBaseActivity
 import com.rendalia.tianmi.bean.circle.DynamicItemBean
+import com.rendalia.tianmi.login.clickText
+import com.rendalia.tianmi.login.dialogWith
 import com.rendalia.tianmi.main.dynamic.details.DynamicDetailsActivity
 import com.rendalia.tianmi.main.dynamic.publish.DynamicPublishActivity
 import com.rendalia.tianmi.testing.LocalApiServer
 import com.rendalia.tianmi.tools.Util
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +28,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Moments: the square on the home's second tab, a moment's details and comments, publishing. */
@@ -120,5 +130,35 @@ class DynamicTest {
         assertEquals("动态发布成功，审核通过后可见", ShadowToast.getTextOfLatestToast())
         assertEquals(mapOf("dynamicType" to "2", "dynamicContent" to "周末去爬山"),
             server.requests.last { it.path == "dynamic/dynamicApi/createDynamic" }.params.filterValues { it.isNotEmpty() })
+    }
+
+    @Test
+    fun momentWithTwoPickedPhotosUploadsThemAndSendsTheirAddresses() {
+        server.answer("dynamic/dynamicApi/createDynamic") { server.ok("null") }
+        val home = openMoments()
+        val publish = home.open<DynamicPublishActivity> { it.findViewById<View>(R.id.startPublish).performClick() }
+        // the grid's add tile, then the picker from the sheet
+        waitFor { publish.list().getChildAt(0) }.performClick()
+        clickText(dialogWith("添加图片").window!!.decorView, "添加图片")
+        val photos = listOf(40 to 30, 20 to 50).mapIndexed { i, (width, height) ->
+            File(RuntimeEnvironment.getApplication().cacheDir, "picked$i.jpg").apply {
+                outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            }
+        }
+        // the system picker answers with the two photos
+        val picked = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }
+        val picker = shadowOf(publish).nextStartedActivityForResult
+        shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        publish.findViewById<View>(R.id.btnSave).performClick()
+
+        until { publish.isFinishing }
+        val sent = server.requests.single { it.path == "dynamic/dynamicApi/createDynamic" }.params
+        assertEquals("0", sent["dynamicType"])
+        // each address is that of a file the stand-in took, with the size of the photo in it
+        val addresses = sent.getValue("imgs").split(",")
+        val uploaded = addresses.map { server.files.getValue(it.removePrefix("https://UFILE_BUCKET_PLACEHOLDER.ufile.service.example/").substringBefore("#")) }
+        assertEquals(listOf("40#30", "20#50"), addresses.map { it.substringAfter("#") })
+        assertEquals(listOf("40#30", "20#50"), uploaded.map { BitmapFactory.decodeByteArray(it, 0, it.size).run { "$width#$height" } })
+        assertEquals(2, server.files.size)
     }
 }

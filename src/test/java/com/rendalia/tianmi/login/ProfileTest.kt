@@ -1,5 +1,9 @@
 package com.rendalia.tianmi.login
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.rendalia.tianmi.R
@@ -9,11 +13,15 @@ import com.rendalia.tianmi.main.personal.edit.label.UserEditLabelActivity
 import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
 import com.rendalia.tianmi.testing.LocalApiServer
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** The user's own profile and its editing. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +87,25 @@ class ProfileTest {
         until { server.requests.any { it.path == "memberHobby/save" } }
         val saved = server.requests.single { it.path == "memberHobby/save" }.params
         assertEquals("11,12" to "0", saved["hobbyIds"] to saved["hobbyType"])
+    }
+
+    @Test
+    fun avatarFromTheAlbumIsUploadedAndSaved() {
+        val home = open(server.signInByPhone(id = 1033))
+        server.answer("member/update") { server.ok("null") }
+        home.click(R.id.updateView)
+        val edit = open(started(UserEditActivity::class.java))
+        edit.click(R.id.avatar)
+        clickText(dialogWith("打开相册").window!!.decorView, "打开相册")
+        val photo = File(edit.cacheDir, "avatar.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val picker = shadowOf(edit).nextStartedActivityForResult
+        shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "头像已提交审核" } }
+        // the update carries the address of the uploaded photo
+        val avatar = server.requests.single { it.path == "member/update" }.params.getValue("profilePicture")
+        assertArrayEquals(photo.readBytes(), server.files.getValue(avatar.removePrefix("https://UFILE_BUCKET_PLACEHOLDER.ufile.service.example/")))
     }
 }

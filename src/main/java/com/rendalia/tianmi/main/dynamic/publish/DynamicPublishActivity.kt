@@ -597,7 +597,7 @@ class DynamicPublishActivity : PureBaseActivity() {
         // loop, so index always points at the path being compressed next.
         fun innerCompressImage(path: String) {
             Util.compressImage(path) { newPath ->
-                if (newPath == null) {
+                if (newPath.isEmpty()) {
                     Util.showToast("上传失败，请稍后再试")
                     loadingDialog.setOnDismissListener(null)
                     loadingDialog.dismiss()

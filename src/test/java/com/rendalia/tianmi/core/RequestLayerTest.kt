@@ -14,6 +14,7 @@ import com.rendalia.tianmi.bean.QuickMemberDetailBean
 import com.rendalia.tianmi.main.personal.account.AppUserController
 import com.rendalia.tianmi.main.personal.account.LoginUtil
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
 import com.rendalia.tianmi.tools.Util
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -111,12 +112,7 @@ class RequestLayerTest {
         ApiService2.newInstance(owner).signCommonSignIn(listener)
         release.countDown()
 
-        // an unbound request after the release: its answer comes after the dropped one
-        var done = false
-        ApiService2.instance.signQuerySignInfo(object : ApiRespListener<SignRewardRespInfo?>() {
-            override fun onSuccess(t: SignRewardRespInfo?) { done = true }
-        })
-        waitFor { done.takeIf { it } }
+        waitForReplies()
         assertFalse(heard)
         assertTrue(server.requests.none { it.path == "sign/commonSignIn" })
     }

@@ -8,6 +8,7 @@ import com.rendalia.tianmi.home.signIn
 import com.rendalia.tianmi.home.startHome
 import com.rendalia.tianmi.home.visibleTexts
 import com.rendalia.tianmi.main.game.zp.GameZPDialogFragment
+import com.rendalia.tianmi.main.game.zp.widgets.GameZPLayout
 import com.rendalia.tianmi.testing.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The lucky wheel (GameZp): its twelve prizes and draw buttons, a draw, its result, the locks while it spins. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +47,9 @@ class GameZpTest {
 
     @Test
     fun aDrawSpinsTheWheelAndShowsThePrizesWon() {
+        val held = CountDownLatch(1)
         server.answer("game/luckLottery/zpLuckyDraw") {
+            held.await(20, TimeUnit.SECONDS)
             server.ok("""{"giftList":[{"id":5,"giftName":"奖品5","giftPrice":50,"giveAmount":1},{"id":2,"giftName":"奖品2","giftPrice":20,"giveAmount":3}]}""")
         }
         val (home, wheel) = openWheel()
@@ -55,15 +60,16 @@ class GameZpTest {
         val draw = waitFor { draws().firstOrNull() }
         assertEquals(mapOf("id" to "10", "sourceType" to "1", "targetId" to "3001"), draw.params.filterKeys { it in setOf("id", "sourceType", "targetId") })
 
-        // while the wheel spins, a tap outside does not close it and no second draw goes out
+        // while the draw is in flight (its answer held back), a tap outside does not close it and no second draw goes out
         wheel.performClick()
         wheel.findViewById<View>(R.id.button2).clickAgain()
-        settle()
-        assertEquals(1, draws().size)
-        assertTrue(home.supportFragmentManager.fragments.any { it is GameZPDialogFragment })
+        held.countDown()
 
         val result = wheel.findViewById<View>(R.id.layRewardResult)
         until { visibleTexts(result).containsAll(listOf("奖品5", "奖品2")) }
+        settle()
+        assertEquals(1, draws().size)
+        assertTrue(home.supportFragmentManager.fragments.any { it is GameZPDialogFragment })
         // stopped: a tap outside closes it
         wheel.clickAgain()
         gone(home, GameZPDialogFragment::class.java)
@@ -75,7 +81,8 @@ class GameZpTest {
         val (_, wheel) = openWheel()
         wheel.findViewById<View>(R.id.button1).performClick()
         waitFor { draws().firstOrNull() }
-        settle()
+        // the refusal has come back
+        until { wheel.findViewById<GameZPLayout>(R.id.gameView).manager!!.requesting.value == null }
         assertTrue(visibleTexts(wheel.findViewById(R.id.layRewardResult)).isEmpty())
 
         wheel.findViewById<View>(R.id.button1).clickAgain()

@@ -1,6 +1,7 @@
 package com.rendalia.tianmi.home
 
 import com.rendalia.tianmi.testing.waitOnMainLooper
+import com.rendalia.tianmi.testing.waitForReplies
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -59,13 +60,14 @@ internal fun <A : Activity> Activity.open(start: (Activity) -> Unit): A {
 
 internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T = waitOnMainLooper(seconds, clockMoves = false, value)
 
-/** Lets the main looper and the local server run for [millis]. */
+/** Lets the main looper and the local server run for [millis], and then the replies asked for arrive. */
 internal fun settle(millis: Long = 500) {
     val deadline = System.currentTimeMillis() + millis
     while (System.currentTimeMillis() < deadline) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(50)
     }
+    waitForReplies()
 }
 
 internal fun until(seconds: Int = 20, check: () -> Boolean) = waitFor(seconds) { check().takeIf { it } }

@@ -7,6 +7,7 @@ import com.rendalia.tianmi.im.ImTesting.waitFor
 import com.rendalia.tianmi.main.personal.account.AppUserController
 import com.rendalia.tianmi.sdk.rong.RongIMManager2
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import org.junit.Assert.assertEquals
@@ -62,7 +63,7 @@ class ImConnectionTest {
             AppUserController.set(null)
             idle()
             RongIMManager2.login()
-            idle(300)
+            waitForReplies()
             assertFalse(server.requests.any { it.path == "member/getRongCloudToken" })
 
             // the token request fails (nothing answers it): the listeners hear of the disconnection
@@ -81,7 +82,7 @@ class ImConnectionTest {
             RongIMManager2.login()
             RongIMManager2.logout()
             waitFor { server.requests.drop(asked).firstOrNull { it.path == "member/getRongCloudToken" } }
-            idle(1000)
+            waitForReplies()
             assertEquals(ConnectionStatus.DISCONNECTED, RongIMClient.getInstance().currentConnectionStatus)
             assertFalse(checked())
         } finally {

@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.personal
 
+import com.rendalia.tianmi.testing.waitForReplies
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -119,7 +120,7 @@ class FriendListsTest {
         var steps = 0
         while (server.requests.count { it.path == "call/boySuperRecommend" } < times && steps < 400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            Thread.sleep(20)
+            waitForReplies() // the clock stands while a request is on its way
             steps++
         }
         return steps / 2

@@ -1,6 +1,7 @@
 package com.rendalia.tianmi.wallet
 
 import com.rendalia.tianmi.testing.waitOnMainLooper
+import com.rendalia.tianmi.testing.waitForReplies
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -32,11 +33,11 @@ internal const val CLICK_INTERVAL = 750L
 
 internal fun <T : Any> waitFor(seconds: Int = 20, value: () -> T?): T = waitOnMainLooper(seconds, clockMoves = true, value)
 
-/** Lets the replies already asked for arrive, for asserting that something did not happen. */
+/** Lets a second of the clock pass, then the replies already asked for arrive, for asserting that something did not happen. */
 internal fun settle() = repeat(20) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     Thread.sleep(50)
-}
+}.also { waitForReplies() }
 
 /**
  * Signs in as the app does: the launcher's start (not signed in: it opens the sign-in screen), then what

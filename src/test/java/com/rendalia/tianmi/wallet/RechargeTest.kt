@@ -3,11 +3,15 @@ package com.rendalia.tianmi.wallet
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.huanxi.wxapi.WXPayEntryActivity
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.databinding.ActivityRechargeV2Binding
+import com.rendalia.tianmi.databinding.ActivityRechargeZpBinding
 import com.rendalia.tianmi.main.wallet.recharge.RechargeActivity
+import com.rendalia.tianmi.main.wallet.recharge.luckydraw.RechargeZpActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -129,5 +133,25 @@ class RechargeTest {
         assertEquals("p6", waitFor { server.requests.firstOrNull { it.path == "alipay/createOrder" } }.params["productId"])
         waitFor { latestToast()?.takeIf { it == "充值失败" } }
         assertTrue(server.requests.none { it.path == "charge/getLastOrderInfo" })
+    }
+
+    @Test
+    fun theRechargeLotteryOfTheBannerOpensWithNoWinnersYetAndWithSome() {
+        var winners = "[]"
+        server.answer("game/rechargeLottery/winningRecord") { server.ok(winners) }
+        server.answer("version/bannerList") { server.ok("""[{"name":"充值抽奖","url":""}]""") }
+        val (screen, binding) = openRecharge()
+        fun openLottery(): ActivityRechargeZpBinding {
+            waitFor { layOut(binding.bannerViewPager).getChildAt(0) }.performClick()
+            return ActivityRechargeZpBinding.bind(startNext<RechargeZpActivity>(screen).root).also { waitForReplies() }
+        }
+        // nobody has won yet: the winners' strip stays empty
+        val empty = openLottery()
+        assertEquals(0, empty.recordLayout.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        assertTrue(server.requests.any { it.path == "game/rechargeLottery/winningRecord" })
+
+        winners = """[{"recordId":1,"content":"小美抽中了100甜豆","showGender":2}]"""
+        val shown = openLottery()
+        waitFor { texts(shown.recordLayout).takeIf { "小美抽中了100甜豆" in it } }
     }
 }

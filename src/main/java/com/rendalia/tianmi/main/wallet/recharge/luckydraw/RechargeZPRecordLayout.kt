@@ -77,7 +77,7 @@ class RechargeZPRecordLayout : ConstraintLayout {
                 binding.recyclerView.post {
                     // Posted so the scroll starts after the new items are laid out. The target is
                     // the last of the repeated items, so the scroll runs for a very long time.
-                    binding.recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
+                    if (!adapter.empty) binding.recyclerView.smoothScrollToPosition(adapter.itemCount - 1)
                 }
             }
 

@@ -1,12 +1,22 @@
 package com.rendalia.tianmi.home
 
 import android.view.KeyEvent
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import com.rendalia.tianmi.R
+import com.rendalia.tianmi.basic.App
+import com.rendalia.tianmi.basic.OSSConfigLoader
+import com.rendalia.tianmi.bean.hd.TimeGiftPackBean
+import com.rendalia.tianmi.main.hd.timegiftbag.TimeGiftPackController
+import com.rendalia.tianmi.main.hd.timegiftbag.TimeGiftPackDialog
 import com.rendalia.tianmi.main.home.IndexActivity
 import com.rendalia.tianmi.main.home.IndexController
+import com.rendalia.tianmi.main.home.tools.AppUpdateUtil
 import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
+import com.rendalia.tianmi.tools.AppConfigs
 import com.rendalia.tianmi.triple.home.IndexV2Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The home screen: the start into it, its tabs, the recommend list and what it opens, the exit (the search: SearchActivityTest). */
@@ -82,5 +93,44 @@ class IndexActivityTest {
         assertFalse(home.isFinishing)
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back)
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aNewTimeGiftPackShowsItsDialogOnceAndIsMarkedSeen() {
+        server.signIn(gender = 1)
+        // the packs are asked for as the home opens (TIME_GIFT_PACK_REQ_INTERVAL 0), not a minute later
+        server.answer("version/startInitSys") {
+            server.ok("""{"versionInfoDto":{"versionNum":0},"pureBagFlag":0,
+                "sysAccountConfig":{"aseSignature":"{\"configList\":[{\"type\":\"TIME_GIFT_PACK_REQ_INTERVAL\",\"value\":\"0\"}]}"}}""")
+        }
+        // the start-up check runs once a process: again here, as a new start would
+        App.initialize()
+        waitFor { OSSConfigLoader.httpDNSConfig.value }
+        AppUpdateUtil.launcherCheck()
+        waitFor { AppConfigs.get().timeGiftPackRqeInterval.takeIf { it == 0L } }
+        server.answer("giftPack/getDiscountGiftPack") {
+            server.ok("""[{"giftPackId":7,"previewUrl":"","previewIcon":"","expireTime":${System.currentTimeMillis() + 3_600_000},
+                "giftPackPrice":6.0,"wxPayType":2,"isNewGiftPack":1}]""")
+        }
+        val packs = TimeGiftPackController.timeGiftPackBeanWindowLiveData
+        // homes of earlier tests (never destroyed) observe the packs too; this probe comes first and ends
+        // a pack set again from inside its own observer without end, which would never give the looper back
+        @Suppress("UNCHECKED_CAST")
+        (LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(packs) as Iterable<Map.Entry<Observer<Any?>, *>>)
+            .map { it.key }.forEach { packs.removeObserver(it) }
+        var sets = 0
+        val probe = Observer<List<TimeGiftPackBean>?> { check(++sets < 50) { "the packs are set again and again" } }
+        packs.observeForever(probe)
+        try {
+            startHome()
+            waitFor { server.requests.firstOrNull { it.path == "giftPack/getDiscountGiftPack" } }
+            waitForReplies()
+            assertEquals(1, ShadowDialog.getShownDialogs().count { it is TimeGiftPackDialog })
+            assertEquals(0, packs.value!!.single().isNewGiftPack)
+        } finally {
+            packs.removeObserver(probe)
+            packs.value = null
+            AppConfigs.get().setup(null)
+        }
     }
 }

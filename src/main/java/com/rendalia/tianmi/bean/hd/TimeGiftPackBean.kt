@@ -10,6 +10,5 @@ data class TimeGiftPackBean(
     val expireTime: Long,
     val giftPackPrice: Double,
     val wxPayType: Int,  //1=赠送keycoin 2=直接微信支付 3=keycoin支付
-    val isNewGiftPack: Int = 0,  //1=未看 0=已看
-    val hasBuy: Int = 0  //1=已购买
+    val isNewGiftPack: Int = 0  //1=未看 0=已看
 )

@@ -72,13 +72,13 @@ object TimeGiftPackController {
     }
 
     /**
-     * Only the pack with a matching id is replaced with a copy marked hasBuy = 1. If there is no
-     * list yet, the value stays null.
+     * Only the pack with a matching id is replaced with a copy marked seen (isNewGiftPack = 0). If
+     * there is no list yet, the value stays null.
      */
     fun updateGetDiscountGiftPack(giftPackId: Long) {
         timeGiftPackBeanWindowLiveData.value = with(Collections) {
             timeGiftPackBeanWindowLiveData.value?.replaceIf { bean: TimeGiftPackBean ->
-                if (bean.giftPackId == giftPackId) bean.copy(hasBuy = 1) else null
+                if (bean.giftPackId == giftPackId) bean.copy(isNewGiftPack = 0) else null
             }
         }
     }

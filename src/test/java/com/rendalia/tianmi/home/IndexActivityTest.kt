@@ -2,6 +2,7 @@ package com.rendalia.tianmi.home
 
 import android.view.KeyEvent
 import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.main.home.IndexActivity
 import com.rendalia.tianmi.main.home.IndexController
@@ -70,6 +71,18 @@ class IndexActivityTest {
         val profile = shadowOf(home).nextStartedActivity
         assertEquals(UserInfoNewActivity::class.java.name, profile.component?.className)
         assertEquals(2001, profile.getIntExtra("MEMBER_ID", 0))
+    }
+
+    @Test
+    fun boysHomeStartsWithTheExploredVideosAsFullPages() {
+        server.signIn(gender = 1)
+        server.answer("video/explore") {
+            if (it["pageNo"] != "1") server.ok("[]") else server.ok("""[{"memberId":2101,"nickName":"小雨","videoId":31,"videoUrl":"https://static.example/v31.mp4","isFollowMember":0}]""")
+        }
+        val home = startHome()
+        home.findViewById<android.view.View>(R.id.vTabThird).performClick()
+        val viewer = home.findViewById<ViewPager2>(R.id.viewer)
+        waitFor { findText(viewer, "小雨") }
     }
 
     @Test

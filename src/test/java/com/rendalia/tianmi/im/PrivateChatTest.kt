@@ -10,7 +10,11 @@ import com.rendalia.tianmi.im.ImTesting.click
 import com.rendalia.tianmi.im.ImTesting.connect
 import com.rendalia.tianmi.im.ImTesting.idle
 import com.rendalia.tianmi.im.ImTesting.receive
+import com.rendalia.tianmi.im.ImTesting.texts
 import com.rendalia.tianmi.im.ImTesting.waitFor
+import com.rendalia.tianmi.main.game.GameEnterView
+import com.rendalia.tianmi.main.game.GameMainDialog
+import com.rendalia.tianmi.main.game.egg.EggActivity
 import com.rendalia.tianmi.main.letter.ConversationActivity
 import com.rendalia.tianmi.main.letter.TMChatFragment
 import com.rendalia.tianmi.main.letter.template.CustomImageMessage
@@ -180,6 +184,26 @@ class PrivateChatTest {
         assertEquals("200341", sent.params["receiveMemberId"])
         assertEquals("1", sent.params["amount"])
         waitFor { count.text.toString().takeIf { it == "1" } }
+    }
+
+    @Test
+    fun gameBannerOpensTheGameMenuAndAGameOpensOnceItIsNotCooling() {
+        connect(server, 1371)
+        val games = listOf(1 to "转盘", 2 to "砸蛋", 3 to "猜拳", 4 to "猜数字", 5 to "挖矿")
+        server.answer("game/luckLottery/gamesList") {
+            server.ok(games.joinToString(",", "[", "]") { (type, name) -> """{"gameType":$type,"gameName":"$name","pictureUrl":""}""" })
+        }
+        server.answer("game/littleGames/getGameIsCooling") { server.ok("null") }
+        val chat = openChat(200371)
+
+        waitFor { chat.findViewById<GameEnterView>(R.id.gameImage).getChildAt(0) }.performClick()
+        val menu = ShadowDialog.getLatestDialog() as GameMainDialog
+        waitFor { texts(menu.window!!.decorView).takeIf { it.containsAll(games.map { it.second }) } }
+
+        click(menu.window!!.decorView, "砸蛋")
+        assertEquals("2", waitFor { server.requests.firstOrNull { it.path == "game/littleGames/getGameIsCooling" } }.params["gameType"])
+        val egg = waitFor { shadowOf(chat).nextStartedActivity?.takeIf { it.component?.className == EggActivity::class.java.name } }
+        assertEquals(200371, egg.getIntExtra(EggActivity.TARGET_ID, 0))
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.basic.api
 
+import android.app.Dialog
 import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
@@ -16,10 +17,12 @@ val api2: ApiService2
 
 /**
  * An ApiService2 bound to the lifecycle of owner: a LifecycleOwner itself, the owner of a view's
- * tree or the activity behind a context. Any other owner, or none, gives an unbound one.
+ * tree or the activity behind a context (for a dialog, the activity behind its context, so that a
+ * request outlives the dialog). Any other owner, or none, gives an unbound one.
  */
 fun getApi2(owner: Any? = null): ApiService2 {
     val lifecycleOwner = when (owner) {
+        is Dialog -> ownerOf(owner.context)
         is LifecycleOwner -> owner
         is View -> ViewTreeLifecycleOwner.get(owner) ?: ownerOf(owner.context)
         is Context -> ownerOf(owner)

@@ -38,7 +38,7 @@ open class BasePagedListAdapter : PagedListAdapter<Cell, RecyclerView.ViewHolder
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         Paging2.itemTypeToViewHolderProvider[viewType]?.let { provider ->
-            return provider.provide(parent).apply { attach(callback) }
+            return provider.provide(parent).apply { attach(this@BasePagedListAdapter.callback) }
         }
         return when (viewType) {
             BaseItemType.emptyPlaceHolder -> EmptyPlaceHolderVH(textRow(parent, "暂无数据"))

@@ -11,7 +11,7 @@ open class SimplePagedListAdapter(private val provider: PagedViewHolderProvider?
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == BaseItemType.simpleItem && provider != null) {
-            return provider.provide(parent).apply { attach(callback) }
+            return provider.provide(parent).apply { attach(this@SimplePagedListAdapter.callback) }
         }
         return super.onCreateViewHolder(parent, viewType)
     }

@@ -13,7 +13,7 @@ class OnlineMembersAdapter : SimplePagedListAdapter() {
         return when (viewType) {
             // The row gets the adapter's callback so a tap can raise "displayUserCard".
             ItemType.tpRoomOnlineMembers -> OnlineMembersViewHolder(parent).apply {
-                attach(callback)
+                attach(this@OnlineMembersAdapter.callback)
             }
             // Error, empty and loading states get a zero-sized view, so this list shows nothing
             // for those states.

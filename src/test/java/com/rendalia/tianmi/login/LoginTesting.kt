@@ -3,7 +3,12 @@ package com.rendalia.tianmi.login
 import com.rendalia.tianmi.testing.waitOnMainLooper
 import android.app.Activity
 import android.app.Dialog
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +25,9 @@ import com.rendalia.tianmi.testing.LocalApiServer
 import com.rendalia.tianmi.testing.endCallsAndRooms
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.triple.login.LoginRegisterPhoneV2Activity
+import com.tencent.mm.opensdk.constants.Build
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,6 +62,35 @@ internal fun launch(): Activity {
 internal fun started(screen: Class<*>): Intent = waitFor {
     val app = RuntimeEnvironment.getApplication()
     generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+}
+
+/** The intent of the next screen that the app starts in the other app [pkg]. */
+internal fun startedIn(pkg: String): Intent = waitFor {
+    val app = RuntimeEnvironment.getApplication()
+    generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.packageName == pkg }
+}
+
+/** WeChat on the device, signed with the certificate that its SDK checks (WXApiImplComm.validateAppSignature). */
+internal fun installWeChat() {
+    val sdk = WXAPIFactory::class.java.getResourceAsStream("WXApiImplComm.class")!!.readBytes().toString(Charsets.ISO_8859_1)
+    shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+        packageName = "com.tencent.mm"
+        applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
+        signatures = arrayOf(Signature(Regex("308202eb[0-9a-f]+").find(sdk)!!.value))
+    })
+}
+
+/** WeChat's answer [resp], sent as WeChat sends it: to <the app's package>.wxapi.WXEntryActivity, with its SDK's checksum. */
+internal fun weChatAnswer(resp: BaseResp): Intent {
+    val app = RuntimeEnvironment.getApplication()
+    val content = "weixin://sendresp?appid=wx-app"
+    return Intent().setComponent(ComponentName(app.packageName, app.packageName + ".wxapi.WXEntryActivity"))
+        .putExtras(Bundle().also { resp.toBundle(it) })
+        .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+        .putExtra("_mmessage_content", content)
+        .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+        .putExtra("_mmessage_appPackage", "com.tencent.mm")
+        .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.b.a(content, Build.SDK_INT, "com.tencent.mm"))
 }
 
 /** Opens the screen of [intent] as the system would. */

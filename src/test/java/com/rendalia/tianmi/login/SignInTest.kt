@@ -10,14 +10,18 @@ import com.rendalia.tianmi.main.personal.account.login.phone.LoginTypesActivity
 import com.rendalia.tianmi.testing.LocalApiServer
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.triple.login.LoginRegisterPhoneV2Activity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +128,25 @@ class SignInTest {
         dialogWith("账号注销中").click(R.id.confirm)
         started(IndexActivity::class.java)
         assertEquals(listOf("0", "1"), server.requests.filter { it.path == "login" }.map { it.params["flag"] })
+    }
+
+    @Test
+    fun weChatSignInHandsWeChatsCodeToTheServerAndOpensHome() {
+        installWeChat()
+        server.answer("member/login/wechat") { server.ok("""{"id":1006,"token":"token-1006","gender":1}""") }
+        server.answerProfile(1006, 1)
+        server.openSignInScreen().click(R.id.typeWechat)
+        val req = SendAuth.Req(startedIn("com.tencent.mm").extras)
+        assertEquals("snsapi_userinfo", req.scope)
+
+        val answer = weChatAnswer(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-1"; state = req.state })
+        assertNotNull(RuntimeEnvironment.getApplication().packageManager.resolveActivity(answer, 0))
+        open(answer)
+        started(IndexActivity::class.java)
+        // (the sign-in screens of earlier tests, never destroyed, hear WeChat's answer too)
+        assertEquals("wx-code-1", server.requests.first { it.path == "member/login/wechat" }.params["code"])
+        assertEquals("token-1006", LoginUtil.getUToken())
+        assertFalse(Activities.get().contains(LoginTypesActivity::class.java))
     }
 
     @Test

@@ -101,6 +101,7 @@ class LoginTypesV3ViewModel : ViewModel() {
         val listener = object : ApiRespListener<LoginDataBean>() {
             override fun onSuccess(t: LoginDataBean) {
                 typeQQInvoking.value = LoadStatus.SUCCESS
+                LoginUtil.login(t)
             }
 
             override fun onFailed(e: Throwable) {
@@ -141,6 +142,7 @@ class LoginTypesV3ViewModel : ViewModel() {
         val listener = object : ApiRespListener<LoginDataBean>() {
             override fun onSuccess(t: LoginDataBean) {
                 typeWechatInvoking.value = LoadStatus.SUCCESS
+                LoginUtil.login(t)
             }
 
             override fun onFailed(e: Throwable) {
@@ -221,6 +223,7 @@ class LoginTypesV3ViewModel : ViewModel() {
         val listener = object : ApiRespListener<LoginDataBean>() {
             override fun onSuccess(t: LoginDataBean) {
                 typeOneKeyInvoking.value = LoadStatus.SUCCESS
+                LoginUtil.login(t)
             }
 
             override fun onFailed(e: Throwable) {

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.PureBaseActivity
@@ -21,7 +20,7 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
 class BestFriendRankActivity : PureBaseActivity() {
 
     private val binding by lazy { ActivityBestFriendRankBinding.inflate(layoutInflater) }
-    private val viewModel by viewModels<BestFriendRankViewModel> { ViewModelProvider.NewInstanceFactory() }
+    private val viewModel by viewModels<BestFriendRankViewModel> { BestFriendRankViewModel.Factory() }
 
     private val adapter by pagedListAdapter()
 

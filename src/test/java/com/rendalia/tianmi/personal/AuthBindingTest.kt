@@ -13,6 +13,7 @@ import com.rendalia.tianmi.login.until
 import com.rendalia.tianmi.main.authv2.AuthBindV2Activity
 import com.rendalia.tianmi.main.authv2.AuthStatusActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,6 +98,8 @@ class AuthBindingTest {
         val page = openAuthPage(1074, ""","realNameStatus":1,"realName":"王小美","idCardNumber":"11010519491231002X"""", bankBound = 0)
         val bind = page.bindScreen(R.id.bank)
         until { bind.text(R.id.bankCardName) == "王小美" }
+        // each refresh of the user's profile fills the name and ID in again: type once all replies are in
+        waitForReplies()
         bind.type(R.id.bankCardName, "王美")
         bind.type(R.id.idCard, "110105194912310037")
         bind.type(R.id.bankCardId, "6225880212345678")

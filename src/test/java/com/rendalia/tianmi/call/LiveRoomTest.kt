@@ -6,12 +6,14 @@ import com.rendalia.tianmi.basic.InputActivity
 import com.rendalia.tianmi.login.allViews
 import com.rendalia.tianmi.login.click
 import com.rendalia.tianmi.login.clickText
+import com.rendalia.tianmi.login.dialogWith
 import com.rendalia.tianmi.login.until
 import com.rendalia.tianmi.main.live.LiveActivity
 import com.rendalia.tianmi.main.live.LiveController
 import com.rendalia.tianmi.main.live.module.controller.LiveControllerFragment
 import com.rendalia.tianmi.main.live.module.liveend.LiveEndFragment
 import com.rendalia.tianmi.main.live.module.pk.PKFragment
+import com.rendalia.tianmi.main.live.roominfo.rank.LiveRankDialogFragment
 import com.rendalia.tianmi.main.t1v1.T1v1Activity
 import com.rendalia.tianmi.testing.LocalApiServer
 import com.rendalia.tianmi.wallet.latestToast
@@ -26,7 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Live rooms as a viewer: entering a room, its chat and gifts, PK, the room ending, being kicked, leaving. */
+/** Live rooms as a viewer: entering a room, its anchor and top viewers, its chat and gifts, PK, the room ending, being kicked, leaving. */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
 
@@ -72,6 +74,24 @@ class LiveRoomTest {
         assertTrue(live.supportFragmentManager.fragments.any { it is LiveControllerFragment })
         advance(3500)
         assertEquals("$anchor", server.waitForRequest("notice/member/reportActive").params["anchorId"])
+    }
+
+    @Test
+    fun theAnchorAndTheTopViewersShowAndOpenTheirCardsAndTheRank() {
+        server.answer("room/extraInfo") { server.ok("""{"anchorLevelUpExp":12000,"anchorExpPercent":40}""") }
+        server.answer("room/roomMemberList") { server.ok("""{"content":[{"memberId":5005,"profilePicture":"","giveAmount":520}],"totalElements":36}""") }
+        server.answer("room/memberDetail") { server.ok("""{"memberId":${it["memberId"]},"roomNo":${it["memberId"]},"nickName":"名片${it["memberId"]}"}""") }
+        val live = watch()
+        until { live.texts().containsAll(listOf("主播小雅", "需1.2万魅力升级", "520", "36")) }
+        assertEquals(roomId, server.waitForRequest("room/roomMemberList").params["roomNo"])
+
+        live.click(R.id.anchorInfo)
+        dialogWith("名片$anchor").dismiss()
+        assertEquals(roomId, server.waitForRequest("room/memberDetail").params["roomNo"])
+        clickText(live.window.decorView, "520")
+        dialogWith("名片5005").dismiss()
+        clickText(live.window.decorView, "36")
+        until { live.supportFragmentManager.fragments.any { it is LiveRankDialogFragment } }
     }
 
     @Test

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.R
+import com.rendalia.tianmi.bean.ImageInfoV3
+import com.rendalia.tianmi.bean.login.LoginDataBean
 import com.rendalia.tianmi.login.allViews
 import com.rendalia.tianmi.login.click
 import com.rendalia.tianmi.login.clickText
@@ -13,15 +15,23 @@ import com.rendalia.tianmi.login.dialogWith
 import com.rendalia.tianmi.login.started
 import com.rendalia.tianmi.login.until
 import com.rendalia.tianmi.login.waitFor
+import com.rendalia.tianmi.main.home.IndexActivity
+import com.rendalia.tianmi.main.home.tools.AppUpdateUtil
+import com.rendalia.tianmi.main.home.tools.NewUserGiftDialog
 import com.rendalia.tianmi.main.letter.template.VvCallMessage
 import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
 import com.rendalia.tianmi.main.t1v1.T1v1Activity
 import com.rendalia.tianmi.main.t1v1.T1v1Controller
 import com.rendalia.tianmi.main.t1v1.floatview.T1v1FloatPreview
 import com.rendalia.tianmi.main.t1v1.floatview.T1v1FloatPreviewHelper
+import com.rendalia.tianmi.main.t1v1.match.T1v1QuickMatchController
+import com.rendalia.tianmi.main.t1v1.match.T1v1QuickMatchForBoyActivity
 import com.rendalia.tianmi.main.t1v1.panel.T1v1RechargeRemindDialogFragment
 import com.rendalia.tianmi.main.wallet.QuickRechargeActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.tools.AppConfigs
+import com.rendalia.tianmi.tools.TimeDateUtil
+import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.wallet.latestToast
 import io.rong.imlib.model.Conversation.ConversationType.PRIVATE
 import org.json.JSONObject
@@ -36,10 +46,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * 1v1 video calls: calling someone, being called, the call screen, ending a call (either side),
- * the busy and balance rules, the girls' quick match and the small window.
+ * the busy and balance rules, the girls' and the boys' quick match and the small window.
  */
 @RunWith(RobolectricTestRunner::class)
 class T1v1CallTest {
@@ -207,6 +218,42 @@ class T1v1CallTest {
         server.waitForRequest("call/acceptInvite")
         until { latestToast() == "速配成功" }
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun aBoyStartsTheQuickMatchFromHisNewcomerGiftAndLeavingItEndsIt() {
+        server.signIn(gender = 1)
+        val config = """{"configList":[{"type":"CALL_QUICK_MATCH_ENABLE","value":"1"}]}"""
+        server.answer("version/startInitSys") { server.ok("""{"versionInfoDto":{"versionNum":0},"pureBagFlag":0,"sysAccountConfig":{"aseSignature":${JSONObject.quote(config)}}}""") }
+        AppUpdateUtil.launcherCheck()
+        until { AppConfigs.get().quickMatchVersion == 1 }
+        server.answer("call/match") { """{"code":1,"message":"暂时没有合适的人","data":null}""" }
+        // the home's dialogs before the newcomer gift are done today: labels, sign-in, free chat-up
+        val today = TimeDateUtil.timeDesc(System.currentTimeMillis(), "yyyyMMdd")
+        Util.spWrite("first_BoyLabel_$ME", "first_BoyLabel_$ME")
+        Util.spWrite("dailySign_$ME", today, "userInfo")
+        Util.spWrite("dailyChatUpV2_$ME", today, "userInfo")
+        try {
+            IndexActivity.startByLogin(someScreen(), LoginDataBean(id = ME, gender = 1, remindBindPhone = null, registerAward = ImageInfoV3("https://static.example/gift.png", 600, 800)))
+            opened<IndexActivity>()
+            // the home's dialogs start 200 ms after its window is attached
+            advance(200)
+            waitFor { ShadowDialog.getShownDialogs().lastOrNull { it is NewUserGiftDialog && it.isShowing } }.click(R.id.button)
+            val match = opened<T1v1QuickMatchForBoyActivity>()
+            until { match.texts().contains("正在为你匹配有缘人") }
+            advance(3000)
+            assertEquals("2", server.waitForRequest("call/match").params["matchType"])
+
+            match.click(R.id.back)
+            assertTrue(match.isFinishing)
+            closeScreens()
+            val asked = server.requests.count { it.path == "call/match" }
+            advance(4000)
+            assertEquals(asked, server.requests.count { it.path == "call/match" })
+            assertEquals(false, T1v1QuickMatchController.isSenderMatching.value)
+        } finally {
+            AppConfigs.get().setup(null)
+        }
     }
 
     @Test

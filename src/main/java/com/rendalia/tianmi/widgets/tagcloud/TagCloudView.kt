@@ -34,7 +34,7 @@ class TagCloudView @JvmOverloads constructor(
     private val rotateTask = object : Runnable {
         override fun run() {
             rotate()
-            postOnAnimation(this)
+            postDelayed(this, 16)
         }
     }
 

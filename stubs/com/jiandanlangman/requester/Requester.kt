@@ -146,10 +146,10 @@ object Requester {
     fun request(method: Int, url: String, tag: Any): Request = Request(method, url, tag)
 
     /**
-     * Pending requests with this tag are dropped and never delivered.
+     * Pending requests with an equal tag are dropped and never delivered (callers build string tags anew).
      */
     fun cancelAll(tag: Any) {
-        queue?.cancelAll(tag)
+        queue?.cancelAll(RequestQueue.RequestFilter { it.tag == tag })
     }
 
     internal fun <T> enqueue(request: Request, clazz: Class<T>?, callback: ((Response<T>) -> Unit)?) {

@@ -111,8 +111,8 @@ class FriendListsTest {
         }
         server.signIn(1085)
         // the first ask comes after the configured interval (2 minutes by default), the next at the server's pace
-        assertTrue(secondsUntil(server, 1) in 120..150)
-        assertTrue(secondsUntil(server, 2) in 30..60)
+        secondsUntil(server, 1).let { assertTrue("first ask after $it s", it in 120..150) }
+        secondsUntil(server, 2).let { assertTrue("next ask after $it s", it in 30..60) }
     }
 
     /** Lets the app's clock run, half a second a step, until it has asked for super matches [times]; gives the seconds passed. */

@@ -3,6 +3,7 @@ package com.rendalia.tianmi.personal
 import com.rendalia.tianmi.testing.waitForReplies
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -109,21 +110,24 @@ class FriendListsTest {
         server.answer("call/boySuperRecommend") {
             server.ok(if (server.requests.count { it.path == "call/boySuperRecommend" } == 1) """{"nextPushTime":30000}""" else "{}")
         }
+        // the app's clock may move on while the sign-in waits for its screens: the countdown is measured from before it
+        val start = SystemClock.uptimeMillis()
         server.signIn(1085)
         // the first ask comes after the configured interval (2 minutes by default), the next at the server's pace
-        secondsUntil(server, 1).let { assertTrue("first ask after $it s", it in 120..150) }
-        secondsUntil(server, 2).let { assertTrue("next ask after $it s", it in 30..60) }
+        val first = clockWhenAsked(server, 1)
+        ((first - start) / 1000).let { assertTrue("first ask after $it s", it in 120..150) }
+        ((clockWhenAsked(server, 2) - first) / 1000).let { assertTrue("next ask after $it s", it in 30..60) }
     }
 
-    /** Lets the app's clock run, half a second a step, until it has asked for super matches [times]; gives the seconds passed. */
-    private fun secondsUntil(server: LocalApiServer, times: Int): Int {
+    /** Lets the app's clock run, half a second a step, until it has asked for super matches [times]; gives the clock then. */
+    private fun clockWhenAsked(server: LocalApiServer, times: Int): Long {
         var steps = 0
         while (server.requests.count { it.path == "call/boySuperRecommend" } < times && steps < 400) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             waitForReplies() // the clock stands while a request is on its way
             steps++
         }
-        return steps / 2
+        return SystemClock.uptimeMillis()
     }
 
     /** The target of the private chat that the app opens next. */

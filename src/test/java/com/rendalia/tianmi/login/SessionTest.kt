@@ -36,7 +36,8 @@ class SessionTest {
         dialogWith("确定要退出登录吗？").click(R.id.confirm)
 
         started(LoginTypesActivity::class.java)
-        assertEquals("token-1021", server.requests.single { it.path == "member/logout" }.headers["X-auth-token"])
+        // the sign-in screen may open before the logout request reaches the server
+        assertEquals("token-1021", waitFor { server.requests.firstOrNull { it.path == "member/logout" } }.headers["X-auth-token"])
         assertFalse(LoginUtil.isLogin())
         assertEquals("", LoginUtil.getUToken())
         assertTrue(home.isFinishing && settings.isFinishing)

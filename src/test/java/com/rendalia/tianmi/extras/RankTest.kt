@@ -12,6 +12,7 @@ import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
 import com.rendalia.tianmi.main.rank.RankActivity
 import com.rendalia.tianmi.testing.LocalApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,8 +51,9 @@ class RankTest {
         val ranks = openRanks()
         val root = ranks.window.decorView
         val second = rowWith(root, "魅力2")
-        assertEquals(mapOf("rankingType" to "1", "rankingRange" to "1", "pageNo" to "1", "pageSize" to "50"),
-            server.requests.first { it.path == "ranking/rankingList" }.params)
+        // the pager loads the week's page beside the day's, their requests in either order
+        assertTrue(mapOf("rankingType" to "1", "rankingRange" to "1", "pageNo" to "1", "pageSize" to "50")
+            in server.requests.filter { it.path == "ranking/rankingList" }.map { it.params })
         assertEquals("3", rowWith(root, "我自己").findViewById<TextView>(R.id.desc1).text.toString())
 
         second.performClick()

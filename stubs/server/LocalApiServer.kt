@@ -46,6 +46,9 @@ class LocalApiServer : ExternalResource() {
         answer("version/startInitSys") { ok("""{"versionInfoDto":{"versionNum":0},"pureBagFlag":0}""") }
     }
 
+    /** The bytes that the file host holds at [address], an upload's URL (what follows a "#" is not part of the path). */
+    fun uploaded(address: String): ByteArray = files.getValue(address.substringAfter("://").substringAfter("/").substringBefore("#"))
+
     fun ok(data: String) = """{"code":0,"message":"","data":$data}"""
 
     override fun before() {
@@ -78,8 +81,7 @@ class LocalApiServer : ExternalResource() {
 
     override fun after() {
         // requests still on their way would be delivered into the next test, whose Robolectric host is not set up yet
-        Requester::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(null)
-            ?.let { (it as RequestQueue).cancelAll(RequestQueue.RequestFilter { true }) }
+        requesterQueue()?.cancelAll(RequestQueue.RequestFilter { true })
         server.stop(0)
         (server.executor as java.util.concurrent.ExecutorService).shutdownNow()
     }
@@ -88,3 +90,7 @@ class LocalApiServer : ExternalResource() {
         val PASSWORD = "localapi".toCharArray()
     }
 }
+
+/** The request library's Volley queue (null before the App first sets it up). */
+internal fun requesterQueue(): RequestQueue? =
+    Requester::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(null) as RequestQueue?

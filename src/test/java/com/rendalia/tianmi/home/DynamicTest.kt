@@ -156,7 +156,7 @@ class DynamicTest {
         assertEquals("0", sent["dynamicType"])
         // each address is that of a file the stand-in took, with the size of the photo in it
         val addresses = sent.getValue("imgs").split(",")
-        val uploaded = addresses.map { server.files.getValue(it.removePrefix("https://UFILE_BUCKET_PLACEHOLDER.ufile.service.example/").substringBefore("#")) }
+        val uploaded = addresses.map { server.uploaded(it) }
         assertEquals(listOf("40#30", "20#50"), addresses.map { it.substringAfter("#") })
         assertEquals(listOf("40#30", "20#50"), uploaded.map { BitmapFactory.decodeByteArray(it, 0, it.size).run { "$width#$height" } })
         assertEquals(2, server.files.size)

@@ -106,6 +106,6 @@ class ProfileTest {
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "头像已提交审核" } }
         // the update carries the address of the uploaded photo
         val avatar = server.requests.single { it.path == "member/update" }.params.getValue("profilePicture")
-        assertArrayEquals(photo.readBytes(), server.files.getValue(avatar.removePrefix("https://UFILE_BUCKET_PLACEHOLDER.ufile.service.example/")))
+        assertArrayEquals(photo.readBytes(), server.uploaded(avatar))
     }
 }

@@ -2,7 +2,6 @@ package com.rendalia.tianmi.testing
 
 import com.android.volley.Request
 import com.android.volley.RequestQueue
-import com.jiandanlangman.requester.Requester
 
 /**
  * Runs the main looper, its clock standing, until every request that the app has sent so far has been
@@ -11,7 +10,7 @@ import com.jiandanlangman.requester.Requester
  * has done all that the answers tell it: the exact state for checking that something did not happen.
  */
 fun waitForReplies(seconds: Int = 20) {
-    val queue = Requester::class.java.getDeclaredField("queue").apply { isAccessible = true }.get(Requester) as RequestQueue? ?: return
+    val queue = requesterQueue() ?: return
     val current = RequestQueue::class.java.getDeclaredField("mCurrentRequests").apply { isAccessible = true }.get(queue) as Set<*>
     // cancelled requests are left out: the app asked to drop their answers, and those of earlier tests
     // (cancelled as their server stopped) may stay on the list, their delivery gone with that test's looper

@@ -4,6 +4,8 @@ import com.android.volley.RequestQueue
 import com.jiandanlangman.requester.Requester
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import java.io.File
 import java.net.InetAddress
@@ -37,13 +39,21 @@ class LocalApiServer : ExternalResource() {
         answers[path] = reply
     }
 
-    /** The replies that the start needs: the HttpDNS config (HttpDNS off) and the start-up check with no newer version. */
-    fun answerStart() {
+    /**
+     * The replies that the start needs: the HttpDNS config (HttpDNS off) and the start-up check with no newer version,
+     * which hands on the server's [configs] (type to value) as its config list.
+     */
+    fun answerStart(vararg configs: Pair<String, String>) {
         answer("config/config_new") {
             """{"enable":-1,"serverURL":"","apiHosts":[],"assetsHosts":[],"resolveApiHost":"","requestApiHost":"",
                "resolveAssetsHost":"","requestAssetsHost":""}"""
         }
-        answer("version/startInitSys") { ok("""{"versionInfoDto":{"versionNum":0},"pureBagFlag":0}""") }
+        val start = JSONObject().put("versionInfoDto", JSONObject().put("versionNum", 0)).put("pureBagFlag", 0)
+        if (configs.isNotEmpty()) {
+            val list = JSONArray(configs.map { (type, value) -> JSONObject().put("type", type).put("value", value) })
+            start.put("sysAccountConfig", JSONObject().put("aseSignature", JSONObject().put("configList", list).toString()))
+        }
+        answer("version/startInitSys") { ok(start.toString()) }
     }
 
     /** The bytes that the file host holds at [address], an upload's URL (what follows a "#" is not part of the path). */

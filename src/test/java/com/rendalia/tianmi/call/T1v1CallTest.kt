@@ -223,8 +223,7 @@ class T1v1CallTest {
     @Test
     fun aBoyStartsTheQuickMatchFromHisNewcomerGiftAndLeavingItEndsIt() {
         server.signIn(gender = 1)
-        val config = """{"configList":[{"type":"CALL_QUICK_MATCH_ENABLE","value":"1"}]}"""
-        server.answer("version/startInitSys") { server.ok("""{"versionInfoDto":{"versionNum":0},"pureBagFlag":0,"sysAccountConfig":{"aseSignature":${JSONObject.quote(config)}}}""") }
+        server.answerStart("CALL_QUICK_MATCH_ENABLE" to "1")
         AppUpdateUtil.launcherCheck()
         until { AppConfigs.get().quickMatchVersion == 1 }
         server.answer("call/match") { """{"code":1,"message":"暂时没有合适的人","data":null}""" }

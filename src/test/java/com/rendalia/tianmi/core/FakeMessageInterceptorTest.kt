@@ -71,11 +71,7 @@ class FakeMessageInterceptorTest {
     @Test
     fun ownMessagesPassUnsignedListedOrUncheckedOnesDoNot() {
         signedIn(7)
-        server.answer("version/startInitSys") {
-            val config = """{"configList":[{"type":"INTERCEPTOR_MESSAGES","value":"app:bannedTip,app:bannedNotice"}]}"""
-            server.ok(JSONObject().put("versionInfoDto", JSONObject().put("versionNum", 0)).put("pureBagFlag", 0)
-                .put("sysAccountConfig", JSONObject().put("aseSignature", config)).toString())
-        }
+        server.answerStart("INTERCEPTOR_MESSAGES" to "app:bannedTip,app:bannedNotice")
         AppUpdateUtil.launcherCheck()
         waitFor { AppConfigs.get().interceptorMessages }
         try {

@@ -3,7 +3,6 @@ package com.rendalia.tianmi.home
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.view.View
@@ -19,6 +18,7 @@ import com.rendalia.tianmi.login.dialogWith
 import com.rendalia.tianmi.main.dynamic.details.DynamicDetailsActivity
 import com.rendalia.tianmi.main.dynamic.publish.DynamicPublishActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.pickedPhoto
 import com.rendalia.tianmi.tools.Util
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -141,9 +141,7 @@ class DynamicTest {
         waitFor { publish.list().getChildAt(0) }.performClick()
         clickText(dialogWith("添加图片").window!!.decorView, "添加图片")
         val photos = listOf(40 to 30, 20 to 50).mapIndexed { i, (width, height) ->
-            File(RuntimeEnvironment.getApplication().cacheDir, "picked$i.jpg").apply {
-                outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            }
+            pickedPhoto(File(RuntimeEnvironment.getApplication().cacheDir, "picked$i.jpg"), width, height)
         }
         // the system picker answers with the two photos
         val picked = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }

@@ -112,10 +112,7 @@ class IndexActivityTest {
     fun aNewTimeGiftPackShowsItsDialogOnceAndIsMarkedSeen() {
         server.signIn(gender = 1)
         // the packs are asked for as the home opens (TIME_GIFT_PACK_REQ_INTERVAL 0), not a minute later
-        server.answer("version/startInitSys") {
-            server.ok("""{"versionInfoDto":{"versionNum":0},"pureBagFlag":0,
-                "sysAccountConfig":{"aseSignature":"{\"configList\":[{\"type\":\"TIME_GIFT_PACK_REQ_INTERVAL\",\"value\":\"0\"}]}"}}""")
-        }
+        server.answerStart("TIME_GIFT_PACK_REQ_INTERVAL" to "0")
         // the start-up check runs once a process: again here, as a new start would
         App.initialize()
         waitFor { OSSConfigLoader.httpDNSConfig.value }

@@ -2,7 +2,6 @@ package com.rendalia.tianmi.login
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
 import android.net.Uri
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -12,6 +11,7 @@ import com.rendalia.tianmi.main.personal.edit.hobby.UserEditHobbyActivity
 import com.rendalia.tianmi.main.personal.edit.label.UserEditLabelActivity
 import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.pickedPhoto
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -97,9 +97,7 @@ class ProfileTest {
         val edit = open(started(UserEditActivity::class.java))
         edit.click(R.id.avatar)
         clickText(dialogWith("打开相册").window!!.decorView, "打开相册")
-        val photo = File(edit.cacheDir, "avatar.jpg").apply {
-            outputStream().use { Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        }
+        val photo = pickedPhoto(File(edit.cacheDir, "avatar.jpg"), 48, 48)
         val picker = shadowOf(edit).nextStartedActivityForResult
         shadowOf(edit).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
 

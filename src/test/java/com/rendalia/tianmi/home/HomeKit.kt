@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.home
 
+import com.rendalia.tianmi.testing.endCallsAndRooms
 import com.rendalia.tianmi.testing.waitOnMainLooper
 import com.rendalia.tianmi.testing.waitForReplies
 import android.app.Activity
@@ -24,10 +25,12 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Shared by the home tests. [signIn] leaves what a finished login leaves: the token and the profile in
  * the "userInfo" preferences, the app type, and the profile in AppUserController; the token cache of
- * LoginUtil is reset as in a new process, so the app reads it back from the preferences.
+ * LoginUtil is reset as in a new process, so the app reads it back from the preferences. A call or room that an
+ * earlier test left open in the app's singletons is ended first (a busy 1v1 call holds back the time gift packs).
  */
 internal fun LocalApiServer.signIn(gender: Int = 1, voice: Boolean = false, id: Int = 1001): SelfUserInfo {
     Activities.get().finishAll()
+    endCallsAndRooms()
     val user = SelfUserInfo(id = id, roomNo = 80000 + id, nickName = "用户$id", gender = gender, age = 22, realNameStatus = 1)
     LoginUtil::class.java.getDeclaredField("userToken").apply { isAccessible = true }.set(LoginUtil, null)
     Util.spWrite("token", "token-$id", "userInfo")

@@ -96,6 +96,8 @@ class AuthBindingTest {
         server.answer("member/getBankInfo") { server.ok("\"招商银行\"") }
         server.answer("member/bindBankCard") { server.ok("null") }
         val page = openAuthPage(1074, ""","realNameStatus":1,"realName":"王小美","idCardNumber":"11010519491231002X"""", bankBound = 0)
+        // the bank screen is chosen from the last balance kept: tap once this user's own balance shows
+        until { page.text(R.id.bankStatus) == "未绑定" }
         val bind = page.bindScreen(R.id.bank)
         until { bind.text(R.id.bankCardName) == "王小美" }
         // each refresh of the user's profile fills the name and ID in again: type once all replies are in

@@ -77,6 +77,8 @@ class AuthBindingTest {
     fun alipayBoundWithTheVerifiedName() {
         server.answer("member/bindZfb") { server.ok("null") }
         val page = openAuthPage(1072, ""","realNameStatus":1,"realName":"王小美","idCardNumber":"11010519491231002X"""")
+        // the Alipay screen and its count of tries are chosen from the last balance kept: tap once this user's own balance shows
+        until { page.text(R.id.aliStatus) == "未绑定" && page.text(R.id.bankStatus) == "已绑定" }
         val bind = page.bindScreen(R.id.ali)
         until { bind.text(R.id.alipayName) == "王小美" }
         assertEquals("今日剩余提交次数：3次", bind.text(R.id.commitCount))

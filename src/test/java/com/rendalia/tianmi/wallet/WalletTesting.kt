@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.wallet
 
+import com.rendalia.tianmi.testing.endCallsAndRooms
 import com.rendalia.tianmi.testing.waitOnMainLooper
 import com.rendalia.tianmi.testing.waitForReplies
 import android.app.Activity
@@ -42,9 +43,11 @@ internal fun settle() = repeat(20) {
 /**
  * Signs in as the app does: the launcher's start (not signed in: it opens the sign-in screen), then what
  * the sign-in screens do with the login reply (LoginUtil.login), which loads the profile and opens home.
- * Returns the home screen.
+ * A call or room that an earlier test left open in the app's singletons is ended first (the quick recharge
+ * panel tells the server it was opened from a call while one is busy). Returns the home screen.
  */
 internal fun LocalApiServer.signIn(gender: Int = 1, profile: String = ""): IndexActivity {
+    endCallsAndRooms()
     answerStart()
     answer("member/memberDetail") {
         ok("""{"id":$SELF_ID,"roomNo":$SELF_ID,"nickName":"me","gender":$gender$profile}""")

@@ -12,6 +12,7 @@ import com.rendalia.tianmi.main.letter.TMChatFragment
 import com.rendalia.tianmi.main.letter.quick.QuickChatDialogActivity
 import com.rendalia.tianmi.sdk.rong.conversation.ui.ConversationListActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
 import io.rong.message.TextMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,7 +52,10 @@ class QuickChatTest {
             val chat = quick.supportFragmentManager.findFragmentById(R.id.conversation) as TMChatFragment
             assertEquals(listOf("在忙吗"), chat.messageAdapter.datas.map { (it.content as TextMessage).content })
 
-            // nothing typed: nothing is sent
+            // nothing typed: nothing is sent. A refusing reply to the screen's own requests (member/memberDetail of
+            // 200501) toasts its message too while the App that the reply rules hold is in the foreground, as an
+            // earlier test leaves it: tap once all replies are in, so that the toast read is this tap's
+            waitForReplies()
             quick.findViewById<View>(R.id.inputSend).performClick()
             idle()
             assertEquals("请输入内容", ShadowToast.getTextOfLatestToast())

@@ -17,6 +17,7 @@ import com.rendalia.tianmi.main.game.GameMainDialog
 import com.rendalia.tianmi.main.game.egg.EggActivity
 import com.rendalia.tianmi.main.letter.ConversationActivity
 import com.rendalia.tianmi.main.letter.TMChatFragment
+import com.rendalia.tianmi.main.letter.privatechat.PrivateChatViewModel
 import com.rendalia.tianmi.main.letter.template.CustomImageMessage
 import com.rendalia.tianmi.main.letter.template.PrivateGiftMessage
 import com.rendalia.tianmi.main.personal.account.AppUserController
@@ -115,6 +116,9 @@ class PrivateChatTest {
         detail(canSendType = 2)
         server.answer("privateChat/privateDeduction") { server.ok("null") }
         val chat = openChat(200311)
+        // until the chat's detail has come, the panel judges the text by a default level that allows letters and
+        // digits: type once this chat's own detail is in
+        waitFor { ViewModelProvider(chat)[PrivateChatViewModel::class.java].privateDetail.value }
         val edit = chat.findViewById<EditText>(R.id.editMsg)
         edit.setText("wx12345")
         chat.findViewById<View>(R.id.btnSend).performClick()

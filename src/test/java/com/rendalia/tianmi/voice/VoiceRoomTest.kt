@@ -20,6 +20,7 @@ import com.rendalia.tianmi.login.started
 import com.rendalia.tianmi.login.until
 import com.rendalia.tianmi.login.visibleTexts
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
 import com.rendalia.tianmi.triple.home.cpdd.CpApplyReplyActivity
 import com.rendalia.tianmi.triple.home.cpdd.CpSendGiftActivity
 import com.rendalia.tianmi.triple.room.TpApplyButton
@@ -70,6 +71,8 @@ class VoiceRoomTest {
     fun takingAMicSeatPublishesMyVoiceAndLeavingItStops() {
         server.voiceUser()
         val room = enterRoom()
+        // the room's first seat list is asked for as it opens: it must find the seat still free
+        waitForReplies()
         server.answer("voice-room/connectMicApply") { server.okNow("null") }
         server.answer("voice-room/micList") { server.okNow("[${seat(1, ME, "我")}]") }
         server.answer("voice-room/leaveMic") { server.okNow("null") }

@@ -21,6 +21,7 @@ import com.rendalia.tianmi.main.t1v1.T1v1Controller
 import com.rendalia.tianmi.main.t1v1.history.T1v1MatchedHistoryActivity
 import com.rendalia.tianmi.main.t1v1.match.T1v1QuickMatchController
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.triple.room.TpCenter
 import io.rong.imlib.RongIMClient
@@ -77,6 +78,10 @@ internal fun LocalApiServer.signIn(gender: Int) {
     // the device can play the ring (a 2 s sound)
     ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.call_callin}"), ShadowMediaPlayer.MediaInfo(2000, 0))
     idle()
+    // The heartbeat that ending an earlier test's call sets off (a mode switch, 1 s on, which the waits above
+    // may reach) is answered now: answered after the test gives the heartbeat its call, it would bring that
+    // call in before the test's own call/invite reply, as an incoming one.
+    waitForReplies()
 }
 
 /** Ends what an earlier test of the JVM may have left (while its user is still signed in): open screens, a call, a live room, a voice room. */

@@ -6,6 +6,7 @@ import com.rendalia.tianmi.main.personal.account.login.phone.LoginTypesActivity
 import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
 import com.rendalia.tianmi.main.personal.settings.main.SettingsFunctionActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +31,9 @@ class SessionTest {
     fun signOutFromTheSettings() {
         val home = open(server.signInByPhone(id = 1021))
         server.answer("member/logout") { server.ok("null") }
+        // the home's own requests, its profile (member/memberDetail) among them, answered before signing out:
+        // a profile landing after the sign-out would set the user again
+        waitForReplies()
         home.click(R.id.conMineBoySetting)
         val settings = open(started(SettingsFunctionActivity::class.java))
         settings.click(R.id.txtSettingExit)

@@ -106,6 +106,8 @@ class VoiceRoomTest {
     fun othersTakingAndLeavingSeatsArePlayedAndShown() {
         server.voiceUser()
         val room = enterRoom()
+        // the room's first seat list is asked for as it opens: its answer, without her, must not land after she takes her seat
+        waitForReplies()
         val her = JSONObject(seat(2, HER, "小美"))
         roomSays("voiceRoom:statusChanged", JSONObject().put("type", "add").put("seat", her))
         until { "小美" in room.seatTexts(R.id.right2) }

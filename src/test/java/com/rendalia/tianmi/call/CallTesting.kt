@@ -7,20 +7,17 @@ import android.os.Looper
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.Activities
 import com.rendalia.tianmi.basic.AppLifecycle
-import com.rendalia.tianmi.bean.t1v1.T1v1StatusInfo
-import com.rendalia.tianmi.bean.tproom.TpRoomStatusInfo
 import com.rendalia.tianmi.im.ImTesting
 import com.rendalia.tianmi.login.idle
 import com.rendalia.tianmi.login.started
 import com.rendalia.tianmi.login.until
 import com.rendalia.tianmi.login.visibleTexts
 import com.rendalia.tianmi.login.waitFor
-import com.rendalia.tianmi.main.live.LiveController
 import com.rendalia.tianmi.main.personal.account.OnlineHeartbeatHelper
 import com.rendalia.tianmi.main.t1v1.T1v1Controller
 import com.rendalia.tianmi.main.t1v1.history.T1v1MatchedHistoryActivity
-import com.rendalia.tianmi.main.t1v1.match.T1v1QuickMatchController
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.endCallsAndRooms
 import com.rendalia.tianmi.testing.waitForReplies
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.triple.room.TpCenter
@@ -89,11 +86,7 @@ private fun leaveEverything() {
     Activities.get().finishAll()
     // a call button lets one tap through per second (T1v1ThrottleClickUtil); an earlier test's tap is not this one's
     Thread.sleep(1000)
-    if (LiveController.isBusy()) LiveController.endLive(LiveController.EndLiveType.KICK_OUT)
-    T1v1QuickMatchController.onAppLogout()
-    if (T1v1Controller.isBusy()) T1v1Controller.notifyT1v1StatusInfoChanged(T1v1StatusInfo.NONE)
-    if (TpCenter.status.value != null) TpCenter.updateStatus(TpRoomStatusInfo.none(System.currentTimeMillis()))
-    idle()
+    endCallsAndRooms()
 }
 
 internal fun LocalApiServer.waitForRequest(path: String): LocalApiServer.Call = waitFor { requests.lastOrNull { it.path == path } }

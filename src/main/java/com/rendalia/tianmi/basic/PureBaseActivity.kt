@@ -188,7 +188,7 @@ abstract class PureBaseActivity : AppCompatActivity() {
     override fun onActivityReenter(resultCode: Int, data: Intent?) {
         super.onActivityReenter(resultCode, data)
         // A reenter with no pending callback leaves the enter transition alone.
-        if (hasAnimation && reenterCallback != null) {
+        if (reenterCallback != null) {
             reenterCallback!!.invoke(this, resultCode, data, true)
             reenterCallback = null
             val activity = this

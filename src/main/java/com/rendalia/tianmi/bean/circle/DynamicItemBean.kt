@@ -146,9 +146,13 @@ data class DynamicItemBean(
      * Built once and never cleared: later changes to commentTopThreeList or the nickname data do
      * not reach an already returned span; they are not part of equals, hashCode or copy.
      */
+    @Transient
     private var cache1: Spannable? = null
+    @Transient
     private var cache2: Spannable? = null
+    @Transient
     private var cache3: Spannable? = null
+    @Transient
     private var cacheNickname: CharSequence? = null
 
     /**

@@ -5,6 +5,7 @@ import com.rendalia.tianmi.main.task.TaskController
 import com.rendalia.tianmi.main.wallet.WithdrawActivity
 import com.rendalia.tianmi.main.wallet.recharge.RechargeActivity
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -109,10 +110,10 @@ class WebJSActivity : PureBaseActivity() {
             loadWithOverviewMode = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
             cacheMode = WebSettings.LOAD_NO_CACHE
-            mixedContentMode = 0
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             domStorageEnabled = true
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
             blockNetworkImage = false
             // web页面打开新的web窗口
@@ -133,10 +134,18 @@ class WebJSActivity : PureBaseActivity() {
                     || url.startsWith("mmsto:")
                 ) {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else if (url.startsWith("mailto:")) {
                     val intent = Intent(Intent.ACTION_SENDTO, Uri.parse(url))
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 } else {
                     Tracker.loadUrl(view, url)
                 }
@@ -163,7 +172,7 @@ class WebJSActivity : PureBaseActivity() {
         val version = AppUtil.getVersionCode()
         var safeUrl = url
         if (!safeUrl.startsWith("http://") && !safeUrl.startsWith("https://")) {
-            safeUrl = "http://$safeUrl"
+            safeUrl = "https://$safeUrl"
         }
         safeUrl += if (safeUrl.contains("?")) "&" else "?"
         return "${safeUrl}userToken=$token&language=zh_CN&memberId=$id&deviceType=123&version=$version&liveAnchor=${Util.self().anchorType}&channel=${App.instance.channel}"

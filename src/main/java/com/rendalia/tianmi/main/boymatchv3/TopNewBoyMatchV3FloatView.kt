@@ -144,6 +144,15 @@ class TopNewBoyMatchV3FloatView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A head card queued while detached is shown once the view is attached; a card already on
+        // screen is left as it is.
+        if (datas.isNotEmpty() && alpha == 0f) {
+            show(datas[0].remindShowTime)
+        }
+    }
+
     private fun bindData(data: BoyMatchV3CardInfo) {
         // mq_push_do_da
         SoundPoolUtil.play(SoundPoolUtil.SoundName.DO_DA)

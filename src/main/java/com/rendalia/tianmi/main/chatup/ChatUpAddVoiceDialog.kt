@@ -21,12 +21,15 @@ import com.rendalia.tianmi.widgets.dialog.AlertDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class ChatUpAddVoiceDialog(context: Context) : AppCompatDialog(context, 0) {
 
     private val binding = ChatupAddVoiceDialogBinding.inflate(LayoutInflater.from(context))
 
-    private val durationFormat by lazy { SimpleDateFormat("mm:ss", Locale.getDefault()) }
+    private val durationFormat by lazy {
+        SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
+    }
 
     private var recordFilePath: String? = null
     private var recordDuration: Long = 0
@@ -38,6 +41,7 @@ class ChatUpAddVoiceDialog(context: Context) : AppCompatDialog(context, 0) {
         setWindowAttributes()
         setContentView(binding.root)
         setCancelable(true)
+        setOnCancelListener { release() }
 
         binding.recordStatusButton.setOnClickCallback { onRecordStatusButtonClicked() }
         binding.reRecordButton.setOnClickCallback {
@@ -126,8 +130,11 @@ class ChatUpAddVoiceDialog(context: Context) : AppCompatDialog(context, 0) {
                 setDataSource(it)
                 // Returning true marks the error as handled, so the completion listener is not
                 // called afterwards.
-                setOnErrorListener { _, _, _ ->
-                    stopPlayVoice()
+                setOnErrorListener { mp, _, _ ->
+                    binding.recordStatusIcon.setImageResource(R.mipmap.icon_play)
+                    mp.reset()
+                    mp.release()
+                    mediaPlayer = null
                     true
                 }
                 setOnCompletionListener {

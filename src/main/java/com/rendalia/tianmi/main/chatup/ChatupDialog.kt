@@ -282,7 +282,7 @@ class ChatupDialog(context: Context, private val chatSource: Int) : AppCompatDia
         init {
             // bindingAdapterPosition can be NO_POSITION (-1) while the item is being removed or
             // rebound. Indexing datas with it would then throw.
-            binding.sendButton.setOnClickCallback { send(datas[bindingAdapterPosition]) }
+            binding.sendButton.setOnClickCallback { datas.getOrNull(bindingAdapterPosition)?.let { send(it) } }
         }
     }
 }

@@ -168,7 +168,7 @@ object ChatupHelper {
                         callback = { status: DownloadUtil.Status, current: Int, total: Int ->
                             if (status == DownloadUtil.Status.DOWNLOAD_SUCCESS) {
                                 val hqVoiceMessage = HQVoiceMessage.obtain(
-                                    Uri.parse("file:/${contentFile.absolutePath}"),
+                                    Uri.parse("file://${contentFile.absolutePath}"),
                                     chatUpBean.voiceDuration
                                 )
                                 RongIMMessageSender.insertOutgoingMessage(
@@ -179,7 +179,7 @@ object ChatupHelper {
                                 ) {}
                             } else if (status == DownloadUtil.Status.DOWNLOAD_FAILED) {
                                 val hqVoiceMessage = HQVoiceMessage.obtain(
-                                    Uri.parse("file:/${contentFile.absolutePath}"),
+                                    Uri.parse("file://${contentFile.absolutePath}"),
                                     chatUpBean.voiceDuration
                                 )
                                 RongIMMessageSender.insertOutgoingMessage(
@@ -226,8 +226,8 @@ object ChatupHelper {
                         videoMessage
                     ) {}
                 }
-                // This block depends only on voiceUrl being non-empty, not on chatType.
-                if (chatUpBean != null && !chatUpBean.voiceUrl.isNullOrEmpty()) {
+                // This block depends on voiceUrl being non-empty, unless the chatType 1 block above already inserted the voice.
+                if (chatUpBean != null && !chatUpBean.voiceUrl.isNullOrEmpty() && !(chatUpBean.chatType == 1 && !chatUpBean.chatContent.isNullOrEmpty())) {
                     val contentFile = File(
                         App.instance.externalCacheDir,
                         "record_" + Util.self().id + "_" + System.currentTimeMillis() + ".aac"
@@ -238,7 +238,7 @@ object ChatupHelper {
                         callback = { status: DownloadUtil.Status, current: Int, total: Int ->
                             if (status == DownloadUtil.Status.DOWNLOAD_SUCCESS) {
                                 val hqVoiceMessage = HQVoiceMessage.obtain(
-                                    Uri.parse("file:/${contentFile.absolutePath}"),
+                                    Uri.parse("file://${contentFile.absolutePath}"),
                                     chatUpBean.voiceDuration
                                 )
                                 RongIMMessageSender.insertOutgoingMessage(
@@ -249,7 +249,7 @@ object ChatupHelper {
                                 ) {}
                             } else if (status == DownloadUtil.Status.DOWNLOAD_FAILED) {
                                 val hqVoiceMessage = HQVoiceMessage.obtain(
-                                    Uri.parse("file:/${contentFile.absolutePath}"),
+                                    Uri.parse("file://${contentFile.absolutePath}"),
                                     chatUpBean.voiceDuration
                                 )
                                 RongIMMessageSender.insertOutgoingMessage(

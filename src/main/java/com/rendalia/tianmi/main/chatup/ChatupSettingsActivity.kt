@@ -68,6 +68,7 @@ class ChatupSettingsActivity : PureBaseActivity() {
         externalFileDir
     }
     var currentPlayingPosition = -1
+    private var downloadingPosition = -1
 
     internal val chatUpSettingViewModel: ChatUpSettingViewModel by viewModels()
 
@@ -194,11 +195,13 @@ class ChatupSettingsActivity : PureBaseActivity() {
         if (file.exists()) {
             innerPlay(this, position, file.absolutePath)
         } else {
+            downloadingPosition = position
             DownloadUtil.download(voiceUrl, file) { status, _, _ ->
                 if (!isFinishing && !isDestroyed) {
                     when (status) {
                         DownloadUtil.Status.DOWNLOAD_SUCCESS -> {
-                            if (currentPlayingPosition == position) {
+                            if (downloadingPosition == position) {
+                                downloadingPosition = -1
                                 innerPlay(this, position, file.absolutePath)
                             }
                         }
@@ -229,6 +232,7 @@ class ChatupSettingsActivity : PureBaseActivity() {
             }
         }
         mediaPlayer = null
+        downloadingPosition = -1
         if (currentPlayingPosition != -1) {
             val stopPosition = currentPlayingPosition
             // The position is reset before notifyItemChanged. The rebound row then sees no match

@@ -144,6 +144,13 @@ class TopNewChatUpV3FloatView @JvmOverloads constructor(
         )
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (datas.isNotEmpty() && alpha == 0f) {
+            show(datas[0].remindShowTime)
+        }
+    }
+
     private fun show(keepTime: Long) {
         // Without a window the animation would never end, so the dismiss timer would never be
         // posted.

@@ -73,7 +73,7 @@ class FreeChatUpCDView @JvmOverloads constructor(
                             data.value = item.copy(fateTime = time)
                         }
                         // reload status when time end
-                        if ((data.value?.leftTimestamp ?: 0) > 0) {
+                        if ((data.value?.fateTime ?: 0L) > 0) {
                             it.target.sendEmptyMessageDelayed(msgCountdownTask, 1000)
                         } else {
                             requestFreeChatUpStatus()

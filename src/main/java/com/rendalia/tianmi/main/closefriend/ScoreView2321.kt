@@ -30,7 +30,7 @@ class ScoreView2321 @JvmOverloads constructor(
     }
 
     fun setScore(score: Float) {
-        val value = BigDecimal(score.toDouble()).setScale(2, RoundingMode.DOWN)
+        val value = BigDecimal(score.toString()).setScale(2, RoundingMode.DOWN)
         val whole = value.toBigInteger().toString()
         val fraction = value.toPlainString().substringAfter('.', "00")
         val text = SpannableStringBuilder()

@@ -49,9 +49,9 @@ class DriftBottleVoicePreviewView @JvmOverloads constructor(context: Context, at
 
         viewBinding.voiceButton.setOnClickCallback {
             val url = driftBottleDetailBean?.contentUrl?:return@setOnClickCallback
-            // A player that is still preparing reports isPlaying as false, so a second tap then
-            // starts another player instead of stopping.
-            if ((mediaPlayer?.isPlaying == true)) {
+            // A player that is still preparing reports isPlaying as false, so the field itself
+            // decides whether a tap stops the current player.
+            if ((mediaPlayer != null)) {
                 stopPlayVoice(0)
             } else {
                 playVoice(url)
@@ -112,7 +112,7 @@ class DriftBottleVoicePreviewView @JvmOverloads constructor(context: Context, at
         // taps start a new player.
         mediaPlayer?.let {
             viewBinding.voiceButton.setImageResource(R.mipmap.driftbottle_voice_play)
-            it.stop()
+            if (it.isPlaying) it.stop()
             it.reset()
             it.release()
         }

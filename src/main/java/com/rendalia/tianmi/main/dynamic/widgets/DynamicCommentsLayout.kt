@@ -66,14 +66,14 @@ class DynamicCommentsLayout @JvmOverloads constructor(context: Context, attrs: A
             }
             layComment2.setOnLongClickListener {
                 val comments = this@DynamicCommentsLayout.data?.commentTopThreeList ?: emptyList()
-                if(comments.isNotEmpty()) {
+                if(comments.size > 1) {
                     delete(comments[1])
                 }
                 true
             }
             layComment3.setOnLongClickListener {
                 val comments = this@DynamicCommentsLayout.data?.commentTopThreeList ?: emptyList()
-                if(comments.isNotEmpty()) {
+                if(comments.size > 2) {
                     delete(comments[2])
                 }
                 true

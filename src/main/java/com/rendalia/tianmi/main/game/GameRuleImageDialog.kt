@@ -44,8 +44,8 @@ class GameRuleImageDialog (context: Context) : AppCompatDialog(context, 0) {
         this.contentUrl = contentUrl
         // Overriding to SIZE_ORIGINAL makes Glide load the image at its full pixel size rather
         // than scaling it to the view.
-        Glide.with(context).setDefaultRequestOptions(RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
-            .load(contentUrl).into(binding.contentImage)
+        Glide.with(context).load(contentUrl)
+            .apply(RequestOptions().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)).into(binding.contentImage)
         // The close listener is reassigned on every show(); it replaces the previous one rather
         // than adding another.
         binding.gameClose.setOnClickListener { dismiss() }

@@ -82,6 +82,7 @@ class EggTipLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
         super.onAttachedToWindow()
         // No network in the layout editor preview.
         if (isInEditMode) return
+        if (!adapter.empty) startAutoScroll()
         requestDataList()
     }
 

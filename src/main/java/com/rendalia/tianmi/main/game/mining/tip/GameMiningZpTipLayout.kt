@@ -113,6 +113,7 @@ class GameMiningZpTipLayout @JvmOverloads constructor(context: Context, attrs: A
     private fun requestDataList(lastRecordId: Int) {
         api2.gameGoldenMinerAwardHistoryTip(lastDataTimestamp, lastRecordId, object : ApiRespListener<MutableList<PaoDaoInfo>>() {
             override fun onSuccess(t: MutableList<PaoDaoInfo>) {
+                if (!this@GameMiningZpTipLayout.isAttachedToWindow) return
                 // Scrolling only starts here when nothing has been shown yet. Any duplicate scroll
                 // message is cleared by the handler.
                 if (adapter.empty) {

@@ -34,6 +34,7 @@ class NumberView : ConstraintLayout {
 
     private var sourceType: Int = 0
     private var targetId: Int? = 0
+    private var resultPending = false
     var callback: () -> Unit = {}
 
     // Polls each reel until it reaches the drawn digit, then reports the result
@@ -61,6 +62,7 @@ class NumberView : ConstraintLayout {
 
                 whatMessageExit -> {
                     msg.target.removeMessages(whatMessageExit)
+                    resultPending = false
                     val resultId = "" + numberOne + numberTwo
                     this@NumberView.getApi2().reportGameResult(sourceType, 4 , resultId, targetId ?: 0 , object : ApiRespListener<Any>() {
                         override fun onSuccess(t: Any) {
@@ -89,12 +91,14 @@ class NumberView : ConstraintLayout {
     }
 
     private fun setNumberResult() {
+        resultPending = true
         handler.sendEmptyMessageDelayed(whatMessageOne, 1000)
         handler.sendEmptyMessageDelayed(whatMessageTwo, 1800)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        handler.removeCallbacksAndMessages(null)
         binding.recyclerView1.stopScroll()
         binding.recyclerView2.stopScroll()
     }
@@ -103,5 +107,9 @@ class NumberView : ConstraintLayout {
         super.onAttachedToWindow()
         binding.recyclerView1.smoothScrollToPosition(Int.MAX_VALUE)
         binding.recyclerView2.smoothScrollToPosition(Int.MAX_VALUE)
+        if (resultPending) {
+            handler.removeCallbacksAndMessages(null)
+            setNumberResult()
+        }
     }
 }

@@ -87,9 +87,9 @@ class GameZPLayout @JvmOverloads constructor(
         Util.observe(manager.requesting, ViewUtil.getLifecycleOwner(this)) {
             // Each button's tag holds its button id, so only the button whose id matches the
             // requesting value shows its spinner; a null or unmatched value hides all three.
-            binding.loading1.visibility = if (binding.button1.tag == it) VISIBLE else GONE
-            binding.loading2.visibility = if (binding.button2.tag == it) VISIBLE else GONE
-            binding.loading3.visibility = if (binding.button3.tag == it) VISIBLE else GONE
+            binding.loading1.visibility = if (it != null && binding.button1.tag == it) VISIBLE else GONE
+            binding.loading2.visibility = if (it != null && binding.button2.tag == it) VISIBLE else GONE
+            binding.loading3.visibility = if (it != null && binding.button3.tag == it) VISIBLE else GONE
         }
 
         arrayOf(

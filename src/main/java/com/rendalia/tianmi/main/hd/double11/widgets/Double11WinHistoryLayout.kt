@@ -63,9 +63,8 @@ class Double11WinHistoryLayout @JvmOverloads constructor(
                     return@setOnTouchListener false
                 }
 
-                // Rolling resumes one second after release; a cancelled gesture never re-sends the
-                // tick.
-                MotionEvent.ACTION_UP -> {
+                // Rolling resumes one second after release or after a cancelled gesture.
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     putDataHandler.sendEmptyMessageDelayed(putDataWhat, putDataTime)
                     v.performClick()
                     return@setOnTouchListener false

@@ -94,9 +94,9 @@ class NationalDayHomeActivity : PureBaseActivity() {
     ) {
         Util.loadImageInfoV2(binding.topBackground, nationalDayInfoBean.topImage)
         ViewUtil.load(binding.ruleContent, nationalDayInfoBean.ruleExplainImg)
-        // Returning here on a null awardExplainImg skips every later styling step, including the
-        // tab images and the tab visibility update.
-        nationalDayRewardLayout.set(nationalDayInfoBean.awardExplainImg ?: return)
+        // A null awardExplainImg leaves the reward layout unset, while the later styling steps
+        // still run.
+        nationalDayInfoBean.awardExplainImg?.let { nationalDayRewardLayout.set(it) }
 
         if (nationalDayInfoBean.styleInfo?.tabBg.isNullOrEmpty()) {
             ViewUtil.load(binding.tabLayout, R.drawable.guoqing_tab_bg)

@@ -29,6 +29,8 @@ class HDGQDetailRankLayout @JvmOverloads constructor(context: Context, attrs: At
 
         override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
 
+        override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             val page = HdGqGirlRankItemLayout(container.context)
             page.set(tabs[position].rankType ?: (position + 1))

@@ -67,6 +67,7 @@ class InvitationDetailsFragment : PureBaseFragment() {
         // recreated view never gets duplicate submitList calls.
         invitationFriendViewModel.invitationDetailedListCall.observe(viewLifecycleOwner) {
             detailsAdapter.submitList(it)
+            binding.refreshLayout.isRefreshing = false
         }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@InvitationDetailsFragment.context, RecyclerView.VERTICAL, false)

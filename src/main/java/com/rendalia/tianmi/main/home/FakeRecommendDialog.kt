@@ -89,7 +89,8 @@ class FakeRecommendDialog(context: Context) : AppCompatDialog(context,0) {
     }
 
     fun show(data: T1v1GirlInviteInfo) {
-        super.show()
+        if (isDisplaying) return
+        show()
         initData(data)
         initClick()
     }
@@ -186,5 +187,10 @@ class FakeRecommendDialog(context: Context) : AppCompatDialog(context,0) {
         reqDef(false)
         animator?.cancel()
         handler.removeMessages(reqWhat)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        isDisplaying = false
     }
 }

@@ -15,6 +15,8 @@ object FateChatUpRecommendController {
 
     private const val msgRequestTask = 0x4a6
 
+    private var recommendActive = false
+
     /**
      * Drops queued copies of the same message so only one request runs per tick.
      */
@@ -33,6 +35,7 @@ object FateChatUpRecommendController {
         if (AppUserController.isVoiceType())return
         // Each response, success or failure, calls startFateChatUpRecommend again. This keeps one
         // request per interval running until endFateChatUpRecommend is called.
+        recommendActive = true
         startFateChatUpRecommendAutoCountdown()
     }
 
@@ -41,6 +44,7 @@ object FateChatUpRecommendController {
      * 结束定时请求
      */
     fun endFateChatUpRecommend() {
+        recommendActive = false
         handler.removeMessages(msgRequestTask)
     }
 
@@ -50,7 +54,7 @@ object FateChatUpRecommendController {
     private fun startFateChatUpRecommendAutoCountdown() {
         Util.log("nextDurationTime =${AppConfigs.get().fateChatUpRecommendRqeInterval}")
         // Removes any pending tick first so a restart never leaves two timers.
-        endFateChatUpRecommend()
+        handler.removeMessages(msgRequestTask)
         // An interval of zero or less disables the periodic request.
         if (AppConfigs.get().fateChatUpRecommendRqeInterval <= 0L) return
         handler.sendEmptyMessageDelayed(msgRequestTask, AppConfigs.get().fateChatUpRecommendRqeInterval)
@@ -62,11 +66,11 @@ object FateChatUpRecommendController {
     private fun requestFateChatUpRecommend() {
         getApi2().fateChatUpRecommend(object : ApiRespListener<Any?>() {
             override fun onSuccess(data: Any?) {
-                startFateChatUpRecommend()
+                if (recommendActive) startFateChatUpRecommend()
             }
 
             override fun onFailure(e: Throwable) {
-                startFateChatUpRecommend()
+                if (recommendActive) startFateChatUpRecommend()
             }
         })
     }

@@ -349,6 +349,9 @@ class IndexActivity : PureBaseActivity() {
         // repeatCount 0 ignores auto-repeats from a held back key, so holding it cannot count as
         // the second press.
         if (keyCode == KeyEvent.KEYCODE_BACK && event?.repeatCount == 0) {
+            if (ImageCropperHelper.tryCloseCropper()) {
+                return true
+            }
             exit()
             return true
         }

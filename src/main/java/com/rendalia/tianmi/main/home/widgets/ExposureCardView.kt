@@ -70,6 +70,7 @@ class ExposureCardView @JvmOverloads constructor(
     private fun getApiExposureList() {
         getApi2().getApiExposureList(pageNo, 20, object : ApiRespListener<List<HomeFriendsBean>>() {
             override fun onSuccess(t: List<HomeFriendsBean>) {
+                if (!isAttachedToWindow) return
                 // Replaces the local queue with the fetched page; showNext consumes it from the
                 // front, so an empty queue triggers the next fetch.
                 this@ExposureCardView.dataList = t as ArrayList<HomeFriendsBean>

@@ -92,10 +92,15 @@ class FakeRecommendV2Dialog(context: Context, private val t1v1GirlInviteInfo: T1
         animator?.cancel()
     }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        isDisplaying = false
+    }
+
     companion object {
         /**
-         * Shared across all instances; it is reset only through dismiss, so a dialog closed
-         * another way leaves it set.
+         * Shared across all instances; it is reset on dismiss or when the dialog's window is
+         * detached.
          */
         var isDisplaying = false
     }

@@ -195,7 +195,7 @@ class CustomPushMessageReceiver : PushMessageReceiver() {
         if (Util.isNullOrZero(targetId)) {
             return
         }
-        val ct = parseConversationType(message.conversationType)
+        val ct = kotlin.runCatching { parseConversationType(message.conversationType) }.getOrNull() ?: return
         // When the push carries no data, it is looked up by pushId in the local store and deleted
         // once found, so a second arrival of the same push gets empty data.
         val appData = (message.pushData ?: "").let { appData ->
@@ -218,10 +218,9 @@ class CustomPushMessageReceiver : PushMessageReceiver() {
             // If no conversation intent can be built, the push is dropped.
             ConversationActivity.makeIntent(context, ct, targetId, message.targetUserName, appData) ?: return
         }
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so an older notification opens whatever the newest push put in its
-        // extras.
-        val contentIntent = PendingIntent.getActivity(context, 0, intent, FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE)
+        // The request code is derived from the conversation, so each conversation has its own
+        // PendingIntent and FLAG_UPDATE_CURRENT only refreshes the extras of that conversation.
+        val contentIntent = PendingIntent.getActivity(context, "$ct${message.targetId}".hashCode(), intent, FLAG_UPDATE_CURRENT or FLAG_IMMUTABLE)
         // The callback may run on an IO thread after an image load, or not at all for chatroom
         // pushes, which get no notification.
         tryGetLargeIcon(targetId, ct) {

@@ -141,6 +141,7 @@ class TMChatAdapter(context: Context) : MessageListAdapter(context) {
         // 设置默认隐藏
         holderExtra?.pendImageViewLeft?.visibility = View.GONE
         holderExtra?.pendImageViewRight?.visibility = View.GONE
+        holderExtra?.nickSpan?.visibility = View.GONE
 
         // 仅以下类型的消息处理头像挂件和昵称
         if (isMessageSentByUser(data)) {

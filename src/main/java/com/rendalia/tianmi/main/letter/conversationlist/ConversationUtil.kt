@@ -2,6 +2,7 @@ package com.rendalia.tianmi.main.letter.conversationlist
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -149,6 +150,7 @@ object ConversationUtil {
             e.printStackTrace()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.putExtra("package", appContext.packageName)
+            intent.data = Uri.fromParts("package", appContext.packageName, null)
             msgNoticeLauncher.launch(intent)
         }
     }
@@ -229,6 +231,7 @@ object ConversationUtil {
             e.printStackTrace()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.putExtra("package", appContext.packageName)
+            intent.data = Uri.fromParts("package", appContext.packageName, null)
             context.startActivity(intent)
         }
     }

@@ -89,6 +89,7 @@ class MessageListFragment : ConversationListFragment() {
         val listView: ListView = findViewById(view, R.id.rc_list)
         val headerLayout = MessageListHeaderLayout(view.context)
         if (withSys == true) {
+            (systemView.parent as ViewGroup?)?.removeView(systemView)
             headerLayout.addView(systemView)
         }
         listView.run {

@@ -137,8 +137,8 @@ class SysMsgListFragment : PureBaseFragment() {
                     }
                     linkUrl.startsWith("chat") -> {
                         // value after the "memberId=" prefix in the query part
-                        val op = linkUrl.split("?")[1].split("&")
-                            .find {
+                        val op = linkUrl.split("?").getOrNull(1)?.split("&")
+                            ?.find {
                                 it.contains("memberId=")
                             }
                             ?.let { it.substring(9, it.length) }

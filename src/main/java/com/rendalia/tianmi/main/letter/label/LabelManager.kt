@@ -361,9 +361,12 @@ object LabelManager {
             override fun onConversationClick(context: Context, conversation: ConversationBase) {
                 LogRecordUtil.record("appLogTest", "LabelManager onConversationClick=$conversation")
                 if (TpConversationListDialogFragment.getDisplaying()) {
-                    // toInt() throws on an id that is not numeric. The quick chat dialog takes
-                    // priority over both conversation and label clicks.
-                    TpQuickChatDialogActivity.start(conversation.id.toInt(), "")
+                    // toInt() throws on an id that is not numeric, so only conversations open the
+                    // quick chat. The quick chat dialog takes priority over both conversation and
+                    // label clicks.
+                    if (conversation is Conversation) {
+                        TpQuickChatDialogActivity.start(conversation.id.toInt(), "")
+                    }
                     return
                 }
                 when (conversation) {

@@ -25,9 +25,9 @@ class EmotionListViewHolder(
         // Returning true consumes every touch event, so the click fires only on release.
         itemView.setOnTouchListener { v, event ->
             when (event.actionMasked) {
-                // CANCEL also counts as a tap, so a gesture stolen by a scrolling parent still
-                // sends the item.
-                MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
+                // Only UP counts as a tap, so a gesture stolen by a scrolling parent does not
+                // send the item.
+                MotionEvent.ACTION_UP -> {
                     (itemView.tag as? EmotionBean)?.let(callback)
                     v.performClick()
                 }

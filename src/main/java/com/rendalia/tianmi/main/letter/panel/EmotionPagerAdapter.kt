@@ -100,6 +100,10 @@ class EmotionPagerAdapter : PagerAdapter() {
         return getPageCount()
     }
 
+    override fun getItemPosition(`object`: Any): Int {
+        return PagerAdapter.POSITION_NONE
+    }
+
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         // The page object returned by instantiateItem is the FrameLayout itself.
         return view == `object`

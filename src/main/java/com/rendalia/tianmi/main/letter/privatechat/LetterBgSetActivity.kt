@@ -92,11 +92,11 @@ class LetterBgSetActivity : PureBaseActivity() {
     private fun getLetterBackgroundList(){
         getApi2().getLetterBackgroundList(object :ApiRespListener<List<ChatUpBgBean>>(){
             override fun onSuccess(t: List<ChatUpBgBean>) {
-                // A flagged item is preferred, else the first one; an empty list makes t[0] throw,
-                // and this runs before the adapter is filled.
-                val selectedItems = t.firstOrNull { it.bgChecked == 1 } ?: t[0]
+                // A flagged item is preferred, else the first one; an empty list leaves nothing
+                // checked.
+                val selectedItems = t.firstOrNull { it.bgChecked == 1 } ?: t.firstOrNull()
                 letterBgAdapter.set(t)
-                letterBgAdapter.setBgChecked(selectedItems)
+                selectedItems?.let { letterBgAdapter.setBgChecked(it) }
             }
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)

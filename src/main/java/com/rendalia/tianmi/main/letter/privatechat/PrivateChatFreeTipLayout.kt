@@ -54,8 +54,18 @@ class PrivateChatFreeTipLayout @JvmOverloads constructor(context: Context, attrs
                 if (offset != null) {
                     // The top margin puts the tip's bottom edge on the input part's top, e.g.
                     // offset 1200 px gives margin 1050 px.
-                    layoutParams = (layoutParams as LayoutParams).apply {
-                        setMargins(0, offset - viewHeight, 0, 0)
+                    val params = layoutParams as? LayoutParams
+                    if (params != null) {
+                        layoutParams = params.apply {
+                            setMargins(0, offset - viewHeight, 0, 0)
+                        }
+                    } else {
+                        post {
+                            (layoutParams as? LayoutParams)?.let { p ->
+                                p.setMargins(0, offset - viewHeight, 0, 0)
+                                layoutParams = p
+                            }
+                        }
                     }
                 }
             }

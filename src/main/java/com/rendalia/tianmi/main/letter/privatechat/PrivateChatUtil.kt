@@ -29,7 +29,7 @@ object PrivateChatUtil {
                 }
             }
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event.targetState == Lifecycle.State.CREATED) {
+                if (event == Lifecycle.Event.ON_CREATE) {
                     if (Util.spReadString("FIRST_OPEN_CONVERSATION").isNullOrEmpty()
                             && AppConfigs.get().fraudTipEnable) {
                         // The delay is posted on the fragment view; with no view yet, nothing is

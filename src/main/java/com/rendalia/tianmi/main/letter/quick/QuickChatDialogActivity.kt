@@ -55,6 +55,8 @@ class QuickChatDialogActivity : PureBaseActivity() {
         private const val EXTRA_REFER = "refer"
         private const val EXTRA_WITH_GIFT_MENU = "withGiftMenu"
 
+        private var createdCount = 0
+
         var isDisplay = false
 
         /** Same as assigning isDisplay, for callers that set it as a call. */
@@ -118,6 +120,7 @@ class QuickChatDialogActivity : PureBaseActivity() {
 
     private var allowInputEmpty: Boolean = false
     private var released = false
+    private var createdIndex = 0
     var showingEmotionLayout = false
 
     private val binding by lazy { ActivityQuickChatDialogBinding.inflate(LayoutInflater.from(this)) }
@@ -231,6 +234,7 @@ class QuickChatDialogActivity : PureBaseActivity() {
         })
 
         TopNewChatMessageHelper.setQuickChatingMemberId(targetId)
+        createdIndex = ++createdCount
 
         ViewUtil.setOnClickCallback(binding.imgvClose) {
             viewModel.closeRemindReport(api2, targetId) {
@@ -275,7 +279,7 @@ class QuickChatDialogActivity : PureBaseActivity() {
         handler.removeMessages(msgInitEmojiTask)
         keyBoardHelper.unregister(keyboardListener)
         PressEffectUtil.removePressEffect(binding.inputEmoji, binding.inputSend)
-        TopNewChatMessageHelper.setQuickChatingMemberId(null)
+        if (createdIndex == createdCount) TopNewChatMessageHelper.setQuickChatingMemberId(null)
 
         // The dismiss-refer broadcast goes out only when this dialog was the visible top, so a
         // dialog replaced by a newer one stays silent.

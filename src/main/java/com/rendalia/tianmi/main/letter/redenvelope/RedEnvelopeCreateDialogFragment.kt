@@ -124,6 +124,7 @@ class RedEnvelopeCreateDialogFragment : PureBaseDialogFragment() {
 
     private fun submit() {
         val count = binding.inputCount.text.toString().toIntOrNull() ?: 0
+        if (binding.inputMoney.text.isNotEmpty()) binding.inputMoney.clearFocus()
         val money = binding.inputMoney.text.toString().toIntOrNull() ?: 0
         // An empty message falls back to the hint text shown in the field.
         val info = binding.inputInfo.text.toString().ifEmpty {

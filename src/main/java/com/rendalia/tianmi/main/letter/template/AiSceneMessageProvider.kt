@@ -57,6 +57,7 @@ class AiSceneMessageProvider : IContainerItemProvider.MessageProvider<AiSceneMes
                 // A target id that is not numeric throws NumberFormatException; a null message
                 // falls back to -1.
                 var targetId = message?.targetId?.toInt() ?: -1
+                var chosenSceneId = -1
                 // The callback runs when the request returns, possibly after the view has been
                 // recycled for another message. Failure and a null scene both report 0, which
                 // selects nothing unless a scene really has id 0.
@@ -65,14 +66,18 @@ class AiSceneMessageProvider : IContainerItemProvider.MessageProvider<AiSceneMes
                     clickView.visibility = if (newIndex != -1) View.VISIBLE else View.GONE
                     if (newIndex != -1) {
                         updateView(textList, newIndex)
+                        chosenSceneId = sceneId
                         aiSceneButton.setTextColor(0xff7b7b7b.toInt())
                         aiSceneButton.text = "已选择"
                         aiSceneButton.isEnabled = false
                     }else {
                         // With nothing saved, the first scene is preselected so that sceneId is
-                        // set before confirmation. With an empty list nothing matches, sceneId
-                        // keeps its previous value, and the button is still enabled.
-                        updateView(textList, 0  )
+                        // set before confirmation. With an empty list nothing is preselected,
+                        // and the button is still enabled.
+                        if (answers.isNotEmpty()) {
+                            updateView(textList, 0  )
+                            chosenSceneId = sceneId
+                        }
                         aiSceneButton.setTextColor(0xffffffff.toInt())
                         aiSceneButton.text = "确认选择"
                         aiSceneButton.isEnabled = true
@@ -88,6 +93,7 @@ class AiSceneMessageProvider : IContainerItemProvider.MessageProvider<AiSceneMes
                         }
                         DataRangerHelper.analytics("sceneClick", params)
                         updateView(textList, 0)
+                        chosenSceneId = sceneId
                     }
                 }
                 if (answers.size > 1) {
@@ -98,6 +104,7 @@ class AiSceneMessageProvider : IContainerItemProvider.MessageProvider<AiSceneMes
                         }
                         DataRangerHelper.analytics("sceneClick", params)
                         updateView(textList, 1)
+                        chosenSceneId = sceneId
                     }
                 }
                 if (answers.size > 2) {
@@ -108,6 +115,7 @@ class AiSceneMessageProvider : IContainerItemProvider.MessageProvider<AiSceneMes
                         }
                         DataRangerHelper.analytics("sceneClick", params)
                         updateView(textList, 2)
+                        chosenSceneId = sceneId
                     }
                 }
                 // The empty listener takes touches on the overlay, which is shown once a scene is
@@ -121,9 +129,9 @@ class AiSceneMessageProvider : IContainerItemProvider.MessageProvider<AiSceneMes
                         put("id", Util.self().id.toString())
                     }
                     DataRangerHelper.analytics("sceneSureClick", params)
-                    // Sends whatever sceneId was last set by updateView. On failure the callback
+                    // Sends the scene last selected in this message. On failure the callback
                     // never runs and the button stays enabled.
-                    aiSaveScene(data.vId,data.vMemberId,sceneId) {
+                    aiSaveScene(data.vId,data.vMemberId,chosenSceneId) {
                         clickView.visibility = View.VISIBLE
                         aiSceneButton.setTextColor(0xff7b7b7b.toInt())
                         aiSceneButton.text = "已选择"

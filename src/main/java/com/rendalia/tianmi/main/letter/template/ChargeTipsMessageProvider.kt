@@ -24,7 +24,9 @@ import io.rong.imkit.widget.provider.IContainerItemProvider
  */
 @ProviderTag(messageContent = ChargeTipsMessage::class, centerInHorizontal = true, showPortrait = false, showProgress = false, showSummaryWithName = false)
 class ChargeTipsMessageProvider : IContainerItemProvider.MessageProvider<ChargeTipsMessage>() {
-    private class ChargeTipsViewHolder(val binding: ChargeTipsViewholderBinding)
+    private class ChargeTipsViewHolder(val binding: ChargeTipsViewholderBinding) {
+        var pulsing = false
+    }
 
     override fun onItemClick(view: View?, position: Int, data: ChargeTipsMessage?, message: UIMessage?) {
 
@@ -40,7 +42,10 @@ class ChargeTipsMessageProvider : IContainerItemProvider.MessageProvider<ChargeT
         val holder = view?.tag as ChargeTipsViewHolder
 
         holder.binding.chargeButton.let {
-            startSelectedAnimation(it)
+            if (!holder.pulsing) {
+                holder.pulsing = true
+                startSelectedAnimation(it)
+            }
         }
 
         // Each click logs the current user's id before opening quick recharge with source
@@ -60,7 +65,7 @@ class ChargeTipsMessageProvider : IContainerItemProvider.MessageProvider<ChargeT
 
     /**
      * Pulses the view between 100% and 110% scale: 800 ms each way, first start after 1 s,
-     * reversing forever. A new animator starts on every bind.
+     * reversing while the item view is attached. Started once per item view.
      */
     private fun startSelectedAnimation(view: View) {
         //定义动画
@@ -78,5 +83,10 @@ class ChargeTipsMessageProvider : IContainerItemProvider.MessageProvider<ChargeT
         }
         //开始动画
         animator?.start()
+        // Stopped while the row is off the window, so it neither runs on nor holds the view.
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) { animator?.start() }
+            override fun onViewDetachedFromWindow(v: View) { animator?.cancel() }
+        })
     }
 }

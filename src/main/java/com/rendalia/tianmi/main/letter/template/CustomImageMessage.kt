@@ -6,6 +6,7 @@ import com.rendalia.tianmi.tools.Util
 import com.google.gson.reflect.TypeToken
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
+import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -189,7 +190,7 @@ class CustomImageMessage : MessageContent {
         jsonObj.put("anchorChatUp", anchorChatUp)
         jsonObj.put("nickNameColor", nickNameColor)
         jsonObj.put("headframeUrl", headframeUrl)
-        jsonObj.put("headframeUrlList", headframeUrlList)
+        jsonObj.put("headframeUrlList", JSONArray(headframeUrlList))
         // On Android, putting a null value removes the key. A null span field is therefore dropped
         // from the payload and decodes as "" or NaN.
         jsonObj.put("nickSpanBgUrl", nickSpanBgUrl)

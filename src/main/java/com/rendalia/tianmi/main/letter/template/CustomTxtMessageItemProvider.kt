@@ -191,7 +191,7 @@ class CustomTxtMessageItemProvider : TextMessageItemProvider() {
                 0
             } else data?.let {
                 // optInt gives 0 when the key is absent, which also means no tag.
-                it.extra?.let { extra -> JSONObject(extra).optInt("messageSourceType") }
+                it.extra?.let { extra -> try { JSONObject(extra).optInt("messageSourceType") } catch (e: Exception) { 0 } }
             }
 
         val spanny = Spanny()

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken
 import io.rong.imlib.MessageTag
 import io.rong.imlib.model.MessageContent
 
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
@@ -210,17 +211,17 @@ class CustomVideoMessage : MessageContent {
         noticeStr = jsonObj.optString("noticeStr")
         sign = jsonObj.optString("sign")
         showRemind = jsonObj.optInt("showRemind")
-        // A missing messagePrice decodes as NaN, not 0.
-        messagePrice = jsonObj.optDouble("messagePrice")
+        // A missing messagePrice decodes as 0.
+        messagePrice = jsonObj.optDouble("messagePrice", 0.0)
         anchorChatUp = jsonObj.optInt("anchorChatUp", 0)
         headframeUrl = jsonObj.optString("headframeUrl", "")
         headframeUrlList = MessageUtil.parseJSONArrayToList(jsonObj.optJSONArray("headframeUrlList"))
         nickSpanBgUrl = jsonObj.optString("nickSpanBgUrl")
         nickSpanText = jsonObj.optString("nickSpanText")
-        // Missing sizes decode as NaN converted to Float.
-        nickSpanSize = jsonObj.optDouble("nickSpanSize").toFloat()
+        // Missing sizes decode as 0f.
+        nickSpanSize = jsonObj.optDouble("nickSpanSize", 0.0).toFloat()
         nickSpanTextColor = jsonObj.optString("nickSpanTextColor")
-        nickSpanStrokeSize = jsonObj.optDouble("nickSpanStrokeSize").toFloat()
+        nickSpanStrokeSize = jsonObj.optDouble("nickSpanStrokeSize", 0.0).toFloat()
         nickSpanStrokeColor = jsonObj.optString("nickSpanStrokeColor")
         chatUpType = jsonObj.optInt("chatUpType", 0)
         chatSource = jsonObj.optInt("chatSource", 0)
@@ -254,9 +255,9 @@ class CustomVideoMessage : MessageContent {
         jsonObj.put("messagePrice", messagePrice)
         jsonObj.put("anchorChatUp", anchorChatUp)
         jsonObj.put("headframeUrl", headframeUrl)
-        // The list is handed to put as a collection, so it is stored as a JSON array for
+        // The list is wrapped in a JSONArray, so it is stored as a JSON array for
         // parseJSONArrayToList.
-        jsonObj.put("headframeUrlList", headframeUrlList)
+        jsonObj.put("headframeUrlList", JSONArray(headframeUrlList))
         nickSpanBgUrl?.also {
             jsonObj.put("nickSpanBgUrl", it)
         }

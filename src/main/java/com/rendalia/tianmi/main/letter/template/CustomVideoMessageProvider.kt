@@ -82,6 +82,7 @@ class CustomVideoMessageProvider : IContainerItemProvider.MessageProvider<Custom
             holder.binding.rcMessagePriceTv.visibility = if (message.messagePrice > 0) View.VISIBLE else View.GONE
         }
         val msgId = uiMessage.messageId
+        holder.boundMessageId = msgId
         holder.binding.videoThumb.apply {
             // Layout params are assigned back so the new size triggers a relayout; the cast
             // assumes the thumbnail sits in a ConstraintLayout.
@@ -94,7 +95,7 @@ class CustomVideoMessageProvider : IContainerItemProvider.MessageProvider<Custom
             .from(message.url)
             .asBitmap {
                 // the holder may have been rebound to another message meanwhile
-                if (uiMessage.messageId != msgId) return@asBitmap
+                if (holder.boundMessageId != msgId) return@asBitmap
                 // Received videos with a nonzero type are shown blurred behind the unlock button;
                 // sent videos always show the clear thumbnail.
                 if(!isSend && message.type != 0){
@@ -108,11 +109,11 @@ class CustomVideoMessageProvider : IContainerItemProvider.MessageProvider<Custom
                             engine.releaseAllResources()
                             // Checked again after the blur finishes, because the holder may have
                             // been rebound to another message while it ran.
-                            if(uiMessage.messageId != msgId) return@blurBitmapAsync
+                            if(holder.boundMessageId != msgId) return@blurBitmapAsync
                             holder.binding.videoThumb.post {
                                 // Checked once more on the UI thread, since the row can be
                                 // recycled between posting and running.
-                                if(uiMessage.messageId != msgId) return@post
+                                if(holder.boundMessageId != msgId) return@post
                                 holder.binding.videoThumb.setImageBitmap(blurredBitmap)
                             }
                         }
@@ -188,5 +189,7 @@ class CustomVideoMessageProvider : IContainerItemProvider.MessageProvider<Custom
 
     inner class ViewHolder(
         val binding: ItemVideoMsgBinding
-    )
+    ) {
+        var boundMessageId: Int? = null
+    }
 }

@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -291,9 +292,9 @@ public class TpRoomInviteMessage extends MessageContent {
             jsonObject.put("showRemind",getShowRemind());
             jsonObject.put("nickNameColor",getNickNameColor());
             jsonObject.put("headframeUrl",getHeadframeUrl());
-            // The list is handed straight to JSONObject; the decoder reads it back with
+            // The list is wrapped in a JSONArray; the decoder reads it back with
             // optJSONArray, so it needs to encode as a JSON array for the round trip to work.
-            jsonObject.put("headframeUrlList",getHeadframeUrlList());
+            jsonObject.put("headframeUrlList",getHeadframeUrlList() == null ? null : new JSONArray(getHeadframeUrlList()));
             jsonObject.put("nickSpanBgUrl",getNickSpanBgUrl());
             jsonObject.put("nickSpanText",getNickSpanText());
             // The floats are widened to double here; the decoder narrows them back with a float

@@ -311,17 +311,16 @@ class ConversationBannerView @JvmOverloads constructor(
     private fun slidingToEdge() {
         releaseEdgeAnimator()
         val animateStartX = floatRect.left
-        // The float alternates sides. It stays on its current side only if it was left within
-        // switchSlopX of that edge. Since switchSlopX is 0, any drag away from the left edge sends
-        // it to the right.
-        val toX = if (floatStickyLeft && floatRect.left < switchSlopX) {
+        // The float stays on its current side if it was left within switchSlopX of that edge.
+        // Since switchSlopX is 0, any drag away from the left edge sends it to the right.
+        val toX = if (floatStickyLeft && floatRect.left <= switchSlopX) {
             // 自动吸左, 且左侧逃不掉
             0f
-        } else if (floatStickyLeft && floatRect.left >= switchSlopX) {
+        } else if (floatStickyLeft && floatRect.left > switchSlopX) {
             // 自动吸左, 但逃过左侧
             floatStickyLeft = false
             this@ConversationBannerView.width - sw
-        } else if (!floatStickyLeft && floatRect.left > (this@ConversationBannerView.width - sw - switchSlopX)) {
+        } else if (!floatStickyLeft && floatRect.left >= (this@ConversationBannerView.width - sw - switchSlopX)) {
             // 自动吸右, 右侧逃不掉
             this@ConversationBannerView.width - sw
         } else {

@@ -81,7 +81,7 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
                         // entries with that name are removed from the shown list, while data
                         // itself is kept as it was.
                         if (intent.getIntExtra("justCloseDialog",0)!=1){
-                        data?.let { oldDataList->
+                        displayingList.let { oldDataList->
                             val dataList = ArrayList<BannerBean>()
                             oldDataList.forEach {
                                 if (it.name!="黄金矿工"){
@@ -364,16 +364,16 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
         releaseEdgeAnimator()
         //x坐标
         val originX = floatRect.left
-        // switchSlopX is 0, so a banner docked left goes to the right edge whenever left >= 0. For
+        // A banner docked left stays left unless left > switchSlopX, and then it docks right. For
         // example, with width = 1080 and sw = 360 the target is 720. A banner docked right stays
-        // right unless left <= width - sw, and then it docks left.
+        // right unless left < width - sw - switchSlopX, and then it docks left.
         val destinationX = when {
-            floatStickyLeft && floatRect.left < switchSlopX -> 0f
-            floatStickyLeft && floatRect.left >= switchSlopX -> {
+            floatStickyLeft && floatRect.left <= switchSlopX -> 0f
+            floatStickyLeft && floatRect.left > switchSlopX -> {
                 floatStickyLeft = false
                 width - sw
             }
-            !floatStickyLeft && floatRect.left > width - sw - switchSlopX -> width - sw
+            !floatStickyLeft && floatRect.left >= width - sw - switchSlopX -> width - sw
             else -> {
                 floatStickyLeft = true
                 0f

@@ -467,23 +467,26 @@ class ConversationPanelLayout @JvmOverloads constructor(context: Context, attrs:
                 if (strEdit.isEmpty()) {
                     return
                 }
+                if (selectIndex > strEdit.length) {
+                    selectIndex = strEdit.length
+                }
                 // selectIndex is the cursor saved when the emoji panel opened. If it sits at the
-                // end of a stored mention, the whole mention is removed; else a two-character
+                // end of a mention, the whole mention is removed; else a two-character
                 // emoji or one character before it is deleted.
                 if (selectIndex > 1) {
                     val spans = binding.editMsg.text.getSpans(0, binding.editMsg.text.length, LDSpan::class.java)
                     val atSpanEndIndexList = spans.map {
-                        return@map it.atUserBean.endIndex
+                        return@map binding.editMsg.text.getSpanEnd(it)
                     }
                     // With selectIndex 5 this reads characters 3 and 4; it needs selectIndex > 1
                     // and not past the text end.
                     val targetN2Edit = binding.editMsg.text.subSequence(selectIndex - 2, selectIndex).toString()
                     if (atSpanEndIndexList.contains(selectIndex)) {
                         val spanLast = binding.editMsg.text.getSpans(0, binding.editMsg.text.length, LDSpan::class.java).lastOrNull {
-                            it.atUserBean.endIndex == selectIndex
+                            binding.editMsg.text.getSpanEnd(it) == selectIndex
                         }
                         spanLast?.let {
-                            binding.editMsg.text.replace(it.atUserBean.startIndex, it.atUserBean.endIndex, "")
+                            binding.editMsg.text.replace(binding.editMsg.text.getSpanStart(it), binding.editMsg.text.getSpanEnd(it), "")
                         } ?: run {
                             // A mention end matched in the list but no span found with that end:
                             // nothing is deleted and selectIndex is left as is.

@@ -51,6 +51,17 @@ class RemindGiftCardLayout : ConstraintLayout {
 
     private val binding = LayoutRemindGiftCardBinding.inflate(LayoutInflater.from(context), this)
 
+    private val ownAnimators = mutableListOf<Animator>()
+    private val pulsingViews = mutableListOf<View>()
+
+    private fun cancelOwnAnimators() {
+        ownAnimators.forEach {
+            it.cancel()
+            animators.remove(it)
+        }
+        ownAnimators.clear()
+    }
+
     constructor(context: Context) : this(context, null)
     /**
      * With no lifecycle owner the constructor returns early, so no observer is added and
@@ -71,6 +82,12 @@ class RemindGiftCardLayout : ConstraintLayout {
     }
 
     fun set(data: RemindGiftMessage) {
+        cancelOwnAnimators()
+        pulsingViews.forEach {
+            it.scaleX = 1f
+            it.scaleY = 1f
+        }
+        pulsingViews.clear()
         val targetId = data.memberId
         // The background keeps a 266:170 aspect ratio; e.g. a width of 986px gives a height of
         // (986 / 266 * 170).toInt() = 630px.
@@ -132,11 +149,15 @@ class RemindGiftCardLayout : ConstraintLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         PressEffectUtil.addPressEffect(binding.gift1, binding.gift2, binding.gift3)
+        if (ownAnimators.isEmpty()) {
+            pulsingViews.toList().forEach { startSelectedAnimation(it) }
+        }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         PressEffectUtil.removePressEffect(binding.gift1, binding.gift2, binding.gift3)
+        cancelOwnAnimators()
     }
 
     private fun stopSelectedAnimation() {
@@ -144,9 +165,10 @@ class RemindGiftCardLayout : ConstraintLayout {
     }
 
     private fun startSelectedAnimation(view: View) {
-        // Each call adds a new animator to the shared list, so calling set() again on the same
-        // view adds another pulse until release() runs.
-        provideAnimator(1f, 1.05f).apply {
+        // Each call adds a new animator to the shared list; set() cancels this card's earlier
+        // pulses first.
+        if (view !in pulsingViews) pulsingViews.add(view)
+        provideAnimator(1f, 1.05f).also { ownAnimators.add(it) }.apply {
             // Scales between 1.0 and 1.05 and back, a full pulse taking 1.6s because REVERSE plays
             // each direction in 800ms.
             duration = 800L

@@ -464,10 +464,10 @@ object LiveController {
         liveActivity = null
         activityLiveBinding = null
         roomInfo.value?.let {
-            // Only a room that never went live, or has ended (status 0), is cleared when the
-            // screen closes; a live room stays in place so the activity can be reopened. The
-            // preview is stopped here only if endLive had not already done it.
-            if (it.status == 0) {
+            // Only a room that never went live, or has ended (status 0 or liveEnd), is cleared
+            // when the screen closes; a live room stays in place so the activity can be reopened.
+            // The preview is stopped here only if endLive had not already done it.
+            if (it.status == 0 || liveEnd) {
                 if (!liveEnd) {
                     liveSDKManager.stopPreview()
                 }

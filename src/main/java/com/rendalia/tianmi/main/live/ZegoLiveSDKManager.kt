@@ -376,9 +376,10 @@ class ZegoLiveSDKManager private constructor(private val application: Applicatio
 
     override fun startPublishStream(streamId: String, onlyAudio: Boolean, directToCDN: Boolean, cdnUrl: String?) {
         engine.mutePublishStreamVideo(onlyAudio)
-        // Direct-to-CDN publishing is enabled only when a URL is given. It is never turned off
-        // here, so it stays on for later publishes.
+        // Direct-to-CDN publishing is enabled only when a URL is given. Otherwise it is turned
+        // off, so an earlier CDN address is not used by later publishes.
         if(directToCDN && cdnUrl != null) engine.enablePublishDirectToCDN(directToCDN, ZegoCDNConfig().apply { url = cdnUrl })
+        else engine.enablePublishDirectToCDN(false, ZegoCDNConfig())
         // Publishing outside a room uses an empty room id, which gives ids like "@@s2@".
         engine.startPublishingStream(getZegoStreamId(roomId ?: "", streamId))
     }

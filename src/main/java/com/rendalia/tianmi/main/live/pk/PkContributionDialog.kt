@@ -280,8 +280,8 @@ class PkContributionDialog(context: Context, val memberId: Int) :
         // Values from 10000 up to 999999 are shown in units of 万, truncated to one decimal. For
         // example, 123456 becomes 12.3万 and 15000 becomes 1.5万.
         if (data < 1000000) { // 1w <= data < 100w
-            val tenThousand = data / 10000.0f
-            return "${BigDecimal(tenThousand.toDouble()).setScale(1, BigDecimal.ROUND_DOWN).toFloat()}万贡献"
+            val tenThousand = BigDecimal(data).divide(BigDecimal(10000))
+            return "${tenThousand.setScale(1, BigDecimal.ROUND_DOWN).toFloat()}万贡献"
         }
         // 100w <= data
         return "${data / 10000}万贡献"

@@ -44,12 +44,14 @@ object SearchPkController {
         val page = if (initial) 1 else state.page + 1
         api2.pkUserList(PK_USER_TYPE_SEARCH, key, page, 20, object : ApiRespListener<List<LiveRoomDetail>>() {
             override fun onSuccess(t: List<LiveRoomDetail>) {
+                if (key != searchKey) return
                 state = Paging2.reduceOnNext(state, initial, t) { "${it.memberId}" }
                 dataSource?.invalidate()
             }
 
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)
+                if (key != searchKey) return
                 state = if (initial) state.copy(list = listOf(Paging2.ID_ERROR)) else state.copy(list = Paging2.queryOver(state.list))
                 dataSource?.invalidate()
             }

@@ -172,6 +172,7 @@ class LiveRoomUserCardDialog(
 
         binding.wealthLevelValue.text = liveUserInfoBean.financeLevel.toString()
         binding.charmLevelValue.text = liveUserInfoBean.memberLevel.toString()
+        binding.fansLevelValue.text = liveUserInfoBean.getFansLevel().toString()
 
         // Viewing one's own card hides the manage, report and bottom action rows.
         val isSelf = liveUserInfoBean.memberId == Util.self().id

@@ -232,11 +232,11 @@ class LiveActivityGesture(
         // This compares total displacement since ACTION_DOWN rather than the last step, so
         // releasing past the hidden side leaves the state unchanged.
         if (deltaX < 0 && clearModeOn == -1) {
-            playingAnimation = false
+            settleClearMode(-binding.fragments.width.toFloat())
             return
         }
         if (deltaX > 0 && clearModeOn == 1) {
-            playingAnimation = false
+            settleClearMode(binding.fragments.width.toFloat())
             return
         }
         val fragmentsWidth = binding.fragments.width.toFloat()
@@ -289,6 +289,16 @@ class LiveActivityGesture(
             .start()
     }
 
+    private fun settleClearMode(translationX: Float) {
+        binding.fragments.animate().cancel()
+        binding.fragments.animate()
+            .translationX(translationX)
+            .setDuration(200)
+            .setInterpolator(DecelerateInterpolator())
+            .withEndAction { playingAnimation = false }
+            .start()
+    }
+
     /**
      * This resets the panel instantly without animating. It does nothing while clean mode is
      * disabled.
@@ -299,6 +309,9 @@ class LiveActivityGesture(
         }
         clearModeOn = 0
         binding.fragments.animate().cancel()
+        if (lockedAxis == 2) {
+            playingAnimation = false
+        }
         binding.fragments.translationX = 0f
     }
 }

@@ -188,8 +188,8 @@ class LiveRoomMembersLayout @JvmOverloads constructor(context: Context, attrs: A
             } else if (value < 1_000_000) {
                 // Values from 10000 up to 999999 show one decimal, truncated rather than rounded:
                 // 123456 gives 12.3456, which becomes "12.3万".
-                val tenThousand = value / 10000f
-                "${BigDecimal(tenThousand.toDouble()).setScale(1, BigDecimal.ROUND_DOWN).toFloat()}万"
+                val tenThousand = BigDecimal(value).divide(BigDecimal(10000))
+                "${tenThousand.setScale(1, BigDecimal.ROUND_DOWN).toFloat()}万"
             } else {
                 // From 1000000 up, integer division drops the fraction entirely: 1234567 gives
                 // "123万".

@@ -185,7 +185,7 @@ class GirlSeeBoyFragment : PureBaseFragment(), NavigationFastScrollToTopHelper.N
                             }
                             // The failure branch makes no list request, so the pull-to-refresh
                             // spinner is stopped here directly.
-                            binding.refreshLayout.isRefreshing = false
+                            innerBinding?.refreshLayout?.isRefreshing = false
                         }
                     }
                 }

@@ -15,8 +15,13 @@ import com.rendalia.tianmi.tools.DataRangerHelper
 import com.rendalia.tianmi.tools.Util
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 object MakeFriendTabHelper {
+
+    private val previousSetups =
+        WeakHashMap<TabLayout, Pair<TabLayout.OnTabSelectedListener, WeakReference<TabLayoutMediator>>>()
 
     /**
      * Adds the listener before attach so the mediator's initial selection already restyles the tab
@@ -27,7 +32,11 @@ object MakeFriendTabHelper {
         viewPager2: ViewPager2,
         tabs: List<Int>
     ) {
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        previousSetups.remove(tabLayout)?.let { (oldListener, oldMediator) ->
+            oldMediator.get()?.detach()
+            tabLayout.removeOnTabSelectedListener(oldListener)
+        }
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
                 changeTabSelect(tab)
             }
@@ -53,12 +62,15 @@ object MakeFriendTabHelper {
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 changeTabNormal(tab)
             }
-        })
+        }
+        tabLayout.addOnTabSelectedListener(listener)
         // The custom view for each tab is created here; the select/unselect styling only works
         // because provideCustomTab supplies the text and vIndicator views.
-        TabLayoutMediator(tabLayout, viewPager2, true) { tab, position ->
+        val mediator = TabLayoutMediator(tabLayout, viewPager2, true) { tab, position ->
             tab.customView = provideCustomTab(tabLayout, tabs[position])
-        }.attach()
+        }
+        mediator.attach()
+        previousSetups[tabLayout] = listener to WeakReference(mediator)
     }
 
     fun setupCustomTab(

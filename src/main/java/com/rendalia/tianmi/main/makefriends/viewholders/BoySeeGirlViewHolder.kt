@@ -90,8 +90,8 @@ class BoySeeGirlViewHolder(parent: ViewGroup, val viewType: Int, val binding: It
         // The tag must be set first; every click handler and the chat-up listener read the current
         // item from it.
         itemView.tag = item
-        // With no picture the image view is left untouched, so a recycled holder may still show
-        // the previous row's image.
+        // With no picture the image view is reset to the placeholder, so a recycled holder does
+        // not show the previous row's image.
         item.profilePicture?.apply {
             LoadImage.with(binding.imgFriendsGirlHead)
                 .from(this)
@@ -99,6 +99,9 @@ class BoySeeGirlViewHolder(parent: ViewGroup, val viewType: Int, val binding: It
                 .placeHolder(R.drawable.shape_f2f3fe_7)
                 .roundedCorners(7.getDp())
                 .to(binding.imgFriendsGirlHead)
+        } ?: run {
+            Glide.with(binding.imgFriendsGirlHead).clear(binding.imgFriendsGirlHead)
+            binding.imgFriendsGirlHead.setImageResource(R.drawable.shape_f2f3fe_7)
         }
 
         // Icon set and video button visibility are reset on every bind so a recycled holder does

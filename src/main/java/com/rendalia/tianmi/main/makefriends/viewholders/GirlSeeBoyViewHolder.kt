@@ -56,8 +56,8 @@ class GirlSeeBoyViewHolder(parent: ViewGroup, val viewType: Int, private val bin
 
             // The bound item travels on itemView.tag; a tap before bind() sets it does nothing.
             val homeFriendsBean = itemView.tag as? HomeFriendsBean ?: return@setOnClickCallback
-            // Status 2 means already chatted up today, so the request is not sent again.
-            if(homeFriendsBean.chatUpStatus == 2){
+            // Status 2 or a local mark means already chatted up today, so the request is not sent again.
+            if(homeFriendsBean.chatUpStatus == 2 || ChatupHelper.isMarkHide(homeFriendsBean.memberId)){
                 Util.showToast("今日已经搭讪过他了哦~请耐心等待回复")
                 return@setOnClickCallback
             }

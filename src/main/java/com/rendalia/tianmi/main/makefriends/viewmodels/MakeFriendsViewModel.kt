@@ -212,8 +212,8 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
                     val pos = AppConfigs.get().openGirlHomeListPos
                     if (pos >= 0) {
                         // The offset of one accounts for "id_top_1px" at index 0, so pos counts
-                        // from the first member; this add throws if pos + 1 exceeds the list size.
-                        newCList.add(pos + 1, "id_v_girl")
+                        // from the first member; a pos past the end places it last.
+                        newCList.add(min(pos + 1, newCList.size), "id_v_girl")
                     }
                 }
                 if (type == "recommend" && Util.self().gender == 2 && Util.self().showHeartLevelNewMission == 1) {

@@ -77,6 +77,7 @@ class NobleActivity : PureBaseActivity() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         // Spacing is based on the gap count, one fewer than the number of levels; for 5 levels
         // that is 4.
+        if (binding.recyclerView.itemDecorationCount > 0) binding.recyclerView.removeItemDecorationAt(0)
         binding.recyclerView.addItemDecoration(GridSpaceItemDecoration(data.nobleLevelList.size - 1))
         binding.recyclerView.adapter = nobleLevelAdapter
         // nobleMoney is truncated toward zero by toInt, so 99.9 shows as 99.

@@ -45,10 +45,11 @@ object NobleBagTabHelper {
         // the ViewPager.
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
-        // Selecting again fires the listener above, which the addTab selection did not, so the
-        // first tab gets its selected look.
+        // Selecting again only fires reselect, so the first tab is given its selected look
+        // directly.
         firstTab?.let {
             tabLayout.selectTab(it)
+            changeTabSelect(it)
         }
     }
 

@@ -40,7 +40,7 @@ class NobleProgressBar  @JvmOverloads constructor(context: Context, attrs: Attri
         } else if (nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[5].nobleMoney) {
             progressW = itemW * 4
         } else {
-            progressW = Util.dpToPx(10)
+            progressW = itemW * 5
         }
 
         // Adds the part of the current band already reached on top of the starting width. For a

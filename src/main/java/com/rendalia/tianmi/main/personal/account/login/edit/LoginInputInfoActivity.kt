@@ -171,7 +171,7 @@ class LoginInputInfoActivity : PureBaseActivity() {
                     if (t.code == 4023) {
                         Util.showToast("昵称已存在.系统为您推荐了类似昵称")
                         binding.nickname.setText(t.respTip ?: "")
-                        binding.nickname.setSelection(t.respTip?.length ?: 0)
+                        binding.nickname.setSelection(binding.nickname.text.length)
                         return
                     }
                 }

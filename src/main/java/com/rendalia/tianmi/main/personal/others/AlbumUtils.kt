@@ -166,8 +166,8 @@ object AlbumUtils {
             }
         })
 
-        // The array passed here is empty.
-        val files = arrayOf<String>()
+        // The array passed here holds the selected video path.
+        val files = arrayOf(filePath)
         UploadFileUtil.uploadFiles(*files) { status, _, _, urls ->
             if (isStopped.element) return@uploadFiles
             if (status == UploadFileUtil.UploadStatus.UPLOADING) return@uploadFiles

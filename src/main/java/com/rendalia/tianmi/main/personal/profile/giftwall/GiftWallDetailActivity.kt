@@ -76,7 +76,7 @@ class GiftWallDetailActivity : PureBaseActivity() {
         // The background view scrolls in step with the content, so both stay aligned.
         binding.scrollView.setOnScrollChangeListener { _, _, scrollY, _, _ ->
             binding.bg.scrollY = scrollY
-            binding.pageBg.alpha = (scrollY / edge).toFloat()
+            binding.pageBg.alpha = scrollY.toFloat() / edge
         }
     }
 

@@ -36,6 +36,8 @@ class UserInfoItemFragment : PureBaseFragment() {
 
     private var videoView: TianmiVideoView? = null
 
+    private var pauseObserver: LifecycleObserver? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         innerBinding = innerBinding
             ?: UserInfoItemFragmentBinding.inflate(inflater, container, false)
@@ -51,6 +53,11 @@ class UserInfoItemFragment : PureBaseFragment() {
         videoView?.let {
             binding.root.removeView(it)
         }
+
+        pauseObserver?.let {
+            activity?.lifecycle?.removeObserver(it)
+        }
+        pauseObserver = null
 
         innerBinding = null
     }
@@ -103,7 +110,7 @@ class UserInfoItemFragment : PureBaseFragment() {
         initData()
 
         // 页面暂停时暂停播放
-        activity?.lifecycle?.addObserver(object : LifecycleObserver {
+        pauseObserver = object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
             fun onPause() {
                 // When playing, the click handler pauses, sets stopPlayVideo to true and swaps the
@@ -116,7 +123,7 @@ class UserInfoItemFragment : PureBaseFragment() {
                 }
             }
 
-        })
+        }.also { activity?.lifecycle?.addObserver(it) }
     }
 
     private fun initData() {

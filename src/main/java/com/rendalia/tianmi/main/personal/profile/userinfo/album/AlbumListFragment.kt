@@ -55,9 +55,7 @@ class AlbumListFragment : PureBaseFragment() {
     }
 
 
-    private val touchCallback by lazy {
-        NewPicDragHelperCallback(binding.albumListView.adapter!!, datas)
-    }
+    private lateinit var touchCallback: NewPicDragHelperCallback<Photo>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,6 +73,8 @@ class AlbumListFragment : PureBaseFragment() {
         binding.albumListView.layoutManager = layoutManager
         binding.albumListView.adapter = Adapter()
 
+        touchCallback = NewPicDragHelperCallback(binding.albumListView.adapter!!, datas)
+        touchCallback.setEnable(editMode)
         ItemTouchHelper(touchCallback).attachToRecyclerView(binding.albumListView)
 
         requestData()
@@ -249,6 +249,7 @@ class AlbumListFragment : PureBaseFragment() {
                 Tracker.onClick(it)
 
                 val index = bindingAdapterPosition
+                if (index == RecyclerView.NO_POSITION) return@setOnClickListener
                 datas.removeAt(index)
                 bindingAdapter?.run {
                     notifyItemRemoved(index)

@@ -50,9 +50,12 @@ object UserTabLayoutHelper {
         // move the pager.
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
-        // Reselects the first tab after the listener is attached so it receives the selected
-        // styling; an empty list leaves tab null and nothing is selected.
-        tab?.let { tabLayout.selectTab(it) }
+        // Reselects the first tab after the listener is attached and applies the selected
+        // styling directly; an empty list leaves tab null and nothing is selected.
+        tab?.let {
+            tabLayout.selectTab(it)
+            changeTabSelect(it)
+        }
     }
 
     /**

@@ -63,7 +63,7 @@ class EditVideoActivity : PureBaseActivity() {
             }
             val intent = Intent(context, EditVideoActivity::class.java)
             intent.putExtra("memberId", memberId)
-            intent.putExtra("selectMode", selectMode)
+            intent.putExtra("selectedMode", selectMode)
             context.startActivity(intent)
         }
     }

@@ -174,7 +174,9 @@ class ProfileVideoListFragment : PureBaseFragment() {
                                 // The blur result can arrive off the main thread, so the bitmap is
                                 // posted to the view before it is set.
                                 binding.imgvPic.post {
-                                    binding.imgvPic.setImageBitmap(it)
+                                    if (itemView.tag === dataMode) {
+                                        binding.imgvPic.setImageBitmap(it)
+                                    }
                                 }
 
                                 // Resources are released right after each blur, since every bind

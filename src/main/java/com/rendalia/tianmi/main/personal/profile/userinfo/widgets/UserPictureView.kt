@@ -91,7 +91,7 @@ class UserPictureView @JvmOverloads constructor(context: Context, attrs: Attribu
             val width = binding.itemImageCalcSize.width.toFloat()
             // Fits the 360:420 frame inside the measured area: when the area is relatively wider,
             // height limits; otherwise width does.
-            if (deviceWidth.toFloat() / fixWidth > width / height) {
+            if (deviceWidth.toFloat() / fixWidth < width / height) {
                 binding.itemImage.layoutParams.height = height.toInt()
                 binding.itemImage.layoutParams.width = (deviceWidth * height / fixWidth).toInt()
             } else {

@@ -248,7 +248,7 @@ class VoiceFilePlayView @JvmOverloads constructor(
             binding.icon.setImageResource(R.mipmap.voice_file_play_to_play)
             binding.playingImage.setImageResource(R.mipmap.voice_file_play_playing)
 
-            mediaPlayer?.stop()
+            try { mediaPlayer?.stop() } catch (e: IllegalStateException) { }
             mediaPlayer?.reset()
             mediaPlayer?.release()
         }

@@ -218,7 +218,10 @@ class VoiceFilePlayViewOld : ConstraintLayout {
             binding.playingImage.setImageResource(R.mipmap.voice_file_play_playing)
             // The icons are reset only when a player existed. The player is then stopped, reset
             // and released in that order. The field is cleared even if it was already null.
-            it.stop()
+            try {
+                it.stop()
+            } catch (e: IllegalStateException) {
+            }
             it.reset()
             it.release()
         }
@@ -231,6 +234,7 @@ class VoiceFilePlayViewOld : ConstraintLayout {
          * player field.
          */
         private fun innerPlay(old: VoiceFilePlayViewOld, path: String) {
+            old.stopPlayVoice()
             MediaPlayer().apply {
                 setOnPreparedListener {
                     start()

@@ -45,7 +45,8 @@ class MineVisitorBoySeeGirlViewHolder(
     fun bind(item: MineVisitorInfo) {
         itemView.tag = item
 
-        // A null picture leaves the previous avatar in place on a recycled holder.
+        // A null picture clears the previous avatar on a recycled holder.
+        if (item.profilePicture == null) binding.avatar.load(null)
         item.profilePicture?.let {
             if (item.isHeadVague != 1) {
                 binding.avatar.loadThumbnails(it, Util.dpToPx(47), transformation = ViewUtil.transformCropCircle)

@@ -30,7 +30,7 @@ class MineVisitorRepository {
         api2.memberVisitorRecord(nextPage, 20, object : ApiRespListener<List<MineVisitorInfo>>() {
             override fun onSuccess(t: List<MineVisitorInfo>) {
                 t.forEachIndexed { index, mineVisitorInfo ->
-                    mineVisitorInfo.position = "$nextPage$index"
+                    mineVisitorInfo.position = "${nextPage}_$index"
                 }
                 // Results are reduced on the main thread while requests come from the main thread
                 // too; the state swap below relies on that ordering.

@@ -132,6 +132,7 @@ class VoiceSignatureActivity : PureBaseActivity() {
     private fun playVoice() {
         val filePath = recordFilePath
         if (filePath != null) {
+            stopPlayVoice()
             binding.recordStatusIcon.setImageResource(R.mipmap.icon_pause)
 
             val mp = MediaPlayer()
@@ -162,7 +163,7 @@ class VoiceSignatureActivity : PureBaseActivity() {
         mediaPlayer?.let {
             // The icon is only switched back when a player actually existed.
             binding.recordStatusIcon.setImageResource(R.mipmap.icon_play)
-            it.stop()
+            try { it.stop() } catch (e: IllegalStateException) { }
             it.reset()
             it.release()
         }

@@ -114,7 +114,7 @@ class RankFragment : PureBaseFragment() {
         if (data.isNullOrEmpty()) {
             return
         }
-        // Only the first non-empty list builds the pager, so later emissions of rankTabList leave
+        // Only the first non-empty list for each view builds the pager, so later emissions of rankTabList leave
         // the adapter and listener as they are.
         if (init) {
             return
@@ -139,6 +139,7 @@ class RankFragment : PureBaseFragment() {
         // binding is dropped.
         binding.viewPager.removeOnPageChangeListener(pageListener)
         innerBinding = null
+        init = false
     }
 
 }

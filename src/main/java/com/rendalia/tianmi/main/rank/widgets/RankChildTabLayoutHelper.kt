@@ -46,9 +46,11 @@ object RankChildTabLayoutHelper {
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
         if (defaultTab != null) {
-            // Re-selects the first tab so the styling listener runs for it. Its colour in
+            // Re-selects the first tab and applies the selected style to it directly, since
+            // selecting an already selected tab only reports a reselection. Its colour in
             // provideCustomTab already matches the selected colour.
             tabLayout.selectTab(defaultTab)
+            changeTabSelect(defaultTab)
         }
     }
 

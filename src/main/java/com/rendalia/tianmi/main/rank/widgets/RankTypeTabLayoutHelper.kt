@@ -43,10 +43,11 @@ object RankTypeTabLayoutHelper {
         // Keeps the tab strip and the pager in step both ways.
         viewPager.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(tabLayout))
         tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
-        // Triggers onTabSelected for the first tab, because its initial style from
+        // Applies the selected style to the first tab directly, because its initial style from
         // provideCustomTab is the unselected one.
         if (defaultTab != null) {
             tabLayout.selectTab(defaultTab)
+            changeTabSelect(defaultTab)
         }
     }
 

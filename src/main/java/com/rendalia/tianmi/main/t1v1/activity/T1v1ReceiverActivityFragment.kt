@@ -73,13 +73,14 @@ class T1v1ReceiverActivityFragment : PureBaseFragment() {
         binding.truthContentView.animate().cancel()
         binding.truthContentView.visibility = View.GONE
         binding.truthContentView.alpha = 0F
+        animInitialized = false
         innerBinding = null
     }
 
     fun notifyStatusChanged(data: T1v1StatusInfo?) {
         when (data?.callStatus) {
             3 -> {
-                // animInitialized is never reset in onDestroyView, so a recreated view will not
+                // animInitialized is reset in onDestroyView, so a recreated view will
                 // replay the connected animation.
                 if (animInitialized) {
                     return

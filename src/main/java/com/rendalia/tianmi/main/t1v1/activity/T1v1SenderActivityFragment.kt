@@ -75,13 +75,14 @@ class T1v1SenderActivityFragment : PureBaseFragment() {
         getBinding().truthContentView.animate().cancel()
         getBinding().truthContentView.visibility = View.GONE
         getBinding().truthContentView.alpha = 0f
+        animInitialized = false
         // Any getBinding() call after this point throws until onCreateView runs again.
         innerBinding = null
     }
 
     /**
-     * Not reset in onDestroyView, so the connected menus and banner binding run at most once per
-     * fragment instance.
+     * Reset in onDestroyView, so the connected menus and banner binding run at most once per
+     * view.
      */
     private var animInitialized = false
 

@@ -68,7 +68,7 @@ class T1v1ReceiverPanelFragment2 : PureBaseFragment() {
                     binding.recyclerView.postDelayed({
                         // The 30 ms post gives the adapter time to take in the new message, so the
                         // scroll reaches the real last row rather than the previous one.
-                        binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+                        innerBinding?.recyclerView?.scrollToPosition(adapter.itemCount - 1)
                     }, 30)
                 }
             }

@@ -279,6 +279,7 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
         // RecyclerView.
         binding.recyclerView.adapter = null
         IMMessageHelper.unRegister1v1MessageReceiver(imHandler3)
+        animInitialized = false
         innerBinding = null
     }
 
@@ -295,7 +296,7 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
             // The 30 ms delay lets the adapter insert the new message first so itemCount - 1
             // points at it.
             binding.recyclerView.postDelayed({
-                binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
+                innerBinding?.recyclerView?.scrollToPosition(adapter.itemCount - 1)
             }, 30)
         }
     }

@@ -34,7 +34,10 @@ class T1v1RendererView : ConstraintLayout {
     private var canHidePreview = false
     private var isAnimating = false
     private var blur = false
+    @Volatile
     private var bluring = false
+    @Volatile
+    private var blurGeneration = 0
 
     /** 开启摄像头前，不允许拖动以及点击弹控制面板 */
     private var lockTouchBeforeConnected = true
@@ -422,6 +425,7 @@ class T1v1RendererView : ConstraintLayout {
         if (bluring)
             return
         bluring = true
+        val generation = ++blurGeneration
         binding.blurView.animate().cancel()
         binding.blurView.animate()
             .alpha(1f)
@@ -438,10 +442,9 @@ class T1v1RendererView : ConstraintLayout {
             Thread {
                 val lock = Object()
                 val blurUtil = BlurUtil.newInstance(context, width, height, 32, 4f, 1.16f)
-                // Reads the blur field from a background thread, so stopping relies on
-                // setBlur(false) clearing it. stopBlur alone only fades the view and leaves the
-                // loop running.
-                while (blur) {
+                // Reads the bluring flag and the generation from a background thread, so stopBlur
+                // ends the loop, and a later startBlur leaves only its own thread running.
+                while (bluring && generation == blurGeneration) {
                     val begin = SystemClock.elapsedRealtime()
                     // Expects the first child to be a LiveStreamView whose first child is the
                     // TextureView. Any other layout, or no stream yet, yields null and that frame

@@ -104,11 +104,15 @@ object T1v1BeInvitedHelper {
 
     /**
      * Glide's submit().get() blocks, so it runs on the IO thread, and the callback also fires
-     * there; a failed load throws on that thread and the callback is never called.
+     * there; a failed load calls back with null, as the large icon is optional.
      */
-    internal fun prepareNotificationImage(imageUrl: String, callback: (bmp: Bitmap) -> Unit) {
+    internal fun prepareNotificationImage(imageUrl: String, callback: (bmp: Bitmap?) -> Unit) {
         Util.runOnIOThread {
-            val bmp = Glide.with(Util.appContext).asBitmap().load(imageUrl).submit().get()
+            val bmp = try {
+                Glide.with(Util.appContext).asBitmap().load(imageUrl).submit().get()
+            } catch (e: Exception) {
+                null
+            }
             callback(bmp)
         }
     }

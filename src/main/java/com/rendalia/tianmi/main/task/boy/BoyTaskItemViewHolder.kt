@@ -56,7 +56,7 @@ class BoyTaskItemViewHolder(
                 // Shows progress such as "2/5" plus the first gift name; a null gift list prints
                 // "null" after the counts.
                 viewBing.taskReward.text =
-                    "${data.currentStep}/${data.missionStep}${data.giftDetail?.get(0)?.giftName}"
+                    "${data.currentStep}/${data.missionStep}${data.giftDetail?.firstOrNull()?.giftName}"
             }
             3 -> {
                 //已完成

@@ -106,16 +106,17 @@ class BoyTaskRedPacketDialogFragment : PureBaseDialogFragment() {
     }
 
     /**
-     * Runs from the network callback, where binding throws if the view has already been destroyed.
+     * Runs from the network callback; does nothing if the view has already been destroyed.
      */
     private fun taskRewardShow(info: BoyTaskRewardInfo) {
         //显示领取奖励
+        if (innerBinding == null) return
 
         binding.openRedPacketButton.isVisible = false
         binding.titleView.isVisible = true
-        binding.rewardCompanyDesc.isVisible = info.rewardType != 0
-        binding.rewardCount.isVisible = info.rewardType != 0
-        binding.rewardDesc.isVisible = info.rewardType == 0
+        binding.rewardCompanyDesc.isVisible = info.rewardType == 0
+        binding.rewardCount.isVisible = info.rewardType == 0
+        binding.rewardDesc.isVisible = info.rewardType != 0
         binding.redPacketBg.setImageResource(R.mipmap.boy_task_red_packet_open_bg)
         binding.titleView.text = info.missionName
         // Reward type 0 shows a count with its unit; any other type shows only the reward name.

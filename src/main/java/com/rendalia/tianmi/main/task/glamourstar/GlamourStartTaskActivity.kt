@@ -61,8 +61,8 @@ class GlamourStartTaskActivity : PureBaseActivity() {
         glamourStartLauncher.toString()
         glamourStartTaskViewModel.getGlamourStarTabs()
         with(glamourStartTaskViewModel) {
-            // Each emission appends a fresh task layout to the tab containers, so a refetch after
-            // the launcher returns adds to any layouts already there.
+            // Each emission replaces the task layouts in the tab containers, so a refetch after
+            // the launcher returns rebuilds them.
             glamourStarTabsLiveData.observe(this@GlamourStartTaskActivity) {
                 set(it)
                 // A null tab list becomes empty, which hides both tab headers and leaves the
@@ -107,6 +107,8 @@ class GlamourStartTaskActivity : PureBaseActivity() {
         }
     }
     private fun initViews() {
+        binding.tab1Layout.removeAllViews()
+        binding.tab2Layout.removeAllViews()
         if (tabs.isNotEmpty())binding.tab1.text = tabs[0].glamourStarName
         if (tabs.isNotEmpty())binding.tab1Layout.addView(GlamourStartTaskLayout(this).apply { this.init(tabs[0].glamourStarType) })
         if (tabs.size > 1) binding.tab2.text = tabs[1].glamourStarName

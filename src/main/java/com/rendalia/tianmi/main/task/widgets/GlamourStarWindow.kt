@@ -28,6 +28,7 @@ class GlamourStarWindow @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var glamourStarWindowBeanQueue = ArrayList<GlamourStarWindowBean>()
     private val viewHandlerWhat = 1009
+    private var closedByUser = false
 
     // 定时轮播下一条数据
     val viewHandler = Handler(Looper.getMainLooper()) { message ->
@@ -39,6 +40,7 @@ class GlamourStarWindow @JvmOverloads constructor(context: Context, attrs: Attri
     init {
         with(ViewUtil) {
             binding.closeView.setOnClickCallback {
+                closedByUser = true
                 visibility = View.GONE
                 viewHandler.removeMessages(viewHandlerWhat)
             }
@@ -99,7 +101,9 @@ class GlamourStarWindow @JvmOverloads constructor(context: Context, attrs: Attri
     private val resultReceiver: BroadcastReceiver by lazy {
         object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
-                getGlamourStarTodayTotal()
+                if (!closedByUser && AppConfigs.get().glamourStartTaskEnable && Util.self().gender == 2 && (Util.self().anchorLevel ?: 0) >= 14) {
+                    getGlamourStarTodayTotal()
+                }
             }
         }
     }

@@ -232,6 +232,8 @@ class AppVersionUpdateDialogFragment : PureBaseDialogFragment() {
             val absolutePath = file.absolutePath
             val apkVersion = apkInfo(absolutePath)
             if (apkVersion == -1) {//安装包有问题
+                file.delete()
+                download(file)
                 return
             }
             if (apkVersion < versionNo.toInt()) {// 缓存包老 重新下载
@@ -266,7 +268,7 @@ class AppVersionUpdateDialogFragment : PureBaseDialogFragment() {
                                 isDownload = true
                                 downloadTimes++
                                 downingProgress = if (total > 0) (downloaded.toLong() * 100 / total).toInt() else 0
-                                binding.progressBar.setProgress(downingProgress)
+                                innerBinding?.progressBar?.setProgress(downingProgress)
                             }
                         }
                         DownloadUtil.Status.DOWNLOAD_FAILED -> {

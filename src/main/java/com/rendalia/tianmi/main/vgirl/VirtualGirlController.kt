@@ -55,8 +55,8 @@ object VirtualGirlController {
         if (displaying != null && !refreshFlag) {
             return displaying
         }
-        val list = dataList.value ?: return null
-        // nextInt(36) is reduced modulo the list size, so an empty list throws here; with 5 items
+        val list = dataList.value?.takeIf { it.isNotEmpty() } ?: return null
+        // nextInt(36) is reduced modulo the list size, which is never zero here; with 5 items
         // the pick is in 0..4 but not evenly spread.
         val index = random.nextInt(36) % list.size
         refreshFlag = false

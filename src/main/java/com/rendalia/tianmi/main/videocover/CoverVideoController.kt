@@ -19,6 +19,11 @@ object CoverVideoController {
                 // receive null.
                 callback(t ?: ArrayList())
             }
+
+            override fun onFailure(e: Throwable) {
+                super.onFailure(e)
+                callback(ArrayList())
+            }
         })
     }
 

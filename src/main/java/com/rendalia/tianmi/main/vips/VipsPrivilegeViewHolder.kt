@@ -9,7 +9,7 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.load
 
 class VipsPrivilegeViewHolder(
     parent: ViewGroup,
-    private val viewBing: SvipPrivilegeItemBinding = SvipPrivilegeItemBinding.inflate(LayoutInflater.from(parent.context))
+    private val viewBing: SvipPrivilegeItemBinding = SvipPrivilegeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) : RecyclerView.ViewHolder(viewBing.root) {
 
     /**

@@ -538,6 +538,7 @@ class GirlVipDetailsActivity: PureBaseActivity(), AliPayHelper.AliPayResultLaunc
         LocalBroadcastManager.getInstance(App.getInstance()).unregisterReceiver(refreshVIPReceiver)
         // Stops pending countdown ticks so they do not touch views after destroy.
         viewHandler.removeMessages(countDownWhat)
+        binding.root.removeCallbacks(refreshVIPRunnable)
         super.onDestroy()
     }
 

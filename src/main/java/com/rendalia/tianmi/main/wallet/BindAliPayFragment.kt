@@ -100,9 +100,8 @@ class BindAliPayFragment : PureBaseFragment() {
     }
 
     private fun initData() {
-        // Observed with the activity as owner, so updates can arrive after this view is destroyed
-        // while the activity lives.
-        AppUserController.userBalance.observe(requireActivity()) {
+        // Observed with the view's lifecycle as owner, so updates stop once this view is destroyed.
+        AppUserController.userBalance.observe(viewLifecycleOwner) {
             binding.commitCount.text = getString(R.string.commit_count_, it.bindZfbTryNum.toString())
         }
     }

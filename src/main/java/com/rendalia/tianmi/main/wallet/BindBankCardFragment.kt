@@ -47,7 +47,7 @@ class BindBankCardFragment : PureBaseFragment() {
     }
 
     private fun initData() {
-        AppUserController.userBalance.observe(requireActivity()) {
+        AppUserController.userBalance.observe(viewLifecycleOwner) {
             binding.commitCount.text = getString(R.string.commit_count_, it.bindBankTryNum.toString())
         }
     }

@@ -144,6 +144,7 @@ class QuickRechargeActivity : PureBaseActivity(), AliPayHelper.AliPayResultLaunc
                             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.rendalia.tianmi.actionRechargeSucess"))
                             AppUserController.requestBalance()
                             Util.showToast(R.string.recharge_success_hint)
+                            closeQuickRecharge(true)
 
                         }
                     }

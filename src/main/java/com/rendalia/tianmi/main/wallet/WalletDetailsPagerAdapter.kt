@@ -14,14 +14,6 @@ import com.rendalia.tianmi.main.wallet.sweetpearecord.SweetPeaRecordFragment
 class WalletDetailsPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(manager, lifecycle) {
 
-    /**
-     * Each page is created once per adapter and returned on every createFragment call for its
-     * position.
-     */
-    private val sweetBeansDetailFragment = SweetPeaRecordFragment()
-    private val charmDetailFragment = CharmRecordFragment()
-    private val propDetailFragment = PropRecordFragment()
-
     override fun getItemCount(): Int = 3
 
     /**
@@ -29,8 +21,8 @@ class WalletDetailsPagerAdapter(manager: FragmentManager, lifecycle: Lifecycle) 
      */
     override fun createFragment(position: Int): PureBaseFragment =
         when (position) {
-            0 -> charmDetailFragment
-            1 -> sweetBeansDetailFragment
-            else -> propDetailFragment
+            0 -> CharmRecordFragment()
+            1 -> SweetPeaRecordFragment()
+            else -> PropRecordFragment()
         }
 }

@@ -99,6 +99,9 @@ class RechargeActivity : PureBaseActivity() {
      */
     private val refreshAmountReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.getBooleanExtra("fromRechargeActivity", false) == true) {
+                return
+            }
             Log.d("RechargeActivityLog", "收到后台发送过来的充值成功消息~~~~")
             binding.root.removeCallbacks(refreshAmountRunnable)
             rechargeIMMsgIsReceived = true
@@ -155,7 +158,7 @@ class RechargeActivity : PureBaseActivity() {
                             DataRangerHelper.analytics("recharge", dataParams)
                         }
                         LocalBroadcastManager.getInstance(this)
-                            .sendBroadcast(Intent("com.rendalia.tianmi.actionRechargeSucess"))
+                            .sendBroadcast(Intent("com.rendalia.tianmi.actionRechargeSucess").putExtra("fromRechargeActivity", true))
                         AppUserController.requestBalance()
                         AppUserController.refreshRecharge()
                         Util.showToast(R.string.recharge_success_hint)

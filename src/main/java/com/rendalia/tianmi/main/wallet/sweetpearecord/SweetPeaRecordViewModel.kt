@@ -62,9 +62,9 @@ class SweetPeaRecordViewModel : ViewModel() {
     }
 
     private fun internalRequestLiveData(type: Int, initial: Boolean) {
-        // Drops any request while one is still loading, so a repeated end-of-list callback sends
-        // no duplicate page request.
-        if (isRefreshing(dataState.loading)) {
+        // Drops a request while one is still loading, so a repeated end-of-list callback sends
+        // no duplicate page request; an initial load of another type still goes through.
+        if (isRefreshing(dataState.loading) && !(initial && type != this.type)) {
             return
         }
         // Remembers the type so boundary-driven follow-up loads keep asking for the same kind of

@@ -19,6 +19,7 @@ import im.zego.zegoexpress.constants.ZegoPublishChannel
  */
 class VideoFilterByProcess2 private constructor()
     : IZegoCustomVideoProcessHandler() {
+    @Volatile
     private var fuRenderer: FURenderer? = null
     var faceCount: Int = 0
         private set
@@ -27,8 +28,13 @@ class VideoFilterByProcess2 private constructor()
      * 1: 运行中
      * 2: 销毁
      */
+    @Volatile
     private var runningFlag: Int = 0
+    @Volatile
     private var beautificationOn = true
+    // Set once the native resource is ready; the renderer is then built on the render thread.
+    @Volatile
+    private var rendererPending = false
 
     override fun onStart(channel: ZegoPublishChannel?) {
         Log.d("VideoFilterByProcess2", "onStart, threadName:${Thread.currentThread().name}")
@@ -54,12 +60,7 @@ class VideoFilterByProcess2 private constructor()
             if (runningFlag != 0) {
                 return@require
             }
-            fuRenderer = FaceUnityUtil.fuRenderer().also {
-                it.onSurfaceCreated()
-                // Reapplies the on/off choice made before the renderer existed.
-                it.setBeautificationOn(beautificationOn)
-            }
-            runningFlag = 1
+            rendererPending = true
         }
     }
 
@@ -82,6 +83,15 @@ class VideoFilterByProcess2 private constructor()
 
     override fun onCapturedUnprocessedTextureData(textureID: Int, width: Int, height: Int, referenceTimeMillisecond: Long, channel: ZegoPublishChannel) {
         val receiver = ZegoExpressEngine.getEngine()
+        if (rendererPending && fuRenderer == null && runningFlag == 0) {
+            rendererPending = false
+            fuRenderer = FaceUnityUtil.fuRenderer().also {
+                it.onSurfaceCreated()
+                // Reapplies the on/off choice made before the renderer existed.
+                it.setBeautificationOn(beautificationOn)
+            }
+            runningFlag = 1
+        }
         // Without a renderer the raw texture is passed on unchanged so the stream keeps
         // publishing.
         if (fuRenderer == null || Util.appContext.packageName == "com.rendalia.huanxi") {

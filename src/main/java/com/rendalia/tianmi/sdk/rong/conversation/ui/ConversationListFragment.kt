@@ -170,6 +170,9 @@ class ConversationListFragment : PureBaseFragment() {
 
         innerBinding = null
 
+        headerViews.clear()
+        footerViews.clear()
+
         userInfoManager.removeUserInfoChangedListener(::onUserInfoUpdated)
         RongConversationManager.unregisterConversationChangedListener(conversationChangedListener)
     }
@@ -234,12 +237,14 @@ class ConversationListFragment : PureBaseFragment() {
             return
         }
 
+        val oldLabelSize = labelList.size
         labelList.clear()
         labelList.addAll(RongConversationManager.getLabelList().filter { !hiddenLabels.contains(it.id) })
         binding.conversationList.adapter?.also {
             // Label rows sit after the header. Everything after them shifts, so the remaining
             // positions are rebound.
-            it.notifyItemRangeInserted(0, labelList.size)
+            it.notifyItemRangeRemoved(1, oldLabelSize)
+            it.notifyItemRangeInserted(1, labelList.size)
             it.notifyItemRangeChanged(labelList.size, it.itemCount - labelList.size)
             updateEmptyViewVisibility()
         }
@@ -270,6 +275,10 @@ class ConversationListFragment : PureBaseFragment() {
                 } else {
                     // 延迟 200ms 后追加本页中未出现在最近一页里的会话
                     binding.conversationList.postDelayed({
+                        if (innerBinding == null) {
+                            loading = false
+                            return@postDelayed
+                        }
                         val oldEnd = conversationList.size
                         // Rows that share the boundary timestamp can come back again. Only the
                         // last pageSize loaded items are compared, which keeps the duplicate check
@@ -438,6 +447,14 @@ class ConversationListFragment : PureBaseFragment() {
                     }
                 }
 
+                if(labelId == "0" && !item.labels.isNullOrEmpty()) {
+                    if(!showHasLabelConversations) {
+                        return
+                    } else if (isExclude(item.labels)) {
+                        return
+                    }
+                }
+
                 // Pinning always moves the row to index 0. Unpinning moves it back into timestamp
                 // order.
                 val index = conversationList.indexOfFirst { it.id == item.id }
@@ -508,6 +525,12 @@ class ConversationListFragment : PureBaseFragment() {
                     // or because labelled conversations are shown and none of its labels is
                     // excluded.
                     if(item.labels.isNullOrEmpty() || (showHasLabelConversations && !isExclude(item.labels))) {
+                        val existingIndex = conversationList.indexOfFirst { it.id == item.id }
+                        if (existingIndex != -1) {
+                            conversationList[existingIndex] = item
+                            notifyItemChanged(ItemType.CONVERSATION, existingIndex)
+                            return
+                        }
                         val normalIndex = findNormalIndex(item.latestTimestamp)
 
                         // 再次判断是否是最后一条会话

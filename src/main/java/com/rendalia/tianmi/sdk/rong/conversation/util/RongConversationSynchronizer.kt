@@ -1,6 +1,7 @@
 package com.rendalia.tianmi.sdk.rong.conversation.util
 
 import android.os.Handler
+import android.os.Looper
 
 import com.rendalia.tianmi.sdk.rong.conversation.bean.Conversation
 
@@ -116,6 +117,14 @@ object RongConversationSynchronizer {
                 }
 
                 override fun onError(p0: RongIMClient.ErrorCode?) {
+                    // A failed later page is requested again, so the sync does not stop early.
+                    if (latestTimestamp != 0L && retryCount > 0) {
+                        // 1 秒后重试
+                        Handler(Looper.getMainLooper()).postDelayed({
+                            getRongConversationList(latestTimestamp, retryCount - 1, callback1)
+                        }, 1_000L)
+                        return
+                    }
                     callback1.onResult(
                         inputLatestTimestamp = latestTimestamp,
                         inputRetryCount = retryCount,

@@ -19,7 +19,7 @@ class CmdMessageUtil {
 
         fun handleAlert(data: JSONObject?) {
             val message: String? = data?.optString("message")
-            val confirmText: String? = data?.optString("confirmText")
+            val confirmText: String? = data?.optString("confirmText")?.takeIf { it.isNotEmpty() }
             // No dialog is shown when the message is missing or empty.
             if (!message.isNullOrEmpty()) {
                 runOnUIThread {

@@ -22,8 +22,8 @@ internal class CompressImageAction(private val path: String, private val callbac
     }
 
     /**
-     * Runs on the calling thread; the GIF and animated WebP branches call callback directly, while
-     * the JPEG branches post it to the UI thread.
+     * Runs on the calling thread; every branch, GIF and animated WebP included, posts callback to
+     * the UI thread.
      */
     override fun invoke() {
         val options = BitmapFactory.Options()
@@ -37,7 +37,7 @@ internal class CompressImageAction(private val path: String, private val callbac
             val oldFile = File(path)
             oldFile.copyTo(newFile, true)
 
-            callback(newFile.absolutePath)
+            Util.runOnUIThread(CompressImageResult(callback, newFile))
         } else if ("image/webp" == options.outMimeType) {
             // 跳过动态webp
             val fi = FileInputStream(path)
@@ -55,7 +55,7 @@ internal class CompressImageAction(private val path: String, private val callbac
                 val oldFile = File(path)
                 oldFile.copyTo(newFile, true)
 
-                callback(newFile.absolutePath)
+                Util.runOnUIThread(CompressImageResult(callback, newFile))
                 return
             }
 

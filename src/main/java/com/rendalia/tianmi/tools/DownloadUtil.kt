@@ -37,6 +37,7 @@ object DownloadUtil {
 
     private val downloadInfos = HashMap<Int, HashSet<DownloadInfo>>()
 
+    @Synchronized
     fun download(url: String, saveFile: File, callback: (status: Status, sum: Int, contentLength: Int) -> Unit): Int {
         val id = url.hashCode()
         // Calls for a url already in progress only add a listener; one transfer serves them all,
@@ -60,6 +61,7 @@ object DownloadUtil {
         downloadInfos[id] = downloadInfoHashSet
     }
 
+    @Synchronized
     fun cancel(id: Int) {
         // Removing the entry makes the running transfer stop at its next chunk, and its listeners
         // get no further callbacks.
@@ -76,7 +78,7 @@ object DownloadUtil {
             } catch (e: Throwable) {
                 synchronized(this) {
                     downloadInfos.remove(id)?.forEach {
-                        it.callback(Status.DOWNLOAD_CANCEL, -1, -1)
+                        it.callback(Status.DOWNLOAD_FAILED, -1, -1)
                     }
                 }
                 return@execute
@@ -187,7 +189,7 @@ object DownloadUtil {
                         conn.disconnect()
                         // Every caller waiting on this url gets its own copy of the one shared
                         // temp file.
-                        downloadInfos.remove(id)?.forEach { info ->
+                        synchronized(this) { downloadInfos.remove(id) }?.forEach { info ->
                             if (info.saveFile.exists()) {
                                 info.saveFile.delete()
                             }
@@ -214,8 +216,8 @@ object DownloadUtil {
                 }
             }
 
-            // Failed runs are logged apart from cancels, but every listener left receives
-            // DOWNLOAD_CANCEL.
+            // Failed runs are logged apart from cancels, and every listener left receives
+            // the matching status.
             when (trunc) {
                 101 -> {
                     Status.DOWNLOAD_CANCEL
@@ -234,7 +236,7 @@ object DownloadUtil {
                 }
                 synchronized(this@DownloadUtil) {
                     downloadInfos.remove(id)?.forEach { info ->
-                        info.callback(Status.DOWNLOAD_CANCEL, sum, contentLength)
+                        info.callback(it, sum, contentLength)
                     }
                 }
                 file.delete()

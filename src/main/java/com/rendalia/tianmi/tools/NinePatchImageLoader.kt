@@ -39,7 +39,9 @@ object NinePatchImageLoader {
         }
         Glide.with(view).asBitmap().load(url).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                val patch = parse(resource)
+                val patch = parse(resource).let {
+                    if (it.first === resource) resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false) to it.second else it
+                }
                 cache.put(url, patch)
                 // A view reused for another url in the meantime keeps the newer background.
                 if (requested[view] == url) {

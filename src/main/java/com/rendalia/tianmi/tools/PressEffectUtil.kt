@@ -52,8 +52,8 @@ object PressEffectUtil {
     }
 
     private val onAttachStateChangeListener = object : View.OnAttachStateChangeListener {
-        override fun onViewDetachedFromWindow(v: View) { removePressEffect(v) }
-        // Re-attaching restores the listener that detaching cleared in removePressEffect.
+        override fun onViewDetachedFromWindow(v: View) { v.setOnTouchListener(null) }
+        // Re-attaching restores the listener that detaching cleared.
         override fun onViewAttachedToWindow(v: View) { v.setOnTouchListener(onTouchListener) }
     }
 

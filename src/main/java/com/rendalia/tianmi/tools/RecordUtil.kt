@@ -7,6 +7,7 @@ import com.rendalia.tianmi.basic.Activities
 import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.basic.PermissionUtil
 import java.io.File
+import java.io.IOException
 
 object RecordUtil {
 
@@ -33,6 +34,10 @@ object RecordUtil {
                 } catch (e: IllegalStateException) {
                     e.printStackTrace()
                     Util.showToast(R.string.camera_is_already_in_use_by_another_app)
+                    stopRecord(false)
+                    failureCallback()
+                } catch (e: IOException) {
+                    e.printStackTrace()
                     stopRecord(false)
                     failureCallback()
                 }

@@ -349,7 +349,7 @@ class Util {
             // expected width of 300 and a padding of 10 give an item size of 320 and 3 columns.
             // The 120 px left over is shared out, so each item becomes 340.
             val itemSize = itemPadding * 2 + exceptItemWidth
-            val spanNum = gridViewContentWidth / itemSize
+            val spanNum = (gridViewContentWidth / itemSize).coerceAtLeast(1)
             if (spanNum < minSpanCount) {
                 // When fewer columns fit than minSpanCount, the column count is forced and the
                 // items shrink. With the numbers above and minSpanCount 4, each item is (1080 -
@@ -392,12 +392,12 @@ class Util {
         fun compressImage(path: String, quality: Int = 80, callback: (String) -> Unit) {
             runOnIOThread {
                 var newPath: String
-                val bitmap = BitmapFactory.decodeFile(path)
-                val exifInterface = ExifInterface(path)
-                val rotation = exifInterface.rotationDegrees
                 val cacheDir = appContext.externalCacheDir
                 var bin: FileOutputStream? = null
                 try {
+                    val bitmap = BitmapFactory.decodeFile(path)
+                    val exifInterface = ExifInterface(path)
+                    val rotation = exifInterface.rotationDegrees
                     // A random file name in the external cache keeps calls running at the same
                     // time from overwriting each other's output.
                     val created = File(cacheDir, "${UUID.randomUUID()}.jpg")

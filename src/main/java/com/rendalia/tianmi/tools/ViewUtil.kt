@@ -178,6 +178,11 @@ class ViewUtil {
                         removeOnAttachStateChangeListener(this)
                     }
                 })
+                if (isAttachedToWindow) {
+                    lifecycle.currentState = Lifecycle.State.CREATED
+                    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                }
             }
             return owner
         }
@@ -214,6 +219,7 @@ class ViewUtil {
             // The literal string "null" is handled like a missing URL and shows the placeholder,
             // or a transparent color when none is given.
             if (url.isNullOrEmpty() || url == "null") {// 占位图
+                Glide.with(Util.getAppContext()).clear(this)
                 setImageResource(placeHolder ?: R.color.transparent)
             } else {
                 val requestOptions = RequestOptions()
@@ -417,6 +423,11 @@ class ViewUtil {
                             view.removeOnAttachStateChangeListener(this)
                         }
                     })
+                    if (view.isAttachedToWindow) {
+                        lifecycle.currentState = Lifecycle.State.CREATED
+                        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                    }
                 }
             }
             // If the view is never attached the owner stays INITIALIZED, so the observer is

@@ -101,11 +101,15 @@ object WebVideoThumbLoader {
     }
 
     /**
-     * The cache size is counted in entries, since sizeOf is not overridden, so the limit is
-     * maxMemory/1024/8 bitmaps. For a 256 MB heap that is 32768 entries, not a byte budget.
+     * The cache size is counted in kilobytes of bitmap memory, so the limit is one eighth of
+     * maxMemory. For a 256 MB heap that is 32 MB of thumbnails.
      */
     private class ThumbCache: LruCache<String, Bitmap>((Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()) {
         private val diskCache = DiskCache()
+
+        override fun sizeOf(key: String, value: Bitmap): Int {
+            return value.byteCount / 1024
+        }
 
         @Synchronized
         fun getCache(key: String): Bitmap? {

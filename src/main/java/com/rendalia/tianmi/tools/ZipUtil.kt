@@ -75,6 +75,7 @@ object ZipUtil {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
+            return
         } finally {
             Util.closeQuietly(input)
         }

@@ -315,17 +315,19 @@ class BlurEngine private constructor(
         // A Resource created under different dimensions carries an old hash, so it is destroyed
         // instead of re-entering the pool. One that comes back after releaseAllResources is also
         // destroyed.
-        if (active && resource.hash == hash) {
-            resources.add(resource)
-        } else {
-            try {
-                resource.blurAfterOutput.destroy()
-                resource.blurOutput.destroy()
-                resource.blurBeforeSampleInput.destroy()
-                resource.scriptIntrinsicResize?.destroy()
-                resource.scriptIntrinsicBlur.destroy()
-                resource.renderScript.destroy()
-            } catch (e: Throwable) {
+        synchronized(RESOURCE_LOCK) {
+            if (active && resource.hash == hash) {
+                resources.add(resource)
+            } else {
+                try {
+                    resource.blurAfterOutput.destroy()
+                    resource.blurOutput.destroy()
+                    resource.blurBeforeSampleInput.destroy()
+                    resource.scriptIntrinsicResize?.destroy()
+                    resource.scriptIntrinsicBlur.destroy()
+                    resource.renderScript.destroy()
+                } catch (e: Throwable) {
+                }
             }
         }
     }

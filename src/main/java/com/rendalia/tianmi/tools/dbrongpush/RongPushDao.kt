@@ -12,22 +12,26 @@ class RongPushDao(val context: Context) {
     fun insertPushData(pushId: String?, pushData: String?) {
         if (pushId.isNullOrEmpty()) return
         if (pushData.isNullOrEmpty()) return
-        val dbWrite = DBRongPushHelper.instance.writableDatabase
-        val contentValues = ContentValues().apply {
-            put("pushId", pushId)
-            put("pushData", pushData)
-            // Stored as text, so later comparisons on times are string comparisons, not numeric.
-            put("times", System.currentTimeMillis().toString())
+        synchronized(DBRongPushHelper.instance) {
+            val dbWrite = DBRongPushHelper.instance.writableDatabase
+            val contentValues = ContentValues().apply {
+                put("pushId", pushId)
+                put("pushData", pushData)
+                // Stored as text, so later comparisons on times are string comparisons, not numeric.
+                put("times", System.currentTimeMillis().toString())
+            }
+            dbWrite?.insert("PushRef", null, contentValues)
+            // Each call closes the shared helper's database after its single statement.
+            dbWrite?.close()
         }
-        dbWrite?.insert("PushRef", null, contentValues)
-        // Each call closes the shared helper's database after its single statement.
-        dbWrite?.close()
     }
 
     fun delete(pushId: String) {
-        val dbWrite = DBRongPushHelper.instance.writableDatabase
-        dbWrite?.execSQL("delete from PushRef where pushId = ?", arrayOf(pushId))
-        dbWrite?.close()
+        synchronized(DBRongPushHelper.instance) {
+            val dbWrite = DBRongPushHelper.instance.writableDatabase
+            dbWrite?.execSQL("delete from PushRef where pushId = ?", arrayOf(pushId))
+            dbWrite?.close()
+        }
     }
 
     /**
@@ -35,10 +39,12 @@ class RongPushDao(val context: Context) {
      * removed.
      */
     fun deleteOldData() {
-        val dbWrite = DBRongPushHelper.instance.writableDatabase
-        val oldTime = System.currentTimeMillis() - 259200000000L
-        dbWrite?.execSQL("delete from PushRef where times < '" + oldTime + "'")
-        dbWrite?.close()
+        synchronized(DBRongPushHelper.instance) {
+            val dbWrite = DBRongPushHelper.instance.writableDatabase
+            val oldTime = System.currentTimeMillis() - 259200000000L
+            dbWrite?.execSQL("delete from PushRef where times < '" + oldTime + "'")
+            dbWrite?.close()
+        }
     }
 
 
@@ -48,17 +54,19 @@ class RongPushDao(val context: Context) {
     fun query(pushId: String): String? {
         // Returns the first matching row's pushData, or null when none matches or the column is
         // absent.
-        val dbWrite = DBRongPushHelper.instance.writableDatabase
-        val cursor: Cursor? = dbWrite?.rawQuery("select pushData from PushRef where pushId = ?", arrayOf(pushId))
         var pushData: String? = null
-        if (cursor != null && cursor.moveToNext()) {
-            val index = cursor.getColumnIndex("pushData")
-            if (index >= 0) {
-                pushData = cursor.getString(index)
+        synchronized(DBRongPushHelper.instance) {
+            val dbWrite = DBRongPushHelper.instance.writableDatabase
+            val cursor: Cursor? = dbWrite?.rawQuery("select pushData from PushRef where pushId = ?", arrayOf(pushId))
+            if (cursor != null && cursor.moveToNext()) {
+                val index = cursor.getColumnIndex("pushData")
+                if (index >= 0) {
+                    pushData = cursor.getString(index)
+                }
             }
+            cursor?.close()
+            dbWrite?.close()
         }
-        cursor?.close()
-        dbWrite?.close()
         return pushData
     }
 }

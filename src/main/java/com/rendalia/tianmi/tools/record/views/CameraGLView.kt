@@ -175,6 +175,9 @@ class CameraGLView @JvmOverloads constructor(context: Context?, attrs: Attribute
             val scale = maxOf(viewWidth / frameWidth, viewHeight / frameHeight)
             Matrix.scaleM(mvpMatrix, 0, frameWidth * scale / viewWidth, frameHeight * scale / viewHeight, 1f)
             if (cameraId == 1) Matrix.scaleM(mvpMatrix, 0, -1f, 1f, 1f)
+            val info = Camera.CameraInfo()
+            Camera.getCameraInfo(cameraId, info)
+            Matrix.rotateM(mvpMatrix, 0, -info.orientation.toFloat(), 0f, 0f, 1f)
         }
 
         fun setEncoder(encoder: MediaVideoEncoder?) {

@@ -29,7 +29,7 @@ class HeartMomentView3 @JvmOverloads constructor(context: Context, attrs: Attrib
         animIconTarget = WebpDrawableImageViewTarget(binding.heartWave, Int.MAX_VALUE)
         Glide.with(binding.heartWave)
                 .load("http://assets.example/8595b8ccbd21836619f64aa24aa6db6c")
-                .into(binding.heartWave)
+                .into(animIconTarget!!)
     }
 
     override fun onDetachedFromWindow() {

@@ -41,9 +41,9 @@ class CpXyAnimView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun playXyMp4(data: CpEffectInfo, callback: () -> Unit) {
-        // A null effectUrl returns here before anything plays, so the callback is never called for
-        // that entry.
-        val file = File(getGiftFileDir(), getFileName( data.effectUrl ?: return))
+        // A null effectUrl returns here before anything plays, calling the callback so the caller
+        // moves on.
+        val file = File(getGiftFileDir(), getFileName( data.effectUrl ?: return callback()))
         if (file.exists()) {
             playVideo(this, data, file.absolutePath, data.declarationText ?: "", callback)
         } else {
@@ -182,11 +182,13 @@ class CpXyAnimView @JvmOverloads constructor(context: Context, attrs: AttributeS
             giftPlayerView.scaleType = 0
             giftPlayerView.alphaMode = GiftPlayerView.GiftRenderer.AlphaMode.LeftAlphaRightColor
             giftPlayerView.setVideoFromSD(giftPath)
-            // Unlike playVideo, this player view is never removed from effectView when it ends.
+            // Like playVideo, this player view is removed from effectView when it ends.
             giftPlayerView.setOnVideoEndedListener {
+                view.binding.effectView.removeView(giftPlayerView)
                 callback()
             }
             giftPlayerView.setOnErrorListener { what, extra, msg ->
+                view.binding.effectView.removeView(giftPlayerView)
                 callback()
                 true
             }

@@ -285,7 +285,7 @@ object TpCenter {
 
         // With no current room, a status that carries no room id is ignored. This keeps an idle
         // client from starting the heartbeat switch or writing a status.
-        if (this.voiceStatus.value == null && status.voiceRoomZegoId.isEmpty()) {
+        if (this.voiceStatus.value == null && (status.voiceRoomZegoId.isEmpty() || status.voiceRoomZegoId == "0")) {
             return // 不在连麦房中
         }
 

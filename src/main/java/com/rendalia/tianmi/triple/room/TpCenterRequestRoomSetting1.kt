@@ -19,13 +19,13 @@ class TpCenterRequestRoomSetting1(
         if (it.code == 0) {
             // With no current room info nothing is cached, but the callback below still runs with
             // the response code.
-            val value = TpCenter.roomInfo.value ?: return
+            val value = TpCenter.roomInfo.value
             // An empty name or image counts as absent and falls through to the next field.
             if (voiceRoomName != null && voiceRoomName.isNotEmpty()) {
-                TpCenter.roomInfo.value = value.copy(voiceRoomName = voiceRoomName)
+                if (value != null) TpCenter.roomInfo.value = value.copy(voiceRoomName = voiceRoomName)
                 TpCenter.roomSettings.value = TpCenter.roomSettings.value?.copy(voiceRoomName = voiceRoomName)
             } else if (backgroundImage != null && backgroundImage.isNotEmpty()) {
-                TpCenter.roomInfo.value = value.copy(backgroundImage = backgroundImage)
+                if (value != null) TpCenter.roomInfo.value = value.copy(backgroundImage = backgroundImage)
                 TpCenter.roomSettings.value = TpCenter.roomSettings.value?.copy(backgroundImage = backgroundImage)
             } else if (applyReview != null) {
                 // These three fields live only in roomSettings, so roomInfo is left untouched.

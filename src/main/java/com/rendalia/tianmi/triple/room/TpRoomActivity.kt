@@ -215,6 +215,20 @@ class TpRoomActivity : PureBaseActivity() {
             context ?: return
             // Entering needs a room id; a null id does nothing.
             if (roomId == null) return
+            // Re-entering the joined room closes its screen first and enters once its exit is answered
+            // (finishGroup), so the exit neither closes the new screen nor leaves the room just entered.
+            if (TpCenter.currentJoinedRoomId == roomId) {
+                val manager = LocalBroadcastManager.getInstance(Util.appContext)
+                manager.registerReceiver(object : BroadcastReceiver() {
+                    override fun onReceive(c: Context, intent: Intent) {
+                        if (intent.getIntExtra("roomId", 0) != roomId) return
+                        manager.unregisterReceiver(this)
+                        startByAudience(context, roomId, roomToken)
+                    }
+                }, IntentFilter("com.rendalia.tianmi.finishGroup"))
+                Activities.get().finish(TpRoomActivity::class.java)
+                return
+            }
             // The screen opens only after the room is entered with a non-null result.
             TpCenter.enterRoom(context, roomId, roomToken) { result ->
                 if (result != null) {

@@ -92,10 +92,10 @@ class TpRoomGiftMembersLayout @JvmOverloads constructor(
     // lifecycle
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // On each new seat list, ids of members who have left are dropped from the selection, so
-        // getSelectedUserIds never returns someone no longer listed in the seat data.
+        // On each new seat list, ids of members no longer in the first three seats are dropped
+        // from the selection, so getSelectedUserIds never returns someone no longer shown.
         TpCenter.seatInfoList.observe(this@TpRoomGiftMembersLayout) { data ->
-            val ids = data.mapNotNull { info -> info.memberId }
+            val ids = data.filter { it.micIndex in 0..2 }.mapNotNull { info -> info.memberId }
             val toDelete = selected.filter { id -> !ids.contains(id) }
             selected.removeAll(toDelete)
             updateList(parse(data))

@@ -77,7 +77,7 @@ class TpRoomGiftUserLayout @JvmOverloads constructor(context: Context, attrs: At
         binding.copy.setOnClickCallback {
             userInfo.no { return@setOnClickCallback }
             val cmb = Util.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-            val cData = ClipData.newPlainText("甜觅ID", userInfo?.nickName)
+            val cData = ClipData.newPlainText("甜觅ID", userInfo?.roomNo?.toString())
             cmb?.setPrimaryClip(cData)
             Util.showToast("复制成功！")
         }

@@ -83,7 +83,7 @@ class TpRoomUserCardLayout @JvmOverloads constructor(
         binding.copy.setOnClickCallback {
             val userInfo = userInfo ?: return@setOnClickCallback
             val clipboardManager = Util.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-            val clip = ClipData.newPlainText("甜觅ID", userInfo.nickName)
+            val clip = ClipData.newPlainText("甜觅ID", "${userInfo.roomNo}")
             clipboardManager?.setPrimaryClip(clip)
             Util.showToast("复制成功！")
         }

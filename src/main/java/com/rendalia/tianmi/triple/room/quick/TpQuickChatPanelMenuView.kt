@@ -9,10 +9,12 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.bean.personal.UserInfo
 import com.rendalia.tianmi.databinding.LayoutTpChatPanelMenuBinding
 import com.rendalia.tianmi.main.home.tools.AppUpdateUtil
+import com.rendalia.tianmi.main.letter.privatechat.PrivateChatViewModel
 import com.rendalia.tianmi.main.letter.widgets.ConversationPanelLayout
 import com.rendalia.tianmi.main.personal.profile.userinfo.album.NewAlbumEditActivity
 import com.rendalia.tianmi.sdk.rong.RongIMMessageSender
@@ -110,6 +112,10 @@ class TpQuickChatPanelMenuView @JvmOverloads constructor(context: Context, attrs
      */
     fun setup(targetId: Int) {
         memberId = targetId
+        ViewUtil.getFragmentActivity(this)?.let { ViewModelProvider(it).get(PrivateChatViewModel::class.java) }?.let { vm ->
+            Util.observe(vm.userInfo, ViewUtil.getLifecycleOwner(this)) { user = it }
+            vm.requestUserInfo(targetId)
+        }
     }
 
     /**

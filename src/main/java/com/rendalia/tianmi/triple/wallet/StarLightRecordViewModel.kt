@@ -25,14 +25,17 @@ class StarLightRecordViewModel: ViewModel() {
 
     private var lastId: Int? = null
     var type: Int = 0
+    @Volatile
+    private var requestSeq = 0
 
     /**
      * Loads one page of records. An initial call restarts at page 1 with last id 0, and a later
-     * call continues from the stored page and last id. Calls made while a load is running are
-     * dropped.
+     * call continues from the stored page and last id. Later calls made while a load is running
+     * are dropped, and an initial call supersedes any running load.
      */
     fun requestCharmRecord(type: Int, initial: Boolean) {
-        if (loading.value.isRefreshing) { return }
+        if (!initial && loading.value.isRefreshing) { return }
+        val seq = if (initial) ++requestSeq else requestSeq
         this.type = type
         runOnUIThread { loading.value = LoadStatus.LOADING }
         // Page 2 is requested after page 1 was stored, and so on. The page number only advances in
@@ -47,6 +50,7 @@ class StarLightRecordViewModel: ViewModel() {
             object : ApiRespListener<List<WalletDetailRecordBean>>() {
                 override fun onSuccess(t: List<WalletDetailRecordBean>) {
                     runOnWorkThread {
+                        if (seq != requestSeq) return@runOnWorkThread
                         reduceOnNext(initial, t)
                         // Set after the reduce step, so the next request continues from the last
                         // record of this page. An empty page sets it to null.
@@ -56,6 +60,7 @@ class StarLightRecordViewModel: ViewModel() {
 
                 override fun onFailure(e: Throwable) {
                     runOnWorkThread {
+                        if (seq != requestSeq) return@runOnWorkThread
                         if (initial) {
                             // The base failure handling runs only for initial loads. A failed
                             // later page just closes the list via reduceOnError.

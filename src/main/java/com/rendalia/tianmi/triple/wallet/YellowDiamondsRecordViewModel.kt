@@ -26,9 +26,9 @@ class YellowDiamondsRecordViewModel: ViewModel(){
     private var lastId : Int ?= null
     var type = 0
     fun requestCharmRecord(type : Int,initial : Boolean) {
-        // Re-entrant calls are dropped while a load is in flight; this also stops the boundary
-        // callback from firing a second next-page request for the same page.
-        if (loading.value.isRefreshing()) {
+        // Re-entrant calls for the same type are dropped while a load is in flight; this also
+        // stops the boundary callback from firing a second next-page request for the same page.
+        if (loading.value.isRefreshing() && (!initial || type == this.type)) {
             return
         }
         this.type=type
@@ -41,6 +41,7 @@ class YellowDiamondsRecordViewModel: ViewModel(){
         val nID = if(initial) 0 else lastId
         api2.chargeYellowDiamondsRecord(nID, type,nextPage,20,object : ApiRespListener<List<WalletDetailRecordBean>>(){
             override fun onSuccess(t: List<WalletDetailRecordBean>) {
+                if (type != this@YellowDiamondsRecordViewModel.type) return
                 Util.runOnWorkThread {
                     reduceOnNext(initial, t)
                     // An empty page leaves lastId null, so a later non-initial request would send
@@ -50,6 +51,7 @@ class YellowDiamondsRecordViewModel: ViewModel(){
             }
 
             override fun onFailure(e: Throwable) {
+                if (type != this@YellowDiamondsRecordViewModel.type) return
                 Util.runOnWorkThread {
                     if (initial) {
                         super.onFailure(e)

@@ -68,7 +68,7 @@ class CoupleNicknameSpan(
         }
         canvas.apply {
             save()
-            translate((widthPx - paint.measureText(text, start, end)) / 2f, y.toFloat())
+            translate(x + (widthPx - paint.measureText(text, start, end)) / 2f, y.toFloat())
             drawText(text, start, end, 0f, 0f, paint)
             paint.color = textColor
             paint.style = Paint.Style.FILL
@@ -103,6 +103,7 @@ class CoupleNicknameSpan(
                     }
 
                     override fun onLoadCleared(placeholder: Drawable?) {
+                        bitmap = null
                     }
                 })
         }

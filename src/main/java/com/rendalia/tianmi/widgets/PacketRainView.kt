@@ -138,8 +138,8 @@ class PacketRainView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         binding.contDownLayout.visibility = View.VISIBLE
         binding.countDown.setImageBitmap(null)
-        val contAni = ValueAnimator.ofInt(3, 0).apply {
-            duration = 3000
+        val contAni = ValueAnimator.ofInt(4, 0).apply {
+            duration = 4000
             interpolator = LinearInterpolator()
             addUpdateListener {
                 when (it.animatedValue as Int) {
@@ -176,14 +176,14 @@ class PacketRainView @JvmOverloads constructor(context: Context, attrs: Attribut
         // is that pixel count divided by 0.8.
         val addGap = (packetGap + packetHeight) / speed //间隔时间
         var lastAddTime = 0L
-        val startTime = SystemClock.elapsedRealtime()
         val anim = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 15000
             interpolator = LinearInterpolator()
-            var lastTime = SystemClock.elapsedRealtime()
+            var lastTime = 0L
             addUpdateListener {
                 val now = SystemClock.elapsedRealtime()
-                val offset = now - lastTime
+                val playTime = it.currentPlayTime
+                val offset = playTime - lastTime
                 val movePixel = speed * offset
                 val iterator = packets.iterator()
 
@@ -212,11 +212,11 @@ class PacketRainView @JvmOverloads constructor(context: Context, attrs: Attribut
                         iterator.remove()
                     }
                 }
-                lastTime = now
+                lastTime = playTime
                 // Spawning stops once less than packetSpeed ms of the 15000 ms run remain, so a
                 // new packet still has time to fall past the bottom before the animation ends.
                 // lastAddTime starts at 0, so the first frame always spawns.
-                if (now - lastAddTime >= addGap && startTime + duration - now > packetSpeed) {
+                if (now - lastAddTime >= addGap && duration - playTime > packetSpeed) {
                     // The width left after the side margins is split into four columns. In the
                     // two-packet branch, one packet lands in column 0 or 1 and the other in column
                     // 2 or 3, so the two never share a column.

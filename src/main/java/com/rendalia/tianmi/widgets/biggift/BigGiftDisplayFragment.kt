@@ -46,6 +46,7 @@ class BigGiftDisplayFragment : PureBaseFragment() {
     private var container: FrameLayout? = null
     private var current: BigGiftViewModel.Effect? = null
     private val endRunnable = Runnable { onEffectEnded() }
+    private var imageTarget: CustomTarget<Drawable>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return FrameLayout(inflater.context).apply {
@@ -101,24 +102,26 @@ class BigGiftDisplayFragment : PureBaseFragment() {
     }
 
     private fun playImage(layer: FrameLayout, url: String) {
+        val effect = current
         val imageView = ImageView(layer.context).apply { scaleType = ImageView.ScaleType.FIT_CENTER }
         layer.addView(imageView, matchParent())
-        Glide.with(imageView).load(url).into(object : CustomTarget<Drawable>() {
+        imageTarget = Glide.with(imageView).load(url).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                if (current !== effect) return
                 imageView.setImageDrawable(resource)
                 layer.removeCallbacks(endRunnable)
                 when {
                     resource is GifDrawable -> {
                         resource.setLoopCount(1)
                         resource.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
-                            override fun onAnimationEnd(drawable: Drawable?) = onEffectEnded()
+                            override fun onAnimationEnd(drawable: Drawable?) { if (current === effect) onEffectEnded() }
                         })
                         resource.start()
                     }
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && resource is android.graphics.drawable.AnimatedImageDrawable -> {
                         resource.repeatCount = 0
                         resource.registerAnimationCallback(object : Animatable2.AnimationCallback() {
-                            override fun onAnimationEnd(drawable: Drawable?) = onEffectEnded()
+                            override fun onAnimationEnd(drawable: Drawable?) { if (current === effect) onEffectEnded() }
                         })
                         resource.start()
                     }
@@ -126,7 +129,7 @@ class BigGiftDisplayFragment : PureBaseFragment() {
                 }
             }
 
-            override fun onLoadFailed(errorDrawable: Drawable?) = onEffectEnded()
+            override fun onLoadFailed(errorDrawable: Drawable?) { if (current === effect) onEffectEnded() }
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
@@ -183,6 +186,8 @@ class BigGiftDisplayFragment : PureBaseFragment() {
                 is ImageView -> Glide.with(child).clear(child)
             }
         }
+        imageTarget?.let { Glide.with(layer).clear(it) }
+        imageTarget = null
         layer.removeAllViews()
     }
 

@@ -71,24 +71,23 @@ class BagFragment : PureBaseDialogFragment() {
             }
         }
 
-        // 视图在所有实例间共享，每次创建时从旧父布局中移除后复用
-        internal val binding: FragmentGiftBagBinding by lazy {
-            // Inflated once with the top activity's inflater and reused by every later instance,
-            // so it keeps the theme and context of whichever activity was on top at first use.
-            FragmentGiftBagBinding.inflate(LayoutInflater.from(requireNotNull(Activities.get().top)))
-        }
+        // The view of the fragment currently showing; inflated in onCreateView and released in onDestroyView.
+        private var currentBinding: FragmentGiftBagBinding? = null
+        internal val binding: FragmentGiftBagBinding
+            get() = requireNotNull(currentBinding)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // The binding is a single companion-wide view, so a previous fragment may still hold it;
+        // Each view is inflated with this fragment's own inflater, so it uses this screen's context and theme;
         // detaching it first avoids adding a view that already has a parent.
+        currentBinding = FragmentGiftBagBinding.inflate(inflater, container, false)
         binding.root.parent.let { it as? ViewGroup }?.removeView(binding.root)
         return binding.root
     }
 
     /**
-     * Clears every listener and the adapter from the shared binding, because the same view
-     * outlives this fragment and would otherwise keep callbacks into a destroyed instance.
+     * Clears every listener and the adapter from the binding, because the view is held in a
+     * companion reference and would otherwise keep callbacks into a destroyed instance.
      */
     override fun onDestroyView() {
         binding.root.parent.let { it as? ViewGroup }?.removeView(binding.root)
@@ -107,6 +106,9 @@ class BagFragment : PureBaseDialogFragment() {
         // no longer exists.
         handler.removeMessages(msgInitTask)
         super.onDestroyView()
+        if (currentBinding?.root === view) {
+            currentBinding = null
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -169,8 +169,10 @@ class GiftSendView @JvmOverloads constructor(context: Context, attrs: AttributeS
         PressEffectUtil.removePressEffect(this)
         PressEffectUtil.removeOnTouchListener(this)
         progressAnimator?.cancel()
-        // Detaching clears the countdown and the wave, but a pending long-press or balance message
-        // is not removed here.
+        viewHandler.removeMessages(msgLongPressedTask)
+        invokedLongPressed = false
+        // Detaching clears the countdown, the wave and a pending long-press, but a pending balance
+        // message is not removed here.
         hide()
     }
 

@@ -147,13 +147,15 @@ class PhotoSelectActivity : PureBaseActivity() {
             val cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, arrayOf(MediaStore.MediaColumns.DATA), "", null, MediaStore.Images.Media.DATE_ADDED + " DESC")
             if (cursor != null) {
                 val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                val rows = ArrayList<String>()
                 while (cursor.moveToNext()) {
-                    datas.add(cursor.getString(index))
+                    rows.add(cursor.getString(index))
                 }
                 cursor.close()
                 runOnUiThread {
-                    // The list is filled on the IO thread, so the adapter is notified on the UI
-                    // thread only after all rows are read.
+                    // Rows are read on the IO thread and added to the list on the UI thread,
+                    // where the adapter is notified after all rows are in.
+                    datas.addAll(rows)
                     binding.photoList.adapter?.notifyDataSetChanged()
                 }
             }

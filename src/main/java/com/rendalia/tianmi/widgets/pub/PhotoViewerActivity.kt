@@ -157,6 +157,10 @@ class PhotoViewerActivity : PureBaseActivity() {
                 binding.photoViewIndicator.getChildAt(position)
                     .setBackgroundResource(R.drawable.icon_dot_checked)
                 prevPosition = position
+                for (i in 0 until binding.viewPager.childCount) {
+                    (binding.viewPager.getChildAt(i) as? PhotoItemView)
+                        ?.startPendingCountDown(photos[position])
+                }
             }
         })
 
@@ -268,6 +272,8 @@ class PhotoViewerActivity : PureBaseActivity() {
         val binding =
             LayoutPhotoViewerItemBinding.inflate(LayoutInflater.from(context), this)
         private var data: Photo? = null
+        private var countDownAnim: ValueAnimator? = null
+        private var pendingShowTime = 0
 
         init {
             binding.photoView.setOnClickListener {
@@ -295,6 +301,12 @@ class PhotoViewerActivity : PureBaseActivity() {
 
         fun setData(photo: Photo) {
             data = photo
+            countDownAnim?.removeAllListeners()
+            countDownAnim?.cancel()
+            countDownAnim = null
+            pendingShowTime = 0
+            binding.progress.visibility = View.GONE
+            binding.countDown.visibility = View.GONE
             binding.photoView.setImageBitmap(null)
             binding.mask.setImageBitmap(null)
             binding.photoView.visibility = View.INVISIBLE
@@ -318,7 +330,11 @@ class PhotoViewerActivity : PureBaseActivity() {
                         this.binding.photoView.visibility = View.VISIBLE
                         this.binding.mask.visibility = View.GONE
                         if (photo.showTime > 0) {
-                            countDown(photo.showTime)
+                            if (photos[this@PhotoViewerActivity.binding.viewPager.currentItem] == photo) {
+                                countDown(photo.showTime)
+                            } else {
+                                pendingShowTime = photo.showTime
+                            }
                         }
                     }
                 }
@@ -331,6 +347,14 @@ class PhotoViewerActivity : PureBaseActivity() {
                         buySuccess()
                     }
                 }
+            }
+        }
+
+        internal fun startPendingCountDown(photo: Photo) {
+            if (data == photo && pendingShowTime > 0) {
+                val time = pendingShowTime
+                pendingShowTime = 0
+                countDown(time)
             }
         }
 
@@ -371,6 +395,7 @@ class PhotoViewerActivity : PureBaseActivity() {
                     onBackPressed()
                 }
             }
+            countDownAnim = valueAnim
             valueAnim.start()
         }
 

@@ -9,7 +9,6 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
@@ -62,10 +61,7 @@ class PaoDaoViewV2 @JvmOverloads constructor(context: Context, attrs: AttributeS
         // This notes whether the touch landed on a ClickableSpan, so the runway click listener can
         // skip its own action. It returns false so the TextView's link handling still gets the
         // event.
-        binding.runwayLayout.setOnTouchListener { v, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                v.performClick()
-            }
+        binding.runwayLayout.setOnTouchListener { _, event ->
             val span = getEventSpan(binding.runwayContent, event.x, event.y, ClickableSpan::class.java)
             pressedSpan = !(span == null || span.isEmpty())
             false

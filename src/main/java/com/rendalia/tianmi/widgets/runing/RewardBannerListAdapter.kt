@@ -59,9 +59,9 @@ class RewardBannerListAdapter : BaseAdapter() {
         if (this.dataList.size < maxDisplayCount) {
             data.active()
             this.dataList.add(data)
-            // Added at the end, so the inserted position is the old size; max(0, size) passes the
-            // new size, which is one past that index.
-            notifyItemInserted(max(0, this.dataList.size))
+            // Added at the end, so the inserted position is the old size, which is the new size
+            // minus one.
+            notifyItemInserted(max(0, this.dataList.size - 1))
         } else {
             cacheGift(data)
         }

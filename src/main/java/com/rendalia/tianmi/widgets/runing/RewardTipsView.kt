@@ -23,8 +23,8 @@ class RewardTipsView @JvmOverloads constructor(context: Context, attributeSet: A
     //礼物数据集
     private val floatGiftInfoList: MutableList<Int> = mutableListOf()
     /**
-     * Cleared for the whole 500 ms show animation and set again when it ends, so startAnimator
-     * queues new amounts instead of restarting a running animation.
+     * Cleared from the start of the 500 ms show animation until the tip is hidden, so startAnimator
+     * queues new amounts instead of restarting a running animation or replacing a shown tip.
      */
     private var animEnd = true
 
@@ -37,6 +37,7 @@ class RewardTipsView @JvmOverloads constructor(context: Context, attributeSet: A
                     // startAnimator shows the next queued amount, if any.
                     msg.target.removeMessages(msgHideSelfTask)
                     binding.rewardContainer.visibility = View.GONE
+                    animEnd = true
                     startAnimator()
                 }
             }
@@ -73,12 +74,12 @@ class RewardTipsView @JvmOverloads constructor(context: Context, attributeSet: A
             view.scaleX = 3f
             view.alpha = 0f
             view.visibility = View.VISIBLE
+            animEnd = false
             view.animate().let { anim ->
                 anim.scaleY(1f).scaleX(1f).alpha(1f).setDuration(500)
                     .withStartAction {
                         animEnd = false
                     }.withEndAction {
-                        animEnd = true
                         // The tip stays fully shown for 2 seconds after the animation before the
                         // handler hides it.
                         handler.sendEmptyMessageDelayed(msgHideSelfTask, 2_000)

@@ -12,7 +12,7 @@ import com.rendalia.tianmi.tools.ViewUtil
 class VipPrivilegeViewHolder(
     private val isVip: Int,
     parent: ViewGroup,
-    private val viewBing: VipPrivilegeItemBinding = VipPrivilegeItemBinding.inflate(LayoutInflater.from(parent.context))
+    private val viewBing: VipPrivilegeItemBinding = VipPrivilegeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) : RecyclerView.ViewHolder(viewBing.root) {
 
     fun bind(data: VipPrivilegeBean, childCount: Int) {

@@ -10,7 +10,7 @@ import com.rendalia.tianmi.tools.ViewUtil
 class VipPrivilegeViewHolder2(
     private val isVip: Int,
     parent: ViewGroup,
-    private val viewBing: VipPrivilegeItem2Binding = VipPrivilegeItem2Binding.inflate(LayoutInflater.from(parent.context))
+    private val viewBing: VipPrivilegeItem2Binding = VipPrivilegeItem2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
 ) : RecyclerView.ViewHolder(viewBing.root) {
 
     /**

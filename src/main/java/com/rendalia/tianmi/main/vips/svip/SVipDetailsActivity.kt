@@ -422,6 +422,7 @@ class SVipDetailsActivity : PureBaseActivity(), AliPayHelper.AliPayResultLaunche
         // Unregisters the receiver registered in onCreate on the same application-wide
         // LocalBroadcastManager so it does not outlive the activity.
         LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(refreshVIPReceiver)
+        binding.root.removeCallbacks(refreshVIPRunnable)
         super.onDestroy()
     }
 

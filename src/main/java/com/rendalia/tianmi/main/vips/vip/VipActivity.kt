@@ -255,6 +255,7 @@ class VipActivity : PureBaseActivity(), AliPayHelper.AliPayResultLauncher {
         // Pairs with the registration in onCreate on the same App-wide manager, so no receiver
         // outlives the activity.
         LocalBroadcastManager.getInstance(App.instance).unregisterReceiver(refreshVIPReceiver)
+        binding.root.removeCallbacks(refreshVIPRunnable)
     }
 
     override fun finish() {

@@ -55,23 +55,15 @@ class TpWalletDetailsActivity : PureBaseActivity() {
             viewPager.adapter = object :
                 FragmentStateAdapter(supportFragmentManager, lifecycle) {
 
-                // Each fragment is created once with the adapter and reused for its position
-                // rather than built fresh in createFragment.
-                private val starLightRecordFragment = StarLightRecordFragment()
-
-                private val sweetBeansDetailFragment = SweetPeaRecordFragment()
-
-                private val yellowDiamondsRecordFragment = YellowDiamondsRecordFragment()
-
                 override fun getItemCount() = res.size
 
                 // Unknown ids fall back to an empty PureBaseFragment instead of throwing.
                 override fun createFragment(position: Int): PureBaseFragment = when (res[position]) {
-                    R.string.yellow_diamonds_beans -> yellowDiamondsRecordFragment
+                    R.string.yellow_diamonds_beans -> YellowDiamondsRecordFragment()
 
-                    R.string.sweet_beans -> sweetBeansDetailFragment
+                    R.string.sweet_beans -> SweetPeaRecordFragment()
 
-                    R.string.star_light_beans -> starLightRecordFragment
+                    R.string.star_light_beans -> StarLightRecordFragment()
 
                     else -> PureBaseFragment()
                 }

@@ -36,7 +36,7 @@ class TaskTest {
         "signAwardList":[${(1..7).joinToString(",") { """{"signDay":$it,"giftName":"${it * 10}甜豆"}""" }}]}""")
 
     /** The task page as the boy's profile tab opens it (the sign-in button of its tab strip). */
-    private fun openTasks(): BoyTaskV2Activity {
+    private fun openTasks(missions: String = this.missions): BoyTaskV2Activity {
         server.signIn(gender = 1)
         // as the server does, a claimed mission is no longer listed (the page may ask again while it claims)
         server.answer("mission/memberMissionList") {
@@ -69,6 +69,13 @@ class TaskTest {
         rowWith(tasks.window.decorView, "首次充值").findViewById<View>(R.id.taskGo).performClick()
         startedFrom(tasks, RechargeActivity::class.java)
         assertFalse(server.requests.any { it.path == "mission/receiveMissionGift" })
+    }
+
+    @Test
+    fun aMissionUnderWayWithNoGiftsIsListed() {
+        val tasks = openTasks(missions.replace(""""missionFlag":2,""", """"missionFlag":1,"currentStep":2,"missionStep":5,""")
+            .replace("""[{"giftName":"甜豆","giftCount":50}]""", "[]"))
+        assertEquals(View.VISIBLE, rowWith(tasks.window.decorView, "首次充值").findViewById<View>(R.id.taskGo).visibility)
     }
 
     @Test

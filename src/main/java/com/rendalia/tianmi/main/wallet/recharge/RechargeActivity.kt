@@ -556,6 +556,7 @@ class RechargeActivity : PureBaseActivity() {
     override fun onDestroy() {
         binding.detailButton.removePressEffect()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshAmountReceiver)
+        binding.root.removeCallbacks(refreshAmountRunnable)
         super.onDestroy()
     }
 }

@@ -279,6 +279,7 @@ class QuickRechargeActivity : PureBaseActivity(), AliPayHelper.AliPayResultLaunc
         )
         PressEffectUtil.removePressEffect(*views)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshAmountReceiver)
+        binding.root.removeCallbacks(refreshAmountRunnable)
     }
 
     private fun closeQuickRecharge(success: Boolean?) {

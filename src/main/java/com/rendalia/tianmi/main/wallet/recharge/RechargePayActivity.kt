@@ -100,6 +100,7 @@ class RechargePayActivity: PureBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshAmountReceiver)
+        binding.root.removeCallbacks(refreshAmountRunnable)
     }
 
     private fun initView() {

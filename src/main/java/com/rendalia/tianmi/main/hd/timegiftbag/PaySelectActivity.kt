@@ -108,6 +108,7 @@ class PaySelectActivity : PureBaseActivity(), AliPayHelper.AliPayResultLauncher 
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
+        binding.root.removeCallbacks(refreshRunnable)
     }
 
     override fun launch(intent: Intent, resultCallback: (ActivityResult) -> Unit) {

@@ -77,6 +77,7 @@ class MineVisitorGirlSeeBoyViewHolder(parent: ViewGroup,
     fun bind(item: MineVisitorInfo) {
         itemView.tag = item
 
+        if (item.profilePicture == null) ViewUtil.load(binding.avatar, null)
         item.profilePicture?.let {
             ViewUtil.loadThumbnails(binding.avatar, it, Util.dpToPx(47), transformation = ViewUtil.transformCropCircle)
         }

@@ -207,6 +207,7 @@ class VoiceFilePlayView @JvmOverloads constructor(
      * that point.
      */
     private fun innerPlay(view: VoiceFilePlayView, path: String) {
+        view.stopPlayVoice()
         val mp = MediaPlayer()
 
         mp.setOnPreparedListener {

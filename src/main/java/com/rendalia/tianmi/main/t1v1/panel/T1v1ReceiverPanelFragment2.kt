@@ -270,6 +270,7 @@ class T1v1ReceiverPanelFragment2 : PureBaseFragment() {
         }
         binding.recyclerView.adapter = null
         IMMessageHelper.unRegister1v1MessageReceiver(imHandler3)
+        animInitialized = false
         // Cleared last because every step above still reads the binding.
         innerBinding = null
     }

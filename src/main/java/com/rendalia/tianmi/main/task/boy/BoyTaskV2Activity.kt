@@ -136,7 +136,7 @@ class BoyTaskV2Activity : PureBaseActivity() {
         // relative to 100dp.
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
             binding.bg.scrollY = scrollY
-            binding.pageBg.alpha = (scrollY / edge).toFloat()
+            binding.pageBg.alpha = scrollY / edge.toFloat()
         })
     }
 

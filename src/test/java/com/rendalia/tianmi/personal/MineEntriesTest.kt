@@ -98,6 +98,29 @@ class MineEntriesTest {
     }
 
     @Test
+    fun aPhotoDeleteTappedTwiceQuicklyDeletesItOnce() {
+        server.answer("member/headImageList") {
+            server.ok("""[{"imageId":1,"headImageUrl":"https://cdn.example/1.jpg","width":400,"height":400,"status":1},
+                {"imageId":2,"headImageUrl":"https://cdn.example/2.jpg","width":300,"height":600,"status":1}]""")
+        }
+        server.answer("member/updateHeadImage") { server.ok("null") }
+        val home = server.signIn(1065)
+        home.click(R.id.updateView)
+        open(started(UserEditActivity::class.java)).click(R.id.albumEnter)
+        val album = open(started(NewAlbumEditActivity::class.java))
+        val list = album.findViewById<RecyclerView>(R.id.albumListView)
+        until { list.childCount == 2 }
+
+        album.click(R.id.tvEdit)
+        val delete = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgv_del)
+        delete.performClick()
+        delete.performClick()
+        Thread.sleep(750)
+        album.click(R.id.tvEdit)
+        assertEquals(mapOf("imageUrls" to "https://cdn.example/2.jpg#300#600", "delImageIds" to "1"), server.sent("member/updateHeadImage"))
+    }
+
+    @Test
     fun aCoverVideoDeletedButTheLastApprovedOneKept() {
         val approved = """{"id":11,"videoUrl":"https://cdn.example/11.mp4","width":720,"height":1280,"videoStatus":1,"isCoverVideo":1},
             {"id":12,"videoUrl":"https://cdn.example/12.mp4","width":720,"height":1280,"videoStatus":1}"""

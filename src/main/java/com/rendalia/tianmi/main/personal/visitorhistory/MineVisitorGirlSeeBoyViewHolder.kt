@@ -44,9 +44,9 @@ class MineVisitorGirlSeeBoyViewHolder(parent: ViewGroup,
             // type, does nothing.
             val data = itemView.tag as? MineVisitorInfo ?: return@setOnClickCallback
 
-            // Status 2 means already chatted up today; any other value, including ones the icon
-            // switch hides, still attempts a chat-up.
-            if (data.chatUpStatus != 2) {
+            // Status 2 or a local mark means already chatted up today; any other value, including
+            // ones the icon switch hides, still attempts a chat-up.
+            if (data.chatUpStatus != 2 && !ChatupHelper.isMarkHide(data.memberId)) {
                 if (ChatupHelper.isQuickChatUp(Util.self())) {
                     ChatupHelper.sendQuickChatUp(Util.self().quickChatUpInfo, 7, data.memberId) { chatUpSucceed ->
                         if (chatUpSucceed) {

@@ -132,6 +132,17 @@ class LiveRoomTest {
     }
 
     @Test
+    fun leavingTheEndScreenLeavesTheRoom() {
+        val live = watch()
+        server.heartbeat("""{"roomStatus":0}""")
+        advance(3500)
+        until { live.supportFragmentManager.fragments.any { it is LiveEndFragment } }
+        live.click(R.id.backToHomeButton)
+        closeScreens()
+        assertFalse(LiveController.isBusy())
+    }
+
+    @Test
     fun onlyTheServersKickTakesMeOutOfTheRoom() {
         val live = watch()
         val kick = JSONObject().put("sender", member(anchor, "主播小雅")).put("target", member(ME, "我$ME"))

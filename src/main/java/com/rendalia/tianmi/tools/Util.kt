@@ -507,7 +507,7 @@ class Util {
                     "$this$desc"
                 }
                 this < 1000000 -> {
-                    "${BigDecimal((this/10000f).toDouble()).setScale(1, 1).toFloat()}万$desc"
+                    "${BigDecimal(this).divide(BigDecimal(10000)).setScale(1, 1).toFloat()}万$desc"
                 }
                 else -> {
                     "${this/10000}万$desc"

@@ -158,6 +158,13 @@ class TopNewSuperFateView @JvmOverloads constructor(context: Context, attrs: Att
         binding.button.text = data.button
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (datas.isNotEmpty() && alpha == 0f) {
+            show(datas[0].remindShowTime)
+        }
+    }
+
     private fun show(keepTime : Int?) {
         // When not attached nothing is shown and the item stays at the head of the queue, so no
         // later add() shows anything until it is removed.

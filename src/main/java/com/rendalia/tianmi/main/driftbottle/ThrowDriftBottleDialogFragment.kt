@@ -36,6 +36,7 @@ import com.rendalia.tianmi.widgets.pub.PhotoSelectActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class ThrowDriftBottleDialogFragment : PureBaseDialogFragment() {
 
@@ -62,7 +63,7 @@ class ThrowDriftBottleDialogFragment : PureBaseDialogFragment() {
     private var countDownTimer: CountDownTimer? = null
 
     private val durationFormat: SimpleDateFormat by lazy {
-        SimpleDateFormat("mm:ss", Locale.getDefault())
+        SimpleDateFormat("mm:ss", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 
     private val loadingDialog: LoadingDialog by lazy {

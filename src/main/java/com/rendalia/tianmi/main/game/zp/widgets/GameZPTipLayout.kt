@@ -109,6 +109,7 @@ class GameZPTipLayout @JvmOverloads constructor(
             return
         }
 
+        if (!adapter.empty) startAutoScroll()
         requestDataList()
     }
 

@@ -90,6 +90,7 @@ class BestFriendRankTipLayout @JvmOverloads constructor(context: Context, attrs:
         if (isInEditMode) return
         // Stays invisible until data exists, so an empty tip bar takes space but is never drawn.
         visibility = if (adapter.empty) View.INVISIBLE else View.VISIBLE
+        if (!adapter.empty) startAutoScroll()
         requestDataList()
     }
 

@@ -19,7 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+import java.io.File
 import java.time.Duration
 
 /** Chat-up: a boy greeting a girl of the home list, the daily free chat-up, a girl's chat-up cards. */
@@ -105,5 +108,24 @@ class ChatupTest {
         val add = shadowOf(settings).nextStartedActivity
         assertEquals(AddChatupActivity::class.java.name, add.component?.className)
         assertEquals(2, add.getIntExtra("CHATUP_VERSION", 0))
+    }
+
+    @Test
+    fun girlHearsAVoiceCardOnTheFirstTap() {
+        server.files["chatup/v41.aac"] = ByteArray(64)
+        server.signIn(gender = 2, id = 1003)
+        server.answer("privateChat/chatUpSetList") {
+            server.ok("""[{"chatUpId":41,"chatType":2,"chatContent":"听听我的声音","voiceUrl":"https://static.example/chatup/v41.aac","voiceDuration":6,"status":1,"quickEnable":0}]""")
+        }
+        val home = startHome()
+        home.findViewById<View>(R.id.vTabFive).performClick()
+        val settings = home.open<ChatupSettingsActivity> { waitFor { it.findViewById<View>(R.id.conMineGirlSayHi) }.performClick() }
+        val clip = File(settings.externalCacheDir!!.parent, "files/voice/v41.aac")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.absolutePath), ShadowMediaPlayer.MediaInfo(6000, 0))
+
+        // the clip is not on the phone yet: it is fetched, then played
+        rowOf(settings.window.decorView, "听听我的声音").findViewById<View>(R.id.voice).performClick()
+        until { settings.currentPlayingPosition == 1 }
+        assertTrue(clip.isFile)
     }
 }

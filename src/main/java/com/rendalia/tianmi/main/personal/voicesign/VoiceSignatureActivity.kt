@@ -24,6 +24,7 @@ import com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class VoiceSignatureActivity : PureBaseActivity() {
     private val binding by lazy { ActivityVoiceSignatureBinding.inflate(LayoutInflater.from(this)) }
@@ -235,7 +236,7 @@ class VoiceSignatureActivity : PureBaseActivity() {
         binding.conVoiceSignFinishRecord.isEnabled = recordFilePath != null
     }
 
-    private val durationFormat by lazy { SimpleDateFormat("mm:ss", Locale.CHINA) }
+    private val durationFormat by lazy { SimpleDateFormat("mm:ss", Locale.CHINA).apply { timeZone = TimeZone.getTimeZone("UTC") } }
     private var countDownTimer: CountDownTimer? = null
     private fun stopRecord(callback: Boolean = true) {
         RecordUtil.stopRecord(callback)

@@ -50,6 +50,7 @@ class TpQuickChatDialogActivity : PureBaseActivity() {
     companion object {
         private const val EXTRA_TARGET_ID = "targetId"
         private const val EXTRA_REFER = "refer"
+        private var createdCount = 0
 
         fun start(memberId: Int?, refer: String = "") {
             val top = Activities.get().top ?: return
@@ -194,7 +195,7 @@ class TpQuickChatDialogActivity : PureBaseActivity() {
         handler.removeMessages(msgInitEmojiTask)
         keyBoardHelper.unregister(keyboardListener)
         PressEffectUtil.removePressEffect(binding.inputSend)
-        TopNewChatMessageHelper.setQuickChatingMemberId(null)
+        if (createdIndex == createdCount) TopNewChatMessageHelper.setQuickChatingMemberId(null)
         // The dismiss broadcast is sent only when refer is non-empty and this activity is still
         // the raw top, so an instance replaced by a newer one sends nothing.
         if (refer?.isNotEmpty() == true && Activities.get().rawTop == this) {
@@ -209,6 +210,7 @@ class TpQuickChatDialogActivity : PureBaseActivity() {
     private var selectIndex = 0
     private var defaultChatLayoutHeight = 0  //默认聊天框布局高度
     private var released = false
+    private var createdIndex = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Finishing any existing instance before super.onCreate keeps at most one quick chat
@@ -269,6 +271,7 @@ class TpQuickChatDialogActivity : PureBaseActivity() {
         })
 
         TopNewChatMessageHelper.setQuickChatingMemberId(targetId)
+        createdIndex = ++createdCount
         // The input view is added after a 450 ms delay, once the conversation fragment and the
         // enter animation are under way.
         handler.sendEmptyMessageDelayed(msgInitEmojiTask, 450)

@@ -147,9 +147,8 @@ class CustomImageMessage : MessageContent {
         noticeStr = jsonObj.optString("noticeStr")
         sign = jsonObj.optString("sign")
         showRemind = jsonObj.optInt("showRemind")
-        // optDouble returns NaN when the key is absent, so an older payload gives a NaN price
-        // rather than 0.0.
-        messagePrice = jsonObj.optDouble("messagePrice")
+        // A missing messagePrice decodes as 0.0.
+        messagePrice = jsonObj.optDouble("messagePrice", 0.0)
         anchorChatUp = jsonObj.optInt("anchorChatUp", 0)
         nickNameColor = jsonObj.optString("nickNameColor", "#FFFFFF")
         headframeUrl = jsonObj.optString("headframeUrl", "")
@@ -157,10 +156,10 @@ class CustomImageMessage : MessageContent {
         viewTime = jsonObj.optInt("viewTime")
         nickSpanBgUrl = jsonObj.optString("nickSpanBgUrl")
         nickSpanText = jsonObj.optString("nickSpanText")
-        // A missing size also becomes NaN here, and it stays NaN after toFloat().
-        nickSpanSize = jsonObj.optDouble("nickSpanSize").toFloat()
+        // A missing size also decodes as 0f.
+        nickSpanSize = jsonObj.optDouble("nickSpanSize", 0.0).toFloat()
         nickSpanTextColor = jsonObj.optString("nickSpanTextColor")
-        nickSpanStrokeSize = jsonObj.optDouble("nickSpanStrokeSize").toFloat()
+        nickSpanStrokeSize = jsonObj.optDouble("nickSpanStrokeSize", 0.0).toFloat()
         nickSpanStrokeColor = jsonObj.optString("nickSpanStrokeColor")
         chatUpType = jsonObj.optInt("chatUpType", 0)
         chatSource = jsonObj.optInt("chatSource",0)
@@ -192,7 +191,7 @@ class CustomImageMessage : MessageContent {
         jsonObj.put("headframeUrl", headframeUrl)
         jsonObj.put("headframeUrlList", JSONArray(headframeUrlList))
         // On Android, putting a null value removes the key. A null span field is therefore dropped
-        // from the payload and decodes as "" or NaN.
+        // from the payload and decodes as "" or 0.
         jsonObj.put("nickSpanBgUrl", nickSpanBgUrl)
         jsonObj.put("nickSpanText", nickSpanText)
         // The Float is widened to a double when stored, so 1.5f is written as 1.5.

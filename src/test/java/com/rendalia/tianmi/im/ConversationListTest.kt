@@ -150,4 +150,14 @@ class ConversationListTest {
         waitFor { gone.takeIf { it } }
         assertFalse(rows(home).isEmpty())
     }
+
+    @Test
+    fun aTextWhoseExtraIsNotJsonStillShowsInTheList() {
+        connect(server, 1231, gender = 2) {
+            receive(200231, TextMessage.obtain("你好").apply { extra = "来自推荐" })
+        }
+        answerMember(200231, "小雨")
+        val home = openMessagesTab()
+        waitFor { rows(home).takeIf { it.contains("小雨|你好|1") } }
+    }
 }

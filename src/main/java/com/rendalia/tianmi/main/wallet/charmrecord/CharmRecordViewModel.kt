@@ -71,7 +71,7 @@ class CharmRecordViewModel : ViewModel() {
      * Skipped while an initial load is in progress, so repeated refresh taps send one request.
      */
     private fun internalRequestLiveData(type:Int,initial: Boolean) {
-        if (dataState.loading.isRefreshing) return
+        if (dataState.loading.isRefreshing && (!initial || type == this.type)) return
         this.type = type
         reducing(initial)
         // An initial request restarts at page 1 with cursor 0; otherwise page is one past the
@@ -82,12 +82,14 @@ class CharmRecordViewModel : ViewModel() {
             lastId,type,page, 20,
             object : ApiRespListener<List<WalletDetailRecordBean>>() {
                 override fun onSuccess(t: List<WalletDetailRecordBean>) {
+                    if (type != this@CharmRecordViewModel.type) return
                     // The result is reduced back on a work thread, where the request started, not
                     // on the callback's thread.
                     Util.runOnWorkThread(InternalRequestSuccess(this@CharmRecordViewModel, initial, t))
                 }
 
                 override fun onFailed(e: Throwable) {
+                    if (type != this@CharmRecordViewModel.type) return
                     reducingError(initial)
                 }
             }

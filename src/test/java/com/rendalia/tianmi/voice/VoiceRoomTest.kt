@@ -182,6 +182,20 @@ class VoiceRoomTest {
     }
 
     @Test
+    fun openingTheRoomImInAgainKeepsMeInIt() {
+        server.voiceUser()
+        val room = enterRoom()
+        waitForReplies()
+        TpRoomActivity.start(someScreen(), ROOM)
+        val again = opened<TpRoomActivity>()
+        settle()
+        assertTrue(room.isFinishing)
+        assertFalse(again.isFinishing)
+        assertEquals(ROOM, TpCenter.currentJoinedRoomId)
+        assertEquals(ZEGO_ROOM, engine("roomID"))
+    }
+
+    @Test
     fun theHostClosingTheRoomClosesItsScreenWithANotice() {
         server.voiceUser()
         val room = enterRoom()

@@ -219,6 +219,7 @@ class IndexV2Activity : PureBaseActivity() {
         // Reached only when the red-packet rain was not showing; the first back press shows a
         // toast and a held key's repeats fall through to the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event?.repeatCount == 0) {
+            if (ImageCropperHelper.tryCloseCropper()) return true
             exit()
             return true
         }

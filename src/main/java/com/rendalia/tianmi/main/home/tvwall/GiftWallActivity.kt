@@ -149,7 +149,7 @@ class GiftWallActivity : PureBaseActivity() {
                     putDataHandler.removeMessages(putDataWhat)
                     view.performClick()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     // Feeding resumes with the last chosen delay; the handler itself drops any
                     // duplicate pending message.
                     putDataHandler.sendEmptyMessageDelayed(putDataWhat, putDataTime)

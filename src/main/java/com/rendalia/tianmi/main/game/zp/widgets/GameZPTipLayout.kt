@@ -125,6 +125,7 @@ class GameZPTipLayout @JvmOverloads constructor(
             lastDataTimestamp,
             object : ApiRespListener<List<PaoDaoInfo>>() {
                 override fun onSuccess(t: List<PaoDaoInfo>) {
+                    if (!this@GameZPTipLayout.isAttachedToWindow) return
                     // Auto-scroll starts with the first successful load only; later loads append
                     // to a list that is already scrolling.
                     if (adapter.empty) {

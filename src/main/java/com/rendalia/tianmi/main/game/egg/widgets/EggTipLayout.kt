@@ -100,6 +100,7 @@ class EggTipLayout @JvmOverloads constructor(context: Context, attrs: AttributeS
             nextTimestamp = lastDataTimestamp,
             object : ApiRespListener<List<PaoDaoInfo>>() {
                 override fun onSuccess(t: List<PaoDaoInfo>) {
+                    if (!this@EggTipLayout.isAttachedToWindow) return
                     // Starts the scroll loop only when the first data arrives, so the loop is not
                     // started twice.
                     if (adapter.empty) startAutoScroll()

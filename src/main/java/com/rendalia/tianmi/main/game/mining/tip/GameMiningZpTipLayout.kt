@@ -89,6 +89,7 @@ class GameMiningZpTipLayout @JvmOverloads constructor(context: Context, attrs: A
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         if (isInEditMode) return//预览模式下不执行代码
+        if (!adapter.empty) startAutoScroll()
         requestDataList(0)
         viewHandler.removeMessages(msgDelayInitialTask)
         // The adapter is set 350 ms after attach. A second attach first cancels a pending one.

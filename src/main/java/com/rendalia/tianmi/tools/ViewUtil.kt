@@ -396,40 +396,9 @@ class ViewUtil {
          * observe需要被销毁
          */
         fun <T> LiveData<T>.observe(view: View, observer: Observer<T>) {
-            // Shares the owner cached by getViewLifecycleOwner, so observers added by either path
-            // end together when the view detaches.
-            var owner = view.getTag(R.id.view_lifecycle_owner) as? LifecycleOwner
-            if (owner == null) {
-                owner = object : LifecycleOwner {
-                    private val registry = LifecycleRegistry(this)
-                    override fun getLifecycle(): LifecycleRegistry {
-                        return registry
-                    }
-                }.apply {
-                    view.setTag(R.id.view_lifecycle_owner, this)
-                    val lifecycle = lifecycle
-                    view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                        override fun onViewAttachedToWindow(v: View) {
-                            lifecycle.currentState = Lifecycle.State.CREATED
-                            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
-                            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-                        }
-
-                        override fun onViewDetachedFromWindow(v: View) {
-                            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-                            lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-                            lifecycle.currentState = Lifecycle.State.DESTROYED
-                            view.setTag(R.id.view_lifecycle_owner, null)
-                            view.removeOnAttachStateChangeListener(this)
-                        }
-                    })
-                    if (view.isAttachedToWindow) {
-                        lifecycle.currentState = Lifecycle.State.CREATED
-                        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START)
-                        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-                    }
-                }
-            }
+            // The owner cached by getViewLifecycleOwner, so observers added by either path end
+            // together when the view detaches.
+            val owner = view.getViewLifecycleOwner()
             // If the view is never attached the owner stays INITIALIZED, so the observer is
             // registered but not notified.
             observe(owner, observer)

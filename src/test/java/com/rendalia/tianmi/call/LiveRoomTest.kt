@@ -129,14 +129,7 @@ class LiveRoomTest {
         advance(3500)
         until { live.supportFragmentManager.fragments.any { it is LiveEndFragment } }
         assertFalse(live.supportFragmentManager.fragments.any { it is LiveControllerFragment })
-    }
-
-    @Test
-    fun leavingTheEndScreenLeavesTheRoom() {
-        val live = watch()
-        server.heartbeat("""{"roomStatus":0}""")
-        advance(3500)
-        until { live.supportFragmentManager.fragments.any { it is LiveEndFragment } }
+        // Leaving the end screen leaves the ended room.
         live.click(R.id.backToHomeButton)
         closeScreens()
         assertFalse(LiveController.isBusy())

@@ -1,5 +1,6 @@
 package com.rendalia.tianmi.personal
 
+import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.R
@@ -74,20 +75,26 @@ class MineEntriesTest {
         until { "已关注" in visibleTexts(fans.window.decorView) }
     }
 
-    @Test
-    fun aPhotoDeletedInTheAlbumIsSentWithTheKeptOnes() {
+    /** Signs in as [memberId] with two photos and opens the album from the profile editor, both photos shown. */
+    private fun openAlbumOfTwoPhotos(memberId: Int): Activity {
         server.answer("member/headImageList") {
             server.ok("""[{"imageId":1,"headImageUrl":"https://cdn.example/1.jpg","width":400,"height":400,"status":1},
                 {"imageId":2,"headImageUrl":"https://cdn.example/2.jpg","width":300,"height":600,"status":1}]""")
         }
         server.answer("member/updateHeadImage") { server.ok("null") }
-        val home = server.signIn(1063)
+        val home = server.signIn(memberId)
         home.click(R.id.updateView)
         open(started(UserEditActivity::class.java)).click(R.id.albumEnter)
         val album = open(started(NewAlbumEditActivity::class.java))
+        until { album.findViewById<RecyclerView>(R.id.albumListView).childCount == 2 }
+        return album
+    }
+
+    @Test
+    fun aPhotoDeletedInTheAlbumIsSentWithTheKeptOnes() {
+        val album = openAlbumOfTwoPhotos(1063)
         assertEquals("我的相册", album.text(R.id.tvTitle))
         val list = album.findViewById<RecyclerView>(R.id.albumListView)
-        until { list.childCount == 2 }
 
         album.click(R.id.tvEdit)
         assertEquals("完成", album.text(R.id.tvEdit))
@@ -99,17 +106,8 @@ class MineEntriesTest {
 
     @Test
     fun aPhotoDeleteTappedTwiceQuicklyDeletesItOnce() {
-        server.answer("member/headImageList") {
-            server.ok("""[{"imageId":1,"headImageUrl":"https://cdn.example/1.jpg","width":400,"height":400,"status":1},
-                {"imageId":2,"headImageUrl":"https://cdn.example/2.jpg","width":300,"height":600,"status":1}]""")
-        }
-        server.answer("member/updateHeadImage") { server.ok("null") }
-        val home = server.signIn(1065)
-        home.click(R.id.updateView)
-        open(started(UserEditActivity::class.java)).click(R.id.albumEnter)
-        val album = open(started(NewAlbumEditActivity::class.java))
+        val album = openAlbumOfTwoPhotos(1065)
         val list = album.findViewById<RecyclerView>(R.id.albumListView)
-        until { list.childCount == 2 }
 
         album.click(R.id.tvEdit)
         val delete = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.imgv_del)

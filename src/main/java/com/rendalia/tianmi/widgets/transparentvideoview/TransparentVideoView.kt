@@ -49,6 +49,10 @@ class TransparentVideoView(context: Context, attrs: AttributeSet?) : SimpleGLTex
     private var mediaPlayer: IMediaPlayer = DefaultMediaPlayer().apply { reset() }
 
     init {
+        initMediaPlayer()
+    }
+
+    private fun initMediaPlayer() {
         mediaPlayer.setLegacyStreamType(STREAM_TYPE_MUSIC)
         setMute(mute)
         mediaPlayer.setOnCompletionListener {
@@ -114,6 +118,9 @@ class TransparentVideoView(context: Context, attrs: AttributeSet?) : SimpleGLTex
                 onVideoSizeChanged = true
             }
         }
+    }
+
+    init {
         // A surface that arrives after the view was detached is not kept, and the player is reset.
         renderer.setOnSurfacePreparedListener {
             if (isAttachedToWindow) {
@@ -220,6 +227,7 @@ class TransparentVideoView(context: Context, attrs: AttributeSet?) : SimpleGLTex
         resetMediaPlayer()
         this.mediaPlayer.release()
         this.mediaPlayer = mediaPlayer
+        initMediaPlayer()
     }
 
     interface IMediaPlayer {
@@ -251,7 +259,13 @@ class TransparentVideoView(context: Context, attrs: AttributeSet?) : SimpleGLTex
             mediaPlayer.setDataSource(path)
             // Missing width or height metadata makes `!!` throw. A non-numeric value makes toInt
             // throw. Either case lands in the catch and is reported as PLAY_ERROR_UNKNOWN.
-            onDataSourceSet(MediaMetadataRetriever().also { it.setDataSource(path) })
+            val retriever = MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(path)
+                onDataSourceSet(retriever)
+            } finally {
+                runCatching { retriever.release() }
+            }
         } catch (e: Throwable) {
             resetMediaPlayer()
             playStateChangedListener.invoke(PlayState.PLAY_ERROR_UNKNOWN)

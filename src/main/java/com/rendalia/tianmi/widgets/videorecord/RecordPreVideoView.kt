@@ -75,8 +75,10 @@ class RecordPreVideoView(context: Context, attrs: AttributeSet?) : TextureView(c
             }
 
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-                // Returning false leaves the SurfaceTexture unreleased here.
-                return false
+                // Returning true lets the view release the SurfaceTexture once this returns.
+                localSurface?.release()
+                localSurface = null
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {

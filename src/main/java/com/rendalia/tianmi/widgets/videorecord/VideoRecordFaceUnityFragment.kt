@@ -223,6 +223,10 @@ class VideoRecordFaceUnityFragment : PureBaseFragment() {
             mMuxer?.startRecording()
         } catch (e: IOException) {
             e.printStackTrace()
+            Util.runOnUIThread {
+                handler.removeMessages(msgCountdownTask)
+                state = STATE_NONE
+            }
         }
     }
 
@@ -398,14 +402,14 @@ class VideoRecordFaceUnityFragment : PureBaseFragment() {
                         mGLSurfaceView?.queueEvent { stopRecording() }
                         autoNext()
                     }
-                    // Ticks endedTime+1 and endedTime+2 fall into the empty branch and only
+                    // Ticks endedTime+1 and endedTime+2 fall into the else branch and only
                     // reschedule, giving the muxer about two seconds to stop before the result is
                     // returned.
                     idx > endedTime + 2 -> {
                         finishSuccess()
                     }
                     else -> {
-
+                        autoNext()
                     }
                 }
             }
@@ -534,6 +538,7 @@ class VideoRecordFaceUnityFragment : PureBaseFragment() {
                 if (uiRecordTime <= 2) {
 
                 } else {
+                    handler.removeMessages(msgCountdownTask)
                     notifyStatusChanged(STATE_RECORDED)
                     mIsRecordStopped = true
                     mGLSurfaceView?.queueEvent { stopRecording() }
@@ -542,8 +547,10 @@ class VideoRecordFaceUnityFragment : PureBaseFragment() {
         }
 
         ViewUtil.setOnClickCallback(binding.delete) {
-            if (state == STATE_RECORDED)
+            if (state == STATE_RECORDED) {
+                handler.removeMessages(msgCountdownTask)
                 notifyStatusChanged(STATE_NONE)
+            }
         }
         ViewUtil.setOnClickCallback(binding.ok) {
             if (state == STATE_RECORDED) {

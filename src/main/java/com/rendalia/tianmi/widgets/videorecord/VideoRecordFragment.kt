@@ -142,6 +142,10 @@ class VideoRecordFragment : PureBaseFragment() {
 
         } catch (e: IOException) {
             e.printStackTrace()
+            runOnUIThread {
+                handler.removeMessages(msgCountdownTask)
+                state = STATE_NONE
+            }
         }
     }
 
@@ -258,6 +262,7 @@ class VideoRecordFragment : PureBaseFragment() {
                         return@setOnClickCallback
                     }
 
+                    handler.removeMessages(msgCountdownTask)
                     notifyStatusChanged(STATE_RECORDED)
                     mIsRecordStopped = true
                     if (cameraGLView != null) {
@@ -269,6 +274,7 @@ class VideoRecordFragment : PureBaseFragment() {
 
         binding.delete.setOnClickCallback {
             if (state == STATE_RECORDED) {
+                handler.removeMessages(msgCountdownTask)
                 notifyStatusChanged(STATE_NONE)
             }
         }
@@ -325,6 +331,8 @@ class VideoRecordFragment : PureBaseFragment() {
             } else if (idx == endedTime) {
                 mIsRecordStopped = true
                 cameraGLView?.queueEvent { stopRecording() }
+                autoNext()
+            } else if (idx <= endedTime + 2) {
                 autoNext()
             } else if (idx > endedTime + 2) {
                 finishSuccess()

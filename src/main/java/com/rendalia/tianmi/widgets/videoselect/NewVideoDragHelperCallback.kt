@@ -51,9 +51,10 @@ class NewVideoDragHelperCallback(private val adapter: NewCoverVideoAdapter) : It
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         val from = viewHolder.bindingAdapterPosition
         val to = target.bindingAdapterPosition
-        // Only videos trade places; the add cell stays where it is.
+        // Only videos move; the add cell stays where it is.
         if (!isVideo(from) || !isVideo(to)) return false
-        Collections.swap(adapter.dataVideoList, from, to)
+        if (from < to) Collections.rotate(adapter.dataVideoList.subList(from, to + 1), -1)
+        else Collections.rotate(adapter.dataVideoList.subList(to, from + 1), 1)
         adapter.notifyItemMoved(from, to)
         listener?.onDragAreaChange(true, false)
         return true

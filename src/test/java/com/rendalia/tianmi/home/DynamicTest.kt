@@ -5,14 +5,19 @@ import android.content.ClipData
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.InputActivity
 import com.rendalia.tianmi.basic.PureBaseActivity
 import com.rendalia.tianmi.bean.circle.DynamicItemBean
+import com.rendalia.tianmi.bean.personal.DynamicPhotoBean
 import com.rendalia.tianmi.login.clickText
 import com.rendalia.tianmi.login.dialogWith
 import com.rendalia.tianmi.main.dynamic.details.DynamicDetailsActivity
@@ -21,6 +26,7 @@ import com.rendalia.tianmi.testing.LocalApiServer
 import com.rendalia.tianmi.testing.pickedPhoto
 import com.rendalia.tianmi.tools.Util
 import java.io.File
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -132,21 +138,27 @@ class DynamicTest {
             server.requests.last { it.path == "dynamic/dynamicApi/createDynamic" }.params.filterValues { it.isNotEmpty() })
     }
 
-    @Test
-    fun momentWithTwoPickedPhotosUploadsThemAndSendsTheirAddresses() {
+    /** The publish screen with photos of the [sizes] (width to height) picked into its grid. */
+    private fun publishWithPhotos(vararg sizes: Pair<Int, Int>): Activity {
         server.answer("dynamic/dynamicApi/createDynamic") { server.ok("null") }
         val home = openMoments()
         val publish = home.open<DynamicPublishActivity> { it.findViewById<View>(R.id.startPublish).performClick() }
         // the grid's add tile, then the picker from the sheet
         waitFor { publish.list().getChildAt(0) }.performClick()
         clickText(dialogWith("添加图片").window!!.decorView, "添加图片")
-        val photos = listOf(40 to 30, 20 to 50).mapIndexed { i, (width, height) ->
+        val photos = sizes.mapIndexed { i, (width, height) ->
             pickedPhoto(File(RuntimeEnvironment.getApplication().cacheDir, "picked$i.jpg"), width, height)
         }
-        // the system picker answers with the two photos
-        val picked = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { addItem(ClipData.Item(Uri.fromFile(photos[1]))) }
+        // the system picker answers with the photos
+        val picked = ClipData.newRawUri(null, Uri.fromFile(photos[0])).apply { photos.drop(1).forEach { addItem(ClipData.Item(Uri.fromFile(it))) } }
         val picker = shadowOf(publish).nextStartedActivityForResult
         shadowOf(publish).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = picked })
+        return publish
+    }
+
+    @Test
+    fun momentWithTwoPickedPhotosUploadsThemAndSendsTheirAddresses() {
+        val publish = publishWithPhotos(40 to 30, 20 to 50)
         publish.findViewById<View>(R.id.btnSave).performClick()
 
         until { publish.isFinishing }
@@ -158,5 +170,31 @@ class DynamicTest {
         assertEquals(listOf("40#30", "20#50"), addresses.map { it.substringAfter("#") })
         assertEquals(listOf("40#30", "20#50"), uploaded.map { BitmapFactory.decodeByteArray(it, 0, it.size).run { "$width#$height" } })
         assertEquals(2, server.files.size)
+    }
+
+    @Test
+    fun photosKeepTheOrderThatADragUpARowGaveWhenOneIsDeleted() {
+        val publish = publishWithPhotos(10 to 11, 20 to 21, 30 to 31, 40 to 41)
+        val grid = publish.list()
+        val cell = { position: Int -> waitFor { grid.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.height > 0 } } }
+        // a long press on the fourth photo (the second row's first) and a move onto the first
+        val x = cell(3).left + cell(3).width / 2f
+        val y = cell(3).top + cell(3).height / 2f
+        val up = cell(3).top - cell(0).top + cell(0).height / 4f
+        val time = SystemClock.uptimeMillis()
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        (0 until grid.itemDecorationCount).map { grid.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
+            .startDrag(grid.getChildViewHolder(cell(3)))
+        // the first move hands the touches to the drag, the second carries the photo
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, x, y, 0))
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, x, y - up, 0))
+        grid.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, x, y - up, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val shown = { (0..3).mapNotNull { (grid.findViewHolderForAdapterPosition(it)?.itemView?.tag as? DynamicPhotoBean)?.path?.let(::File)?.name } }
+        assertEquals(listOf("picked3.jpg", "picked0.jpg", "picked1.jpg", "picked2.jpg"), shown())
+
+        cell(3).findViewById<View>(R.id.imgvDynamicDel).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf("picked3.jpg", "picked0.jpg", "picked1.jpg"), shown())
     }
 }

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Long-press drag of the photos of a new post: photos swap places (the "add" tile stays last);
- * a photo dropped on [deleteArea] (when given) is removed.
+ * Long-press drag of the photos of a new post: a photo moves to where it is dropped (the "add"
+ * tile stays last); a photo dropped on [deleteArea] (when given) is removed.
  */
 class DynamicPicDragHelperCallback(
     private val adapter: NewDynamicPhotoAdapter,

@@ -51,13 +51,10 @@ class NewDynamicPhotoAdapter : BaseAdapter() {
 
 
     /**
-     * Swaps the two entries rather than shifting the ones between, so only adjacent moves keep the
-     * order a drag shows.
+     * Moves the entry and shifts the ones between, so the list keeps the order a drag shows.
      */
     fun movedItem(from: Int, endPosition: Int) {
-        val target = dataList[from]
-        dataList[from] = dataList[endPosition]
-        dataList[endPosition] = target
+        dataList.add(endPosition, dataList.removeAt(from))
         notifyItemMoved(from, endPosition)
     }
 

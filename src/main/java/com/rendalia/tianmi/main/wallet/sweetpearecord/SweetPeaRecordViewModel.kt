@@ -64,7 +64,7 @@ class SweetPeaRecordViewModel : ViewModel() {
     private fun internalRequestLiveData(type: Int, initial: Boolean) {
         // Drops a request while one is still loading, so a repeated end-of-list callback sends
         // no duplicate page request; an initial load of another type still goes through.
-        if (isRefreshing(dataState.loading) && !(initial && type != this.type)) {
+        if (isRefreshing(dataState.loading) && (!initial || type == this.type)) {
             return
         }
         // Remembers the type so boundary-driven follow-up loads keep asking for the same kind of
@@ -78,7 +78,7 @@ class SweetPeaRecordViewModel : ViewModel() {
         getApi2().sweetPeaRecord(
             requestLastId, type, requestPage, 20,
             SweetPeaRecordRequestListener(
-                this, initial
+                this, initial, type
             )
         )
     }

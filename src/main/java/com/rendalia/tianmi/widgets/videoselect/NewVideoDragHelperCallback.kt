@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.bean.conversation.VideoBean
 import com.rendalia.tianmi.main.videocover.NewCoverVideoAdapter
-import java.util.Collections
 
 /**
  * Reorders the cover videos by dragging: a long press picks a video up, dropping it reorders the
@@ -53,8 +52,7 @@ class NewVideoDragHelperCallback(private val adapter: NewCoverVideoAdapter) : It
         val to = target.bindingAdapterPosition
         // Only videos move; the add cell stays where it is.
         if (!isVideo(from) || !isVideo(to)) return false
-        if (from < to) Collections.rotate(adapter.dataVideoList.subList(from, to + 1), -1)
-        else Collections.rotate(adapter.dataVideoList.subList(to, from + 1), 1)
+        adapter.dataVideoList.add(to, adapter.dataVideoList.removeAt(from))
         adapter.notifyItemMoved(from, to)
         listener?.onDragAreaChange(true, false)
         return true

@@ -71,17 +71,17 @@ class BagFragment : PureBaseDialogFragment() {
             }
         }
 
-        // The view of the fragment currently showing; inflated in onCreateView and released in onDestroyView.
+        // The view of the fragment currently showing; inflated in onCreateView and released in
+        // onDestroyView.
         private var currentBinding: FragmentGiftBagBinding? = null
         internal val binding: FragmentGiftBagBinding
             get() = requireNotNull(currentBinding)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Each view is inflated with this fragment's own inflater, so it uses this screen's context and theme;
-        // detaching it first avoids adding a view that already has a parent.
+        // Each view is inflated with this fragment's own inflater, so it uses this screen's context
+        // and theme.
         currentBinding = FragmentGiftBagBinding.inflate(inflater, container, false)
-        binding.root.parent.let { it as? ViewGroup }?.removeView(binding.root)
         return binding.root
     }
 

@@ -207,7 +207,7 @@ class WebJSActivity : PureBaseActivity() {
         else finish()
     }
 
-    fun chooseImage(str: String) {
+    fun chooseImage(idCardSide: String) {
         AlbumUtils.show(this) { type, uploadType ->
             val selectType = when (type) {
                 R.id.btn_camera -> 2
@@ -220,22 +220,22 @@ class WebJSActivity : PureBaseActivity() {
                     override fun selectSuccess(file: File) {
                     }
 
-                    override fun uploadSuccess(file: String) {
-                        if (TextUtils.isEmpty(str)) {
-                            uploadImgToH5(file)
+                    override fun uploadSuccess(url: String) {
+                        if (TextUtils.isEmpty(idCardSide)) {
+                            uploadImgToH5(url)
                         } else {
-                            uploadImgToH5Certification(file, str)
+                            uploadImgToH5Certification(url, idCardSide)
                         }
                     }
                 })
         }
     }
 
-    fun uploadImgToH5Certification(imgUrl: String, str: String) {
+    fun uploadImgToH5Certification(imgUrl: String, idCardSide: String) {
         runOnUiThread {
-            if ("negative" == str) {
+            if ("negative" == idCardSide) {
                 Tracker.loadUrl(binding.webView, "javascript:receiveUploadImg2('$imgUrl')")
-            } else if ("positive" == str) {
+            } else if ("positive" == idCardSide) {
                 Tracker.loadUrl(binding.webView, "javascript:receiveUploadImg('$imgUrl')")
             }
         }
@@ -401,9 +401,9 @@ class WebJSActivity : PureBaseActivity() {
         }
 
         @JavascriptInterface
-        fun uploadImg(str: String) {
+        fun uploadImg(idCardSide: String) {
             Util.runOnUIThread {
-                chooseImage(str)
+                chooseImage(idCardSide)
             }
         }
 

@@ -37,14 +37,14 @@ class HorizontalProgressView @JvmOverloads constructor(context: Context, attr: A
     }
 
     /**
-     * Runs one eased step from i to end over d ms and calls callback only if the step finishes
+     * Runs one eased step from start to end over duration ms and calls callback only if the step finishes
      * without being cancelled, which lets start() chain 0→30→70→90.
      */
-    internal fun internalProcess(i: Int, end: Int, d: Long, callback: ()->Unit) {
+    internal fun internalProcess(start: Int, end: Int, duration: Long, callback: ()->Unit) {
         // Any running step is cancelled first, so only the newest animator writes progress.
         dirtyAnim?.cancel()
-        val animator = ValueAnimator.ofInt(i, end)
-        animator.duration = d
+        val animator = ValueAnimator.ofInt(start, end)
+        animator.duration = duration
         animator.addListener(object : AnimatorListenerAdapter() {
             var isCanceled = false
             override fun onAnimationEnd(animation: Animator) {

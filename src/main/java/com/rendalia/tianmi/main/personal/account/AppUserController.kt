@@ -36,33 +36,33 @@ object AppUserController {
     fun setAppType(appType: Int) {
         // Only appType 1 counts as voice; the flag is cached in memory and persisted so
         // isVoiceType needs no further disk read.
-        at = (appType == 1).apply {
+        voiceType = (appType == 1).apply {
             Util.spWrite("appType",  this)
         }
     }
 
     val displayVirtualFriends get() = Util.self().virtualGirlEnable == 1 && !AppUpdateUtil.appPureMode
 
-    private var at: Boolean? = null
+    private var voiceType: Boolean? = null
     /**
      * Lazily falls back to the stored flag on first access, defaulting to false when nothing was
      * ever written.
      */
-    fun isVoiceType(): Boolean = at ?: Util.spReadBoolean("appType", false).also { at = it }
+    fun isVoiceType(): Boolean = voiceType ?: Util.spReadBoolean("appType", false).also { voiceType = it }
 
     /**
      * Memory first, then the JSON cached by set(); postValue lets this run off the main thread, so
      * observers see the value later than the caller does.
      */
     fun self(): SelfUserInfo? {
-        var sp = user.value
-        if (sp != null) return sp
+        var selfInfo = user.value
+        if (selfInfo != null) return selfInfo
         val text = Util.spReadString(spKeyData, spFolder)
         if (!text.isNullOrEmpty()) {
-            sp = Util.fromJson(text, SelfUserInfo::class.java)
-            if (sp != null) {
-                user.postValue(sp)
-                return sp
+            selfInfo = Util.fromJson(text, SelfUserInfo::class.java)
+            if (selfInfo != null) {
+                user.postValue(selfInfo)
+                return selfInfo
             }
         }
         return null
@@ -184,8 +184,8 @@ object AppUserController {
     }
 
     fun requestSetRealInfo(realName: String, IDCard: String, groupId: String?) {
-        val arg3: String? = groupId.takeIf { it.isNullOrEmpty().not() }
-        getApi2().verifyIDCard(realName, IDCard, arg3, object: ApiRespListener<Any?>() {
+        val familyId: String? = groupId.takeIf { it.isNullOrEmpty().not() }
+        getApi2().verifyIDCard(realName, IDCard, familyId, object: ApiRespListener<Any?>() {
             override fun onSuccess(date: Any?) {
                 AnalyticsHelper.report("pageAuthSuccess", "")
                 Util.showToast("提交成功")

@@ -63,10 +63,10 @@ object OnlineHeartbeatHelper {
 		if (!OnlineHeartbeatHelper.invokable) {
 			return
 		}
-		val timestamp = taskTimestamp()
+		val delay = taskDelay()
 		// Removing first keeps at most one beat pending.
 		handler.removeMessages(msgAutoBeatTask)
-		handler.sendEmptyMessageDelayed(msgAutoBeatTask, timestamp)
+		handler.sendEmptyMessageDelayed(msgAutoBeatTask, delay)
 	}
 
 	fun onStop() {
@@ -105,7 +105,7 @@ object OnlineHeartbeatHelper {
 	/**
 	 * Normal mode beats every 6000 ms; every call, match, live or room mode beats every 3000 ms.
 	 */
-	private fun taskTimestamp(): Long {
+	private fun taskDelay(): Long {
 		return when (mode) {
 			HeartbeatMode.Normal -> 6 * 1000L
 			HeartbeatMode.T1v1ReceiverMatching,
@@ -183,9 +183,9 @@ object OnlineHeartbeatHelper {
 			}
 	}
 
-	private fun processState(t: HeartbeatInfo) {
+	private fun processState(info: HeartbeatInfo) {
 		// The server can force calling mode; other states never switch the mode back.
-		if (t.isCalling == 1) {
+		if (info.isCalling == 1) {
 			updateHeartbeatMode(HeartbeatMode.T1v1Calling)
 		}
 	}

@@ -63,13 +63,13 @@ object AlbumUtils {
         callback: OnSelectCallback?
     ) {
         val fm = context.supportFragmentManager
-        val f =
+        val fragment =
             SelectImgFragment.newInstance(type, cropWidth, cropHeight, cropPreviewCircle, from)
         // The fragment is removed on the UI thread, but the upload checks below run on whatever
         // thread delivers the completion.
-        f.addOnCompleted {
+        fragment.addOnCompleted {
             Util.runOnUIThread {
-                fm.beginTransaction().remove(f).commitAllowingStateLoss()
+                fm.beginTransaction().remove(fragment).commitAllowingStateLoss()
                 callback?.selectSuccess(it)
             }
             // Upload starts only when requested and the picked file still exists; otherwise only
@@ -103,7 +103,7 @@ object AlbumUtils {
                 }
             }
         }
-        fm.beginTransaction().add(f, "ChooseImgFragment").commitAllowingStateLoss()
+        fm.beginTransaction().add(fragment, "ChooseImgFragment").commitAllowingStateLoss()
     }
 
     private fun photoUpload(

@@ -22,7 +22,7 @@ object ABTestHelper {
         }
     }
 
-    fun showFakeInviteDialog(t: T1v1GirlInviteInfo) {
+    fun showFakeInviteDialog(inviteInfo: T1v1GirlInviteInfo) {
         // A missing "fakeShowMode" config defaults to "0", which opens the full-screen video
         // invite. Any other value shows the dialog, but only when a top activity exists; otherwise
         // the invite is dropped.
@@ -32,10 +32,10 @@ object ABTestHelper {
                 // always tries to start the screen.
                 T1v1Activity.startForBeFakeInvitedVideo(
                     Activities.get().top ?: Util.getAppContext(),
-                    t.memberId, t.fakeId, t.videoUrl, t.callPrice
+                    inviteInfo.memberId, inviteInfo.fakeId, inviteInfo.videoUrl, inviteInfo.callPrice
                 )
             }
-            else -> Activities.get().top?.let { FakeRecommendDialog(it).show(t) }
+            else -> Activities.get().top?.let { FakeRecommendDialog(it).show(inviteInfo) }
         }
     }
 }

@@ -2,6 +2,7 @@ package com.rendalia.tianmi.main.personal.account.login.edit
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -116,7 +117,7 @@ class LoginInputGenderActivity : PureBaseActivity() {
         // The confirm button is enabled only after a gender has been picked.
         binding.confirm.setBackgroundResource(R.drawable.ripple_red_button)
         binding.confirm.isEnabled = true
-        binding.confirm.setTextColor(-1)
+        binding.confirm.setTextColor(Color.WHITE)
     }
 
     private fun requestUpdateGender() {

@@ -131,11 +131,11 @@ class LoginInputInfoActivity : PureBaseActivity() {
         val nickname = binding.nickname.text.toString().trim()
         val avatar = selectedAvatar ?: return
         val birthday = selectedBirthday ?: return
-        val hint = LoadingDialog.Builder(this).create()
-        hint.show()
+        val loadingDialog = LoadingDialog.Builder(this).create()
+        loadingDialog.show()
         api2.memberUpdateInfo(gender, avatar, nickname, birthday, object : ApiRespListener<AwardGoldBean>() {
             override fun onSuccess(data: AwardGoldBean) {
-                hint.dismiss()
+                loadingDialog.dismiss()
 
                 // The stored user is built from loginInfo with the submitted nickname, avatar and
                 // gender overlaid, so later screens see the edited profile rather than the
@@ -163,7 +163,7 @@ class LoginInputInfoActivity : PureBaseActivity() {
             }
 
             override fun onFailure(t: Throwable) {
-                hint.dismiss()
+                loadingDialog.dismiss()
                 if (t is ServerException) {
                     // Code 4023 means the nickname is taken; the server's respTip holds a
                     // suggested name, which replaces the input with the cursor at its end.

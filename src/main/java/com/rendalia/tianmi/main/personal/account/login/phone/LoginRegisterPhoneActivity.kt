@@ -223,12 +223,11 @@ class LoginRegisterPhoneActivity : PureBaseActivity() {
                     LoginUtil.login(resp)
                 }
 
-                override fun onFailure(respData: Throwable) {
-                    super.onFailure(respData)
+                override fun onFailure(e: Throwable) {
+                    super.onFailure(e)
                     binding.confirm.isEnabled = true
                     binding.loading.visibility = View.GONE
-                    if (respData is ServerException) {
-                        val e = respData
+                    if (e is ServerException) {
                         // 4022 asks the user to accept a prompt; on acceptance the login is sent
                         // again with firstTry = 1.
                         if (e.code == 4022) {
@@ -264,8 +263,8 @@ class LoginRegisterPhoneActivity : PureBaseActivity() {
                     startCountDown()
                 }
 
-                override fun onFailure(respData: Throwable) {
-                    super.onFailure(respData)
+                override fun onFailure(e: Throwable) {
+                    super.onFailure(e)
                     loading.dismiss()
                 }
             }

@@ -241,12 +241,12 @@ class LoginTypesV3Fragment: PureBaseFragment() {
 
     // Entries ending in "=1" name channel fragments for which the policy is not checked automatically.
     private fun noAutoCheckAgree(): Boolean {
-        val cha = App.instance.channel
+        val channel = App.instance.channel
         AppConfigs.get().notAutoAgreeAgreementChannels.split(",").forEach {
             if (it.endsWith("=1")) {
                 // Drops the two-character "=1" suffix and matches it as a substring. For example,
                 // the entry "abc=1" matches the channels "abc" and "abc_store".
-                if (cha.contains(it.substring(0, it.length - 2))) {
+                if (channel.contains(it.substring(0, it.length - 2))) {
                     return true
                 }
             }
@@ -284,11 +284,11 @@ class LoginTypesV3Fragment: PureBaseFragment() {
 
     private fun requireReadPhoneStatePermission(next: (result: Boolean) -> Unit) {
 
-        val cha = App.instance.channel
+        val channel = App.instance.channel
         var hasValidChannel = false
         AppConfigs.get().ignoreRequestReadPhoneStateChannels.split(",").forEach {
             if (it.endsWith("=1")) {
-                if (cha.contains(it.substring(0, it.length - 2))) {
+                if (channel.contains(it.substring(0, it.length - 2))) {
                     hasValidChannel = true
                     // This only skips to the next entry and does not stop the loop. The result is
                     // the same, because the flag is never reset to false.

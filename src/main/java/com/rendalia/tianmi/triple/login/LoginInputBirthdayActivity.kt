@@ -90,8 +90,8 @@ class LoginInputBirthdayActivity : PureBaseActivity() {
             binding.loopDay.setArrayList(Util.d(1, maxDay))
             // When the new month is shorter than the old selection, the day is clamped to the last
             // entry of the rebuilt list.
-            val temp = if (position >= maxDay) maxDay - 1 else position
-            binding.loopDay.setCurrentItem(temp)
+            val dayPosition = if (position >= maxDay) maxDay - 1 else position
+            binding.loopDay.setCurrentItem(dayPosition)
         }
         // Day counts only change with year or month, so the day picker needs no listener of its
         // own.

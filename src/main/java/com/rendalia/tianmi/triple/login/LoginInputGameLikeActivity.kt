@@ -69,12 +69,12 @@ class LoginInputGameLikeActivity : PureBaseActivity() {
     }
 
     private fun initClick() {
-        gameLikeAdapter.listener = { action: String, o: Any? ->
+        gameLikeAdapter.listener = { action: String, item: Any? ->
             when (action) {
                 "GAME_CARD_ITEM_CLICK" -> {
                     // Each item click replaces the choice and sends it straight to the view model;
                     // confirm does nothing until one is picked.
-                    gameCardBean = o as UserGameCardBean
+                    gameCardBean = item as UserGameCardBean
                     binding.confirm.setBackgroundResource(R.drawable.tp_default_button)
                     gameLikeViewModel.tripleGameCardSet(gameCardBean!!.id)
                 }

@@ -103,14 +103,13 @@ class LoginInputGenderV2Activity : PureBaseActivity() {
         // Confirm does nothing until a gender is chosen, because selectedGender stays null until
         // then.
         selectedGender?.let { gender ->
-            val ld = LoadingDialog.Builder(this).create()
-            ld.show()
-            val act = this
-            getApi2(act).memberUpdateGender(gender, "", object : ApiRespListener<AwardGoldBean>() {
+            val loadingDialog = LoadingDialog.Builder(this).create()
+            loadingDialog.show()
+            getApi2(this).memberUpdateGender(gender, "", object : ApiRespListener<AwardGoldBean>() {
 
                 override fun onSuccess(bean: AwardGoldBean) {
                     analyticsUpdateGenderSuccess(gender)
-                    ld.dismiss()
+                    loadingDialog.dismiss()
                     // The selected gender and the award data from the response are copied into
                     // loginInfo so the birthday screen receives them in one object.
                     loginInfo.gender = gender
@@ -125,7 +124,7 @@ class LoginInputGenderV2Activity : PureBaseActivity() {
 
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
-                    ld.dismiss()
+                    loadingDialog.dismiss()
                 }
             })
         }

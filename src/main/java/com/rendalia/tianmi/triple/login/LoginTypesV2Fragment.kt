@@ -66,8 +66,8 @@ class LoginTypesV2Fragment : PureBaseFragment() {
         get() {
             // The getter has a side effect: whenever any login is in progress it shows a "please
             // wait" toast, so read it only where that toast is wanted.
-            return (requestingQQ || requestingWx || requestingOneKey).also { not ->
-                if (not) Util.showToast("正在登录中.请稍后")
+            return (requestingQQ || requestingWx || requestingOneKey).also { busy ->
+                if (busy) Util.showToast("正在登录中.请稍后")
             }
         }
 

@@ -25,14 +25,13 @@ class TpCharmRecordAdapter : BasePagedListAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Star light items use the string holder and yellow diamond items the int holder. Any
         // other view type is handled by the base adapter.
-        val viewHolder = if (viewType == ItemType.starLightItem) {
+        return if (viewType == ItemType.starLightItem) {
             WalletDetailStringViewHolder(parent)
         }  else if (viewType == ItemType.yellowDiamondsItem) {
             WalletDetailIntViewHolder(parent)
         }else {
             super.onCreateViewHolder(parent, viewType)
         }
-        return viewHolder
     }
 
 

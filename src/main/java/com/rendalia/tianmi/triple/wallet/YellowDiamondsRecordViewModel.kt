@@ -38,8 +38,8 @@ class YellowDiamondsRecordViewModel: ViewModel(){
         val nextPage = if (initial) 1 else dataListState.page + 1
         // Paging is keyed both by page number and by the id of the last row received; an initial
         // load resets the cursor to 0, otherwise it carries on from the previous page's last row.
-        val nID = if(initial) 0 else lastId
-        api2.chargeYellowDiamondsRecord(nID, type,nextPage,20,object : ApiRespListener<List<WalletDetailRecordBean>>(){
+        val theLastId = if(initial) 0 else lastId
+        api2.chargeYellowDiamondsRecord(theLastId, type,nextPage,20,object : ApiRespListener<List<WalletDetailRecordBean>>(){
             override fun onSuccess(t: List<WalletDetailRecordBean>) {
                 if (type != this@YellowDiamondsRecordViewModel.type) return
                 Util.runOnWorkThread {
@@ -143,11 +143,11 @@ class YellowDiamondsRecordViewModel: ViewModel(){
 
                     @WorkerThread
                     override fun loadRange(startPosition: Int, loadCount: Int): List<Cell> {
-                        val s = 0.coerceAtLeast(startPosition)
+                        val start = 0.coerceAtLeast(startPosition)
                         // End is clamped to the list size, so a range past the end yields a
                         // shorter list, e.g. start 40, count 20 on 45 items gives 5 cells.
-                        val e = dataListState.list.size.coerceAtMost(startPosition + loadCount)
-                        return Paging2.safelySubList(dataListState.list, s, e).map {
+                        val end = dataListState.list.size.coerceAtMost(startPosition + loadCount)
+                        return Paging2.safelySubList(dataListState.list, start, end).map {
                             // Marker ids such as "id_empty" are turned into cells by
                             // superProcessCell; any other id is looked up as a record in the data
                             // map.

@@ -64,7 +64,7 @@ class AppVersionUpdateDialogFragment : PureBaseDialogFragment() {
     private val versionDesc by lazy { arguments?.getString(UPDATE_VERSION_DESC)!! }
     private val versionUrl by lazy { arguments?.getString(UPDATE_VERSION_URL)!! }
 
-    private val voiceFileDir by lazy {
+    private val updateFileDir by lazy {
         var fileDir = File(activity?.externalCacheDir?.parent, "files/update")
         if (!fileDir.exists() || !fileDir.isDirectory) {
             fileDir.delete()
@@ -196,7 +196,7 @@ class AppVersionUpdateDialogFragment : PureBaseDialogFragment() {
 
         // 确定更新
         binding.txtVersionUpdateConfirm.setOnClickCallback {
-                fileExists()
+                installCachedOrDownload()
         }
 
     }
@@ -224,9 +224,9 @@ class AppVersionUpdateDialogFragment : PureBaseDialogFragment() {
     }
 
     //是不是存在file，存在的话，核对版本号
-    private fun fileExists() {
+    private fun installCachedOrDownload() {
         val fileName = getFileName(versionUrl)
-        val file = File(voiceFileDir, fileName).also { apkFile = it }
+        val file = File(updateFileDir, fileName).also { apkFile = it }
 
         if (file.exists()) {
             val absolutePath = file.absolutePath
@@ -356,8 +356,7 @@ class AppVersionUpdateDialogFragment : PureBaseDialogFragment() {
             val appName = pm.getApplicationLabel(applicationInfo).toString()
             val packageName = applicationInfo.packageName
             val version = info.versionName
-            val versionCode = info.versionCode
-            return versionCode
+            return info.versionCode
         }
         return -1
     }

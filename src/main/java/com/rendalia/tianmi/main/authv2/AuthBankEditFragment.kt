@@ -128,10 +128,10 @@ class AuthBankEditFragment : PureBaseFragment() {
             // Any edit to the number clears the bank name first, which keeps the commit button
             // disabled until a lookup for the current number succeeds.
             binding.cardOfBank.setText("")
-            val cardNo = binding.bankCardId.text?.trim()?.toString()?.length ?: 0
+            val cardNoLength = binding.bankCardId.text?.trim()?.toString()?.length ?: 0
             // A lookup starts only from 16 trimmed characters, but the request sends the untrimmed
             // text, so the staleness check in getBankInfo compares the raw text too.
-            if (cardNo >= 16) {
+            if (cardNoLength >= 16) {
                 getBankInfo(binding.bankCardId.text.toString())
             }
         }

@@ -78,7 +78,7 @@ class AuthBindV2Activity : PureBaseActivity() {
 
         // Clears the placeholder toolbar and loading view and shows the chosen fragment.
         // commitAllowingStateLoss is used because LiveData may deliver after state is saved.
-        val function: (Fragment) -> Unit = {
+        val showFragment: (Fragment) -> Unit = {
             // 隐藏占位组件并显示对应的 Fragment
             inited = true
             binding.emptyToolbar.visibility = View.GONE
@@ -95,7 +95,7 @@ class AuthBindV2Activity : PureBaseActivity() {
                 return
             }
 
-            function(
+            showFragment(
                 if (data.realNameStatus == 2 && !reset) {
                     AuthRealNameInfoFragment()
                 } else {
@@ -107,7 +107,7 @@ class AuthBindV2Activity : PureBaseActivity() {
                 return
             }
 
-            function(
+            showFragment(
                 if (type == TYPE_ALI) {
                     // bindZfbFlag 1 means bound; reset forces the edit screen anyway.
                     if (data.bindZfbFlag == 1 && !reset) {
@@ -132,7 +132,6 @@ class AuthBindV2Activity : PureBaseActivity() {
             val showDialog = idCardNumber.isNullOrEmpty() || realName.isNullOrEmpty()
 
             if (showDialog) {
-                val activity = this
                 AlertDialog
                     .Builder(this)
                     .setTitle("提示")
@@ -143,11 +142,11 @@ class AuthBindV2Activity : PureBaseActivity() {
                         start(Activities.get().top, type = TYPE_REAL_NAME, reset = false)
 
                         // 关闭当前界面
-                        activity.finish()
+                        finish()
                     }
                     .setNegativeButton("放弃") { _, _ ->
                         // 退出 此界面 无法继续绑定操作
-                        activity.finish()
+                        finish()
                     }
                     .create()
                     .show()

@@ -173,16 +173,16 @@ class AuthRealNameEditFragment : PureBaseFragment() {
      * long.
      */
     private fun notifyButtonStateChanged() {
-        val name = binding.editNickname.text.length > 0
-        val idcard = checkIdCard(binding.editIDCard.text.toString())
-        binding.confirm.setBackgroundResource(if (name && idcard) R.drawable.ripple_red_button else R.drawable.shape_login_button_disable)
-        binding.confirm.isEnabled = name && idcard
-        binding.confirm.setTextColor(if (name && idcard) Color.WHITE else 0xFF939393.toInt())
+        val hasName = binding.editNickname.text.length > 0
+        val idCardOk = checkIdCard(binding.editIDCard.text.toString())
+        binding.confirm.setBackgroundResource(if (hasName && idCardOk) R.drawable.ripple_red_button else R.drawable.shape_login_button_disable)
+        binding.confirm.isEnabled = hasName && idCardOk
+        binding.confirm.setTextColor(if (hasName && idCardOk) Color.WHITE else 0xFF939393.toInt())
     }
 
     private fun checkIdCard(idcard: String): Boolean {
-        val idcardOk = idcard.trim()
-        return idcardOk.length == 15 || idcardOk.length == 18
+        val trimmed = idcard.trim()
+        return trimmed.length == 15 || trimmed.length == 18
     }
 
     /**

@@ -29,10 +29,10 @@ object SignRewardController {
         })
     }
 
-    private fun onNext(t: SignRewardRespInfo) {
-        val days = t.continuationSignDays ?: 0
-        val list = t.signAwardList.orEmpty().onEach { it.stateReward = if (days >= it.signDay) 1 else 0 }
-        info.value = t.copy(signAwardList = list)
+    private fun onNext(respInfo: SignRewardRespInfo) {
+        val days = respInfo.continuationSignDays ?: 0
+        val list = respInfo.signAwardList.orEmpty().onEach { it.stateReward = if (days >= it.signDay) 1 else 0 }
+        info.value = respInfo.copy(signAwardList = list)
         dataList.value = list
     }
 

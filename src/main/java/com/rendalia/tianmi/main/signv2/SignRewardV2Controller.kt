@@ -96,11 +96,11 @@ object SignRewardV2Controller {
         })
     }
 
-    fun requestSignListOnNext(t: SignRewardRespInfo) {
-        info.value = t
+    fun requestSignListOnNext(respInfo: SignRewardRespInfo) {
+        info.value = respInfo
         // A null streak is treated as 0, so every day starts unrewarded.
-        val days = t.continuationSignDays ?: 0
-        val list = (t.signAwardList ?: emptyList())
+        val days = respInfo.continuationSignDays ?: 0
+        val list = (respInfo.signAwardList ?: emptyList())
             .onEach {
                 // A day counts as rewarded once the streak reaches it, e.g. 3 continuous days
                 // marks signDay 1..3 as 1 and signDay 4 as 0.

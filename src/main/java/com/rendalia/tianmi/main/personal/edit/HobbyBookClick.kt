@@ -9,6 +9,6 @@ internal object HobbyBookClick : (View) -> Unit {
      */
     override fun invoke(it: View) {
         if (it.tag == null) return
-        UserEditHobbyActivity.start(it.context, "喜欢的书籍", 3, it.tag.toString())
+        UserEditHobbyActivity.start(it.context, "喜欢的书籍", UserEditLabelsActivity.PAGE_TYPE_BOOK, it.tag.toString())
     }
 }

@@ -9,6 +9,6 @@ internal object HobbyFoodClick : (View) -> Unit {
      */
     override fun invoke(it: View) {
         if (it.tag == null) return
-        UserEditHobbyActivity.start(it.context, "喜欢的美食", 1, it.tag.toString())
+        UserEditHobbyActivity.start(it.context, "喜欢的美食", UserEditLabelsActivity.PAGE_TYPE_FOOD, it.tag.toString())
     }
 }

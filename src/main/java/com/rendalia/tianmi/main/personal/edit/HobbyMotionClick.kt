@@ -11,6 +11,6 @@ internal object HobbyMotionClick : (View) -> Unit {
         // Hobby type 0 is sports. The view tag holds the current selection, and a null tag means
         // nothing opens.
         if (it.tag == null) return
-        UserEditHobbyActivity.start(it.context, "喜欢的运动", 0, it.tag.toString())
+        UserEditHobbyActivity.start(it.context, "喜欢的运动", UserEditLabelsActivity.PAGE_TYPE_SPORT, it.tag.toString())
     }
 }

@@ -9,6 +9,6 @@ internal object HobbyMovieClick : (View) -> Unit {
      */
     override fun invoke(it: View) {
         if (it.tag == null) return
-        UserEditHobbyActivity.start(it.context, "喜欢的影视剧", 5, it.tag.toString())
+        UserEditHobbyActivity.start(it.context, "喜欢的影视剧", UserEditLabelsActivity.PAGE_TYPE_MOVIE, it.tag.toString())
     }
 }

@@ -9,6 +9,6 @@ internal object HobbyMusicClick : (View) -> Unit {
      */
     override fun invoke(it: View) {
         if (it.tag == null) return
-        UserEditHobbyActivity.start(it.context, "喜欢的音乐", 2, it.tag.toString())
+        UserEditHobbyActivity.start(it.context, "喜欢的音乐", UserEditLabelsActivity.PAGE_TYPE_MUSIC, it.tag.toString())
     }
 }

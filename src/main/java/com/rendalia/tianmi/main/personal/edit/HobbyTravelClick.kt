@@ -9,6 +9,6 @@ internal object HobbyTravelClick : (View) -> Unit {
      */
     override fun invoke(it: View) {
         if (it.tag == null) return
-        UserEditHobbyActivity.start(it.context, "旅行足迹", 4, it.tag.toString())
+        UserEditHobbyActivity.start(it.context, "旅行足迹", UserEditLabelsActivity.PAGE_TYPE_TRAVEL, it.tag.toString())
     }
 }

@@ -88,7 +88,7 @@ class UserEditHobbyActivity : PureBaseActivity() {
         viewModel.dataList.observe(this) {
             adapter.set(it)
             binding.tvTitle.text =
-                "${titleText}(${it.count { it2 -> it2.selected }}/${limit})"
+                "${titleText}(${it.count { hobby -> hobby.selected }}/${limit})"
         }
 
         binding.tvTitle.text = titleText

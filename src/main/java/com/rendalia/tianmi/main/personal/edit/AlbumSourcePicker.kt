@@ -8,14 +8,14 @@ import com.rendalia.tianmi.main.personal.others.AlbumUtils
  * view id uses the album.
  */
 internal class AlbumSourcePicker(private val activity: UserEditActivity) : (Int, Int) -> Unit {
-    override fun invoke(viewId: Int, count: Int) {
+    override fun invoke(viewId: Int, selectOption: Int) {
         // 2: camera, 1: album
         val sourceType = when (viewId) {
             R.id.btn_camera -> 2
             else -> 1
         }
         // The upload URL is passed to UserEditController.requestUpdate.
-        AlbumUtils.init(sourceType, activity, true, 1080, 1080, false, count, object : AlbumUtils.OnSelectCallback {
+        AlbumUtils.init(sourceType, activity, true, 1080, 1080, false, selectOption, object : AlbumUtils.OnSelectCallback {
             override fun uploadSuccess(url: String) {
                 UserEditController.requestUpdate(url)
             }

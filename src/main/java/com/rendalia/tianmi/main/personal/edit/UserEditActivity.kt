@@ -46,7 +46,7 @@ class UserEditActivity : PureBaseActivity() {
      * Single-image picker despite the name; a null or unresolvable uri yields no path and no
      * update is requested.
      */
-    private val pickMultipleVisualMedia by lazy {
+    private val pickVisualMedia by lazy {
         registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             Util.toPath(uri, this)?.let { UserEditController.requestUpdate(it) }
         }
@@ -67,7 +67,7 @@ class UserEditActivity : PureBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // touch the lazy launcher so it is registered before the activity is started
-        pickMultipleVisualMedia.toString()
+        pickVisualMedia.toString()
         ViewUtil.systemWindowInsetsTop.observe(this) {
             // Half the top inset is applied on every side of the container, e.g. a 48px inset
             // gives 24px padding all round.
@@ -266,34 +266,34 @@ class UserEditActivity : PureBaseActivity() {
         // Each hobby section takes the first group of its hobbyType, 0 through 5 in the order
         // sport, food, music, book, travel, movie; a missing group shows an empty list.
         mutableListOf<UserHobbyInfo>().let { list ->
-            list.addAll(data.hobbyList?.find { it.hobbyType == 0 }?.hobbyList ?: emptyList())
+            list.addAll(data.hobbyList?.find { it.hobbyType == UserEditLabelsActivity.PAGE_TYPE_SPORT }?.hobbyList ?: emptyList())
             binding.sport.set(list.map { it.name })
             // The id list is stored as a JSON string in the tag, which the click handler reads
             // back and passes to the label editor.
             binding.sport.setTag(Util.toJson(list.map { it.id }))
         }
         mutableListOf<UserHobbyInfo>().let { list ->
-            list.addAll(data.hobbyList?.find { it.hobbyType == 1 }?.hobbyList ?: emptyList())
+            list.addAll(data.hobbyList?.find { it.hobbyType == UserEditLabelsActivity.PAGE_TYPE_FOOD }?.hobbyList ?: emptyList())
             binding.food.set(list.map { it.name })
             binding.food.setTag(Util.toJson(list.map { it.id }))
         }
         mutableListOf<UserHobbyInfo>().let { list ->
-            list.addAll(data.hobbyList?.find { it.hobbyType == 2 }?.hobbyList ?: emptyList())
+            list.addAll(data.hobbyList?.find { it.hobbyType == UserEditLabelsActivity.PAGE_TYPE_MUSIC }?.hobbyList ?: emptyList())
             binding.music.set(list.map { it.name })
             binding.music.setTag(Util.toJson(list.map { it.id }))
         }
         mutableListOf<UserHobbyInfo>().let { list ->
-            list.addAll(data.hobbyList?.find { it.hobbyType == 3 }?.hobbyList ?: emptyList())
+            list.addAll(data.hobbyList?.find { it.hobbyType == UserEditLabelsActivity.PAGE_TYPE_BOOK }?.hobbyList ?: emptyList())
             binding.book.set(list.map { it.name })
             binding.book.setTag(Util.toJson(list.map { it.id }))
         }
         mutableListOf<UserHobbyInfo>().let { list ->
-            list.addAll(data.hobbyList?.find { it.hobbyType == 4 }?.hobbyList ?: emptyList())
+            list.addAll(data.hobbyList?.find { it.hobbyType == UserEditLabelsActivity.PAGE_TYPE_TRAVEL }?.hobbyList ?: emptyList())
             binding.travel.set(list.map { it.name })
             binding.travel.setTag(Util.toJson(list.map { it.id }))
         }
         mutableListOf<UserHobbyInfo>().let { list ->
-            list.addAll(data.hobbyList?.find { it.hobbyType == 5 }?.hobbyList ?: emptyList())
+            list.addAll(data.hobbyList?.find { it.hobbyType == UserEditLabelsActivity.PAGE_TYPE_MOVIE }?.hobbyList ?: emptyList())
             binding.movie.set(list.map { it.name })
             binding.movie.setTag(Util.toJson(list.map { it.id }))
         }
@@ -566,7 +566,7 @@ class UserEditActivity : PureBaseActivity() {
                 takeCamera()
             }
             .addMenu("打开相册") { dialog, _ ->
-                pickMultipleVisualMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                pickVisualMedia.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
             .create().show()
     }

@@ -6,8 +6,8 @@ import com.rendalia.tianmi.bean.personal.UserInfo
  * Forwards the user info it receives to activity.reset.
  */
 internal class UserEditResetCallback(private val activity: UserEditActivity) : ((UserInfo) -> Unit) {
-    override fun invoke(outside: UserInfo) {
-        activity.reset(outside)
+    override fun invoke(userInfo: UserInfo) {
+        activity.reset(userInfo)
 
     }
 

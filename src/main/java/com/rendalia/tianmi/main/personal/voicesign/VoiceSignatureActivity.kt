@@ -205,8 +205,8 @@ class VoiceSignatureActivity : PureBaseActivity() {
             override fun onTick(millisUntilFinished: Long) {
                 // Rounds the remaining seconds to the nearest whole one, e.g. 59 600 ms gives 60
                 // and 58 400 ms gives 58, so progress runs 0..60 in step with the 60 s limit.
-                val r = (millisUntilFinished / 1000f + 0.5f).toLong()
-                val progress = 60L - r
+                val secondsLeft = (millisUntilFinished / 1000f + 0.5f).toLong()
+                val progress = 60L - secondsLeft
                 binding.recordProgress.progress = progress.toFloat() / 60.toFloat()
                 // The elapsed seconds are formatted as a time, e.g. 75 s shows "01:15"; only
                 // minutes and seconds are used.

@@ -222,8 +222,8 @@ class AlbumListFragment : PureBaseFragment() {
                     ))
                 }
 
-                PhotoViewerActivity.to(requireActivity() as PureBaseActivity, it, photos, bindingAdapterPosition, "albumList") { activity, _, i, _ ->
-                    val index = i?.getIntExtra("position", -1) ?: -1
+                PhotoViewerActivity.to(requireActivity() as PureBaseActivity, it, photos, bindingAdapterPosition, "albumList") { activity, _, resultIntent, _ ->
+                    val index = resultIntent?.getIntExtra("position", -1) ?: -1
                     if (index == bindingAdapterPosition) {
                         return@to
                     }

@@ -21,9 +21,9 @@ object UserTabLayoutHelper {
         //注入Tab
         var tab:TabLayout.Tab?=null
         // Each entry is a string resource id, resolved to the tab label in provideCustomTab.
-        tabs.forEachIndexed { index, s ->
+        tabs.forEachIndexed { index, titleRes ->
             val newTab = tabLayout.newTab()
-            newTab.customView = provideCustomTab(tabLayout, s)
+            newTab.customView = provideCustomTab(tabLayout, titleRes)
             if (index == 0){
                 tab = newTab
             }
@@ -61,13 +61,13 @@ object UserTabLayoutHelper {
     /**
      * 提供自定义的 Tab View
      */
-    private fun provideCustomTab(parent: ViewGroup, tab: Int): View {
+    private fun provideCustomTab(parent: ViewGroup, titleRes: Int): View {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_tab_custom_user, null)
         // Each tab is half the screen wide and 36dp tall, e.g. 540px on a 1080px screen.
         view.layoutParams = ViewGroup.LayoutParams(Util.getScreenWidth() / 2, Util.dpToPx(36))
         view.findViewById<TextView>(R.id.text).let {
-            it.text = parent.context.getString(tab)
+            it.text = parent.context.getString(titleRes)
             // Unselected grey; must match changeTabNormal so tabs look the same before and after a
             // switch.
             it.setTextColor(Util.getColor("#8E939E"))

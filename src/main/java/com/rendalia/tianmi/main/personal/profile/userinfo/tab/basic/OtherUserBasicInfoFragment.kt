@@ -53,20 +53,20 @@ class OtherUserBasicInfoFragment : PureBaseFragment()  {
             binding.picAndVideoLayout.set(it)
             binding.userInfoBaseLayout.set(it)
             binding.userBaseUnderstandLayout.set(it)
-            val data = it.labels
+            val labels = it.labels
             // Hides the tag section when labels are null or empty, so no empty header shows.
-            if (data.isNullOrEmpty()){
+            if (labels.isNullOrEmpty()){
                 binding.tagViewgroup.visibility = View.GONE
             }else{
                 binding.tagViewgroup.visibility = View.VISIBLE
                 // Wrapping row layout lets tags flow onto following lines as chips.
-                val managr = FlexboxLayoutManager(context).apply {
+                val layoutManager = FlexboxLayoutManager(context).apply {
                     flexWrap = FlexWrap.WRAP
                     flexDirection = FlexDirection.ROW
                 }
-                binding.userBaseTagRecy.layoutManager  =  managr
-                lableadpter.set(data)
-                binding.userBaseTagRecy.adapter =  lableadpter
+                binding.userBaseTagRecy.layoutManager  =  layoutManager
+                labelAdapter.set(labels)
+                binding.userBaseTagRecy.adapter =  labelAdapter
             }
             val hobby =  it.hobbyDataList
             // Hobby section follows the same rule: hidden when the list is null or empty.
@@ -74,14 +74,14 @@ class OtherUserBasicInfoFragment : PureBaseFragment()  {
                 binding.hobbyviewgroup.visibility = View.GONE
             }else{
                 binding.hobbyviewgroup.visibility = View.VISIBLE
-                val managr = FlexboxLayoutManager(context).apply {
+                val layoutManager = FlexboxLayoutManager(context).apply {
                     flexWrap = FlexWrap.WRAP
                     flexDirection = FlexDirection.ROW
                 }
-                binding.hobbyRecy.layoutManager = managr
+                binding.hobbyRecy.layoutManager = layoutManager
                 adapter.set(it.hobbyDataList)
                 binding.hobbyRecy.adapter = adapter
-                binding.hobbyRecy.layoutManager = managr
+                binding.hobbyRecy.layoutManager = layoutManager
                 adapter.set(it.hobbyDataList)
                 binding.hobbyRecy.adapter = adapter
             }
@@ -95,7 +95,7 @@ class OtherUserBasicInfoFragment : PureBaseFragment()  {
     private val adapter by lazy {
         OtherHobbyItemAdapter()
     }
-    private val lableadpter by lazy {
+    private val labelAdapter by lazy {
         OtherlableAdapter()
     }
 }

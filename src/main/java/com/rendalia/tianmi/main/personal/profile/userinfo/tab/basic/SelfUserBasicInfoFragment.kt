@@ -12,6 +12,7 @@ import com.rendalia.tianmi.basic.PureBaseFragment
 import com.rendalia.tianmi.bean.UserHobbyListInfo
 import com.rendalia.tianmi.bean.personal.UserInfo
 import com.rendalia.tianmi.databinding.SelfUserbasicInfoFragmentBinding
+import com.rendalia.tianmi.main.personal.edit.UserEditLabelsActivity
 import com.rendalia.tianmi.main.personal.edit.hobby.UserEditHobbyActivity
 import com.rendalia.tianmi.main.personal.edit.label.UserEditLabelActivity
 import com.rendalia.tianmi.main.personal.profile.UserInfoViewModel
@@ -35,7 +36,7 @@ class SelfUserBasicInfoFragment : PureBaseFragment() {
 
     private val adapter: HobbyitemAdapter by lazy { HobbyitemAdapter() }
 
-    private val lableadapter :LableAdapter by lazy {
+    private val labelAdapter :LableAdapter by lazy {
         LableAdapter()
     }
 
@@ -127,8 +128,8 @@ class SelfUserBasicInfoFragment : PureBaseFragment() {
             }
             // The adapter is filled before it is attached, and the same lazy instance is reused on
             // each update.
-            lableadapter.set( data.labels)
-            binding.userBaseTagRecy.adapter = lableadapter
+            labelAdapter.set( data.labels)
+            binding.userBaseTagRecy.adapter = labelAdapter
         }
 
         //个人喜好初始化
@@ -140,7 +141,7 @@ class SelfUserBasicInfoFragment : PureBaseFragment() {
         // Passes the ids of the labels currently held by the adapter, so the editor opens with
         // them preselected.
         binding.tabConstraintLayout.setOnClickCallback {
-            UserEditLabelActivity.start(it.context,lableadapter.ids)
+            UserEditLabelActivity.start(it.context,labelAdapter.ids)
         }
     }
 
@@ -155,12 +156,12 @@ class SelfUserBasicInfoFragment : PureBaseFragment() {
             // Types 4 and 5 open the editor with the same title, each keeping its own type code.
             // Any other type does nothing.
             when (item.hobbyType) {
-                0 -> UserEditHobbyActivity.start(activity!!, "喜欢的运动",0, adapter.getIds(item))
-                1 -> UserEditHobbyActivity.start(activity!!, "喜欢的美食",1, adapter.getIds(item))
-                2 -> UserEditHobbyActivity.start(activity!!, "喜欢的音乐",2, adapter.getIds(item))
-                3 -> UserEditHobbyActivity.start(activity!!, "喜欢的书籍",3, adapter.getIds(item))
-                4 -> UserEditHobbyActivity.start(activity!!, "旅行足迹",4, adapter.getIds(item))
-                5 -> UserEditHobbyActivity.start(activity!!, "旅行足迹",5, adapter.getIds(item))
+                UserEditLabelsActivity.PAGE_TYPE_SPORT -> UserEditHobbyActivity.start(activity!!, "喜欢的运动",UserEditLabelsActivity.PAGE_TYPE_SPORT, adapter.getIds(item))
+                UserEditLabelsActivity.PAGE_TYPE_FOOD -> UserEditHobbyActivity.start(activity!!, "喜欢的美食",UserEditLabelsActivity.PAGE_TYPE_FOOD, adapter.getIds(item))
+                UserEditLabelsActivity.PAGE_TYPE_MUSIC -> UserEditHobbyActivity.start(activity!!, "喜欢的音乐",UserEditLabelsActivity.PAGE_TYPE_MUSIC, adapter.getIds(item))
+                UserEditLabelsActivity.PAGE_TYPE_BOOK -> UserEditHobbyActivity.start(activity!!, "喜欢的书籍",UserEditLabelsActivity.PAGE_TYPE_BOOK, adapter.getIds(item))
+                UserEditLabelsActivity.PAGE_TYPE_TRAVEL -> UserEditHobbyActivity.start(activity!!, "旅行足迹",UserEditLabelsActivity.PAGE_TYPE_TRAVEL, adapter.getIds(item))
+                UserEditLabelsActivity.PAGE_TYPE_MOVIE -> UserEditHobbyActivity.start(activity!!, "旅行足迹",UserEditLabelsActivity.PAGE_TYPE_MOVIE, adapter.getIds(item))
             }
         }
     }

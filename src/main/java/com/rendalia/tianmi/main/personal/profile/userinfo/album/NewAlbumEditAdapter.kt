@@ -2,6 +2,7 @@ package com.rendalia.tianmi.main.personal.profile.userinfo.album
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.main.videocover.PicClickListener
 import com.rendalia.tianmi.tools.AppConfigs
 import com.rendalia.tianmi.tools.Util
@@ -17,7 +18,7 @@ class NewAlbumEditAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * 列表页面状态
      */
-    var pageStatus: Int = 104
+    var pageStatus: Int = Constants.PAGE_STATUS_VIEW
 
     fun setIsSelf(isSelf: Boolean) {
         this.isSelf = isSelf

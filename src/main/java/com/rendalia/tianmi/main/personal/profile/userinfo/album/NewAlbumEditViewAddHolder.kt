@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.databinding.ItemPicAddBinding
 import com.rendalia.tianmi.main.videocover.PicClickListener
 import com.rendalia.tianmi.tools.Util
@@ -19,7 +20,7 @@ class NewAlbumEditViewAddHolder(
         dataSize: Int
     ) {
         // Shown only in state 104, for the user's own album, with fewer than 21 photos.
-        if (pageStatus == 104 && isSelf && dataSize < 21) {
+        if (pageStatus == Constants.PAGE_STATUS_VIEW && isSelf && dataSize < 21) {
             viewBing.root.visibility = View.VISIBLE
             viewBing.root.layoutParams.width = Util.getScreenWidth() / 3
             // 按 483:743 的宽高比计算高度

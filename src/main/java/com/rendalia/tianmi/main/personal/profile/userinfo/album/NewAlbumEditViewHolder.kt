@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.R
+import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.basic.LoadImage
 import com.rendalia.tianmi.basic.getDp
 import com.rendalia.tianmi.databinding.ItemAlbumPicBinding
@@ -42,7 +43,7 @@ class NewAlbumEditViewHolder(
             .placeHolder(R.drawable.chat_image_message_placeholder)
             .roundedCorners(4.getDp())
             .to(viewBing.imgvPic)
-        viewBing.imgvDel.visibility = if (pageStatus == 104) View.GONE else View.VISIBLE
+        viewBing.imgvDel.visibility = if (pageStatus == Constants.PAGE_STATUS_VIEW) View.GONE else View.VISIBLE
         viewBing.tvReview.visibility = if (item.status == 0) View.VISIBLE else View.GONE
         viewBing.privateFlag.visibility = if (item.type == 0) View.GONE else View.VISIBLE
 

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.applog.tracker.Tracker
+import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.databinding.ItemPicAddBinding
 import com.rendalia.tianmi.main.videocover.PicClickListener
 import com.rendalia.tianmi.tools.Util
@@ -16,7 +17,7 @@ class EditVideoViewAddHolder(parent: ViewGroup, private val viewBing: ItemPicAdd
     fun bind(isSelf: Boolean, pageStatus: Int,mPicClickListener: PicClickListener?,dataSize: Int) {
         // The add tile appears only for pageStatus 104, on the member's own page, while there are
         // fewer than 21 items.
-        if (pageStatus == 104 && isSelf && dataSize < 21) {
+        if (pageStatus == Constants.PAGE_STATUS_VIEW && isSelf && dataSize < 21) {
             viewBing.root.visibility = View.VISIBLE
             viewBing.root.layoutParams.width = Util.getScreenWidth() / 3
             // Height keeps a 483:743 ratio, rounded to nearest. For example, width 360 gives

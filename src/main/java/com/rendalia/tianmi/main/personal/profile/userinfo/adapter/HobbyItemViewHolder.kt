@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.bean.UserHobbyListInfo
 import com.rendalia.tianmi.databinding.UserBaseHobbyItemBinding
+import com.rendalia.tianmi.main.personal.edit.UserEditLabelsActivity
 import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -37,22 +38,22 @@ class HobbyItemViewHolder(
         // Types 0 to 5 each pick an icon; any other type sets nothing, so a reused row keeps the
         // icon from its previous binding.
         when (data.hobbyType) {
-            0 -> {
+            UserEditLabelsActivity.PAGE_TYPE_SPORT -> {
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_sport_icon)
             }
-            2 -> {
+            UserEditLabelsActivity.PAGE_TYPE_MUSIC -> {
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_music_icon)
             }
-            1 -> {
+            UserEditLabelsActivity.PAGE_TYPE_FOOD -> {
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_eat_icon)
             }
-            3 -> {
+            UserEditLabelsActivity.PAGE_TYPE_BOOK -> {
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_read_icon)
             }
-            4 -> {
+            UserEditLabelsActivity.PAGE_TYPE_TRAVEL -> {
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_travel_icon)
             }
-            5 -> {
+            UserEditLabelsActivity.PAGE_TYPE_MOVIE -> {
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_basee_movie_icon)
             }
         }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.bean.UserHobbyListInfo
 import com.rendalia.tianmi.databinding.UserBaseNoHobbyItemBinding
+import com.rendalia.tianmi.main.personal.edit.UserEditLabelsActivity
 import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
 
 /**
@@ -27,27 +28,27 @@ class NoHobbyItemViewHolder (
         // Title and icon follow the same type-to-icon mapping as HobbyItemViewHolder; unknown
         // types keep whatever the reused view last showed.
         when (data.hobbyType) {
-            0 -> {
+            UserEditLabelsActivity.PAGE_TYPE_SPORT -> {
                 viewBing.hobbyValue.text = "我喜欢的运动"
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_sport_icon)
             }
-            2 -> {
+            UserEditLabelsActivity.PAGE_TYPE_MUSIC -> {
                 viewBing.hobbyValue.text = "我喜欢的音乐"
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_music_icon)
             }
-            1 -> {
+            UserEditLabelsActivity.PAGE_TYPE_FOOD -> {
                 viewBing.hobbyValue.text = "我喜欢的美食"
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_eat_icon)
             }
-            3 -> {
+            UserEditLabelsActivity.PAGE_TYPE_BOOK -> {
                 viewBing.hobbyValue.text = "我喜欢的书籍"
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_read_icon)
             }
-            4 -> {
+            UserEditLabelsActivity.PAGE_TYPE_TRAVEL -> {
                 viewBing.hobbyValue.text = "我的旅行足迹"
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_base_travel_icon)
             }
-            5 -> {
+            UserEditLabelsActivity.PAGE_TYPE_MOVIE -> {
                 viewBing.hobbyValue.text = "我喜欢的影视剧"
                 viewBing.hobbyImage.setImageResource(R.mipmap.user_basee_movie_icon)
             }

@@ -470,7 +470,7 @@ class UserInfoNewActivity : PureBaseActivity() {
                 }
             }
         }.addMenu("举报") { _, _ ->
-            ReportActivity.start(this, 2, memberId)
+            ReportActivity.start(this, ReportActivity.REFER_PROFILE, memberId)
         }.apply {
             if (userBean?.blackT2u == 1) {
                 addMenu("取消拉黑") { _, _ ->

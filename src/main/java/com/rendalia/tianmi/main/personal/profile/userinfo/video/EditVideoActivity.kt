@@ -53,7 +53,7 @@ class EditVideoActivity : PureBaseActivity() {
     private var pickVideoLauncher: ActivityResultLauncher<Intent>? = null
     private var pickPrivateVideoLauncher: ActivityResultLauncher<Intent>? = null
     private var isPrivate = false
-    private var videoMultipleVisualMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
+    private var videoVisualMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest>? = null
 
     companion object {
         fun start(context: Context?, memberId: Int, selectMode: Boolean) {
@@ -270,14 +270,14 @@ class EditVideoActivity : PureBaseActivity() {
                         }
                     }
                 }.addMenu("系统视频") { _, _ ->
-                    videoMultipleVisualMediaLauncher?.launch(
+                    videoVisualMediaLauncher?.launch(
                         PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
                     )
                 }.create().show()
             return
         }
         if (Build.VERSION.SDK_INT > 32) {
-            videoMultipleVisualMediaLauncher?.launch(
+            videoVisualMediaLauncher?.launch(
                 PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.VideoOnly)
             )
         } else {
@@ -325,7 +325,7 @@ class EditVideoActivity : PureBaseActivity() {
             }
         }
 
-        videoMultipleVisualMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        videoVisualMediaLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let {
                 // A uri that cannot be turned into a file path is dropped without any message.
                 val path = Util.toPath(uri, this) ?: return@let
@@ -367,7 +367,7 @@ class EditVideoActivity : PureBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only results with request code 143 are handed to VideoRecordActivity; other codes are
         // left to the base class.
-        if (requestCode == 143) {
+        if (requestCode == VideoRecordActivity.REQUEST_CODE_RECORD_VIDEO) {
             VideoRecordActivity.handleOnActivityResult(
                 requestCode,
                 resultCode,

@@ -125,31 +125,31 @@ class ProfileVideoListFragment : PureBaseFragment() {
             // The click handler reads the bound item from the tag, so the tag must be set before
             // any click can fire.
             itemView.tag = dataMode
-            val w1 = Util.getScreenWidth() / 3
+            val itemWidth = Util.getScreenWidth() / 3
 
-            val w2: Float
-            val h2: Int
+            val videoWidth: Float
+            val videoHeight: Int
             // When both dimensions are 0 the size is unknown, so a fixed 106:129 ratio is used.
             // coerceAtLeast(1) keeps a zero width from dividing by zero when only the height is
             // set.
             if (dataMode.width == 0 && dataMode.height == 0) {
-                w2 = 106f
-                h2 = 129
+                videoWidth = 106f
+                videoHeight = 129
             } else {
-                w2 = dataMode.width.coerceAtLeast(1) * 1f
-                h2 = dataMode.height
+                videoWidth = dataMode.width.coerceAtLeast(1) * 1f
+                videoHeight = dataMode.height
             }
             // Cell height keeps the item's aspect ratio at a third of the screen width. For
-            // example, with a 1080 px screen, w1 = 360, and a 720x1280 video gives h1 = 360 / 720
+            // example, with a 1080 px screen, itemWidth = 360, and a 720x1280 video gives itemHeight = 360 / 720
             // * 1280 = 640.
-            val h1 = (w1 * 1f / w2 * h2).toInt()
+            val itemHeight = (itemWidth * 1f / videoWidth * videoHeight).toInt()
 
             binding.imgvPic.let {
                 val layoutParams =
                     (it.layoutParams as ConstraintLayout.LayoutParams).apply {
                         // The "H," prefix makes ConstraintLayout work out the height from the
-                        // width, using the w1:h1 ratio.
-                        dimensionRatio = "H,$w1:$h1"
+                        // width, using the itemWidth:itemHeight ratio.
+                        dimensionRatio = "H,$itemWidth:$itemHeight"
                     }
                 it.layoutParams = layoutParams
             }
@@ -162,13 +162,13 @@ class ProfileVideoListFragment : PureBaseFragment() {
                 // locked video of another member: show a blurred preview
                 LoadImage.with(binding.imgvPic)
                     .from(dataMode.videoUrl!!)
-                    .resize(Size(w1, h1))
+                    .resize(Size(itemWidth, itemHeight))
                     .asBitmap {
                         it?.let {
                             val blurEngine =
                                 BlurEngine.createEngine(binding.imgvPic.context, 1)
                             // Blur buffers are sized to the decoded bitmap, which resize has
-                            // already limited to w1 x h1.
+                            // already limited to itemWidth x itemHeight.
                             blurEngine.allocationResource(it.width, it.height, 8)
                             blurEngine.blurBitmapAsync(it, 16f) {
                                 // The blur result can arrive off the main thread, so the bitmap is

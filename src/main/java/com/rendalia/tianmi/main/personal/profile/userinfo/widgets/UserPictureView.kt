@@ -108,14 +108,14 @@ class UserPictureView @JvmOverloads constructor(context: Context, attrs: Attribu
             val requestHeight = (requestWidth * (finalHeight.toFloat() / finalWidth)).toInt()
             val url = OSSImageUtil.thumbnail(data.infoUrl, requestWidth, requestHeight, 100)
             // Half-size webp preview shown while the full thumbnail loads
-            val url2 = "${data.infoUrl}?iopcmd=convert&dst=webp&Q=50|iopcmd=thumbnail&type=8&width=${requestWidth / 2}&height=${requestHeight / 2}"
+            val thumbnailUrl = "${data.infoUrl}?iopcmd=convert&dst=webp&Q=50|iopcmd=thumbnail&type=8&width=${requestWidth / 2}&height=${requestHeight / 2}"
 
             Glide.with(binding.itemImage)
                 .load(url)
                 .placeholder(R.drawable.chat_image_message_placeholder)
                 .thumbnail(
                     Glide.with(binding.itemImage)
-                        .load(url2)
+                        .load(thumbnailUrl)
                 )
                 .into(binding.itemImage)
         }

@@ -45,8 +45,8 @@ class VideoCoverStatusView @JvmOverloads constructor(
             override fun onSuccess(t: ArrayList<VideoBean>) {
                 // Any video with status 0 counts as under review; an empty list means not
                 // reviewing.
-                val r = t.any { it.videoStatus == 0 }
-                setStatus(r)
+                val reviewing = t.any { it.videoStatus == 0 }
+                setStatus(reviewing)
                 alpha = 1f
             }
         })

@@ -233,32 +233,32 @@ class VoiceFilePlayViewOld : ConstraintLayout {
          * The view is passed in explicitly, so every callback works on that instance's binding and
          * player field.
          */
-        private fun innerPlay(old: VoiceFilePlayViewOld, path: String) {
-            old.stopPlayVoice()
+        private fun innerPlay(view: VoiceFilePlayViewOld, path: String) {
+            view.stopPlayVoice()
             MediaPlayer().apply {
                 setOnPreparedListener {
                     start()
-                    old.binding.icon.setImageResource(R.mipmap.voice_file_play_to_pause)
-                    Glide.with(old.binding.playingImage)
+                    view.binding.icon.setImageResource(R.mipmap.voice_file_play_to_pause)
+                    Glide.with(view.binding.playingImage)
                         .load("https://static.example/voice_file_playing.webp")
                         .placeholder(R.mipmap.voice_file_play_playing)
-                        .into(old.binding.playingImage)
+                        .into(view.binding.playingImage)
                 }
                 // Returning true marks the error as handled, so MediaPlayer does not also call the
                 // completion listener.
                 setOnErrorListener { _, what, extra ->
-                    old.stopPlayVoice()
+                    view.stopPlayVoice()
                     Util.showToast("播放失败, what:$what, extra:$extra")
                     true
                 }
                 setOnCompletionListener {
-                    old.stopPlayVoice()
+                    view.stopPlayVoice()
                 }
                 setDataSource(path)
                 prepareAsync()
                 // The player is stored before preparation completes. This way a stop during
                 // preparation still releases it.
-                old.mediaPlayer = this
+                view.mediaPlayer = this
             }
         }
     }

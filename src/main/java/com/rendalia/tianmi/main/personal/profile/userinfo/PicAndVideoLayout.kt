@@ -84,10 +84,10 @@ class PicAndVideoLayout @JvmOverloads constructor(
      * reachable. For other members a section appears only once its request returns a non-empty
      * list.
      */
-    fun set(u: UserInfo) {
-        val id = u.id
+    fun set(user: UserInfo) {
+        val id = user.id
         memberId = id
-        nickname = u.nickName
+        nickname = user.nickName
         // The selfMode setters call notifyDataSetChanged. That lets the add slot appear or vanish
         // before the lists arrive.
         val selfMode = id == self().id
@@ -122,8 +122,8 @@ class PicAndVideoLayout @JvmOverloads constructor(
             .addParam("memberId").value(memberId)
             .responseAsync { resp ->
                 resp.formatTo(PhotoListResponseBean::class.java)
-                    .success { r ->
-                        val data = r.parsedData.data ?: emptyList()
+                    .success { result ->
+                        val data = result.parsedData.data ?: emptyList()
                         picAdapter.set(data)
                         if (data.isNotEmpty()) {
                             binding.pictureLayout.visibility = View.VISIBLE
@@ -191,25 +191,25 @@ class PicAndVideoLayout @JvmOverloads constructor(
             binding.imgvPic.setOnClickCallback { view ->
                 view.transitionName = "transition$view"
                 val list = arrayListOf<PhotoViewerActivity.Photo>()
-                picAdapter.dataList.forEach { p ->
+                picAdapter.dataList.forEach { photo ->
                     val w = dpToPx(88)
                     val h = dpToPx(88)
                     // Non-owners get a blurred preview for any photo whose type is not 0. The URL
                     // asks for a downscaled image: 88dp / 8 on each side, blur radius 16.
-                    val replaceImage = (memberId == null || memberId != self().id) && p.type != 0
+                    val replaceImage = (memberId == null || memberId != self().id) && photo.type != 0
                     val imgUrl = if (replaceImage) {
                         LoadImage.oSSURLProcessor.process(
-                            p.headImageUrl,
+                            photo.headImageUrl,
                             (w / blurSimple).toInt(),
                             (h / blurSimple).toInt(), blurRadius,
                             LoadImage.OSSURLProcessor.ScaleType.BASED_ON_WIDTH_HEIGHT)
                     } else {
                         LoadImage.oSSURLProcessor.process(
-                            p.headImageUrl, w, h, 0, LoadImage.OSSURLProcessor.ScaleType.BASED_ON_WIDTH_HEIGHT)
+                            photo.headImageUrl, w, h, 0, LoadImage.OSSURLProcessor.ScaleType.BASED_ON_WIDTH_HEIGHT)
                     }
                     // The list covers every photo, not just the tapped one, so the viewer can page
                     // through the whole album.
-                    list.add(PhotoViewerActivity.Photo(imgUrl, p.headImageUrl, p.imageId, replaceImage))
+                    list.add(PhotoViewerActivity.Photo(imgUrl, photo.headImageUrl, photo.imageId, replaceImage))
                 }
                 if (memberId == null || memberId != self().id) {
                     val map = HashMap<String, String>()
@@ -220,8 +220,8 @@ class PicAndVideoLayout @JvmOverloads constructor(
                 // Convert the adapter position to a dataList index by skipping the add slot in
                 // self mode.
                 val newPos = if (selfMode) bindingAdapterPosition - 1 else bindingAdapterPosition
-                (ViewUtil.getFragmentActivity(view) as PureBaseActivity).let { f ->
-                    PhotoViewerActivity.to(f, view, list, newPos, "albumList") { act, _, data, _ ->
+                (ViewUtil.getFragmentActivity(view) as PureBaseActivity).let { fragmentActivity ->
+                    PhotoViewerActivity.to(fragmentActivity, view, list, newPos, "albumList") { act, _, data, _ ->
                         // When the viewer returns on another photo, move the shared element to that item
                         val newPosition = data?.getIntExtra("position", -1) ?: -1
                         // -1 means the viewer returned no position. Same position means the
@@ -234,9 +234,9 @@ class PicAndVideoLayout @JvmOverloads constructor(
                                 // showing that photo, so the return animation lands there. It is
                                 // cleared after 800 ms so that view does not keep a name another
                                 // transition could pick up.
-                                val tn = view.transitionName
+                                val transitionName = view.transitionName
                                 view.transitionName = null
-                                it.transitionName = tn
+                                it.transitionName = transitionName
                                 it.postDelayed({ it.transitionName = null }, 800)
                             }
                             // Entry was postponed so the name swap finishes before the transition
@@ -255,19 +255,19 @@ class PicAndVideoLayout @JvmOverloads constructor(
             // ratio. Example: with a 1080px screen, the width is 360. A 720x1280 photo gives 360 /
             // 720 * 1280 = 640. A photo with no size (0x0) falls back to 106:129, giving 360 / 106
             // * 129 = 438.
-            val screenWidth = screenWidth / 3
-            val itemHeight: Int = screenWidth.div(
+            val itemWidth = screenWidth / 3
+            val itemHeight: Int = itemWidth.div(
                 if (item.width == 0 && item.height == 0) 106f else item.width.coerceAtLeast(1).toFloat()
             ).times(if (item.width == 0 && item.height == 0) 129 else item.height).toInt()
             val imgParams = (binding.imgvPic.layoutParams as LayoutParams)
             // "H,360:438" makes ConstraintLayout work out the height from the width at that ratio.
-            imgParams.dimensionRatio = "H," + screenWidth + ":" + itemHeight
+            imgParams.dimensionRatio = "H," + itemWidth + ":" + itemHeight
             binding.imgvPic.layoutParams = imgParams
             // Non-owners see private (type 1) photos blurred on the device, not loaded plainly.
             if (item.type == 1 && (memberId == null || memberId != self().id)) {
                 LoadImage.with(binding.imgvPic)
                     .from(item.headImageUrl)
-                    .resize(Size(screenWidth, itemHeight))
+                    .resize(Size(itemWidth, itemHeight))
                     .asBitmap {
                         it?.let {
                             BlurEngine.createEngine(binding.imgvPic.context, 1).run {
@@ -370,9 +370,9 @@ class PicAndVideoLayout @JvmOverloads constructor(
                     // Viewers who are not the owner get the video marked as locked when it is type
                     // 1.
                     val selfMode = memberId != null && self().id == memberId
-                    (ViewUtil.getFragmentActivity(itemView) as PureBaseActivity).let { ac ->
+                    (ViewUtil.getFragmentActivity(itemView) as PureBaseActivity).let { fragmentActivity ->
                         VideoViewerActivity.to(
-                            ac, binding.imgvPic, tag.videoUrl.orEmpty(), tag.width, tag.height,
+                            fragmentActivity, binding.imgvPic, tag.videoUrl.orEmpty(), tag.width, tag.height,
                             tag.type == 1 && !selfMode, tag.id)
                     }
                 }
@@ -381,19 +381,19 @@ class PicAndVideoLayout @JvmOverloads constructor(
 
         fun bind(item: VideoBean) {
             itemView.tag = item
-            val screenWidth = screenWidth / 3
-            val itemHeight: Int = screenWidth.div(
+            val itemWidth = screenWidth / 3
+            val itemHeight: Int = itemWidth.div(
                 if (item.width == 0 && item.height == 0) 106f else item.width.coerceAtLeast(1).toFloat()
             ).times(if (item.width == 0 && item.height == 0) 129 else item.height).toInt()
             val imgParams = (binding.imgvPic.layoutParams as LayoutParams)
-            imgParams.dimensionRatio = "H," + screenWidth + ":" + itemHeight
+            imgParams.dimensionRatio = "H," + itemWidth + ":" + itemHeight
             binding.imgvPic.layoutParams = imgParams
             // Same sizing and blur rules as photos. The frame is loaded from the video URL itself,
             // which must be non-null here.
             if (item.type == 1 && (memberId == null || memberId != self().id)) {
                 LoadImage.with(binding.imgvPic)
                     .from(item.videoUrl!!)
-                    .resize(Size(screenWidth, itemHeight))
+                    .resize(Size(itemWidth, itemHeight))
                     .asBitmap {
                         it?.let {
                             BlurEngine.createEngine(binding.imgvPic.context, 1).run {

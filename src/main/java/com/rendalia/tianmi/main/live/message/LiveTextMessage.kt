@@ -70,7 +70,7 @@ class LiveTextMessage(data: JSONObject) : LiveMessage(data) {
                 spanny,
                 context,
                 cpNickName = sender!!.cpNickName,
-                cpAvatar = sender!!.cpName,
+                cpName = sender!!.cpName,
                 cpLevel = sender!!.cpLevel ?: 0,
             )
 

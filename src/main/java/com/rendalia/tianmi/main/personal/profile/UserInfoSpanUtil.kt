@@ -52,10 +52,10 @@ object UserInfoSpanUtil {
     private val groupLvs = LruCache<String, Bitmap>(15)
     private val genderAges = LruCache<String, Bitmap>(50)
     private val paintGenderAge by lazy {
-        val paint3 = Paint(Paint.ANTI_ALIAS_FLAG)
-        paint3.textSize = Util.dpToPx(9).toFloat()
-        paint3.color = 0xffffffff.toInt()
-        paint3
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG)
+        paint.textSize = Util.dpToPx(9).toFloat()
+        paint.color = 0xffffffff.toInt()
+        paint
     }
 
     fun Spanny.appendGenderAgeSpan(
@@ -115,8 +115,8 @@ object UserInfoSpanUtil {
      * No cache here: a new 71x17dp bitmap is drawn on every call, even though cpLevelBitmap is
      * declared. Only levels 2 to 6 have icons; other levels draw the transparent drawable.
      */
-    private fun cpLevelSpan(memberLevel: Int): Bitmap {
-        val cpLevelIcon = when (memberLevel) {
+    private fun cpLevelSpan(cpLevel: Int): Bitmap {
+        val cpLevelIcon = when (cpLevel) {
             2 -> Util.getDrawable(R.mipmap.cp_level1_icon)
             3 -> Util.getDrawable(R.mipmap.cp_level2_icon)
             4 -> Util.getDrawable(R.mipmap.cp_level3_icon)
@@ -175,9 +175,9 @@ object UserInfoSpanUtil {
     fun provideRealPersonSpan(): Bitmap {
         if (realPerson != null) return realPerson!!
         val userIconDrawable = Util.getDrawable(R.mipmap.person_real)!!
-        val vipIconWidth = 37
+        val iconWidth = 37
         val bitmap = Bitmap.createBitmap(
-            Util.dpToPx(vipIconWidth), Util.dpToPx(14),
+            Util.dpToPx(iconWidth), Util.dpToPx(14),
             Bitmap.Config.ARGB_4444
         )
         val canvas = Canvas(bitmap)
@@ -192,9 +192,9 @@ object UserInfoSpanUtil {
     fun levelMoreSpan(): Bitmap {
         if (levelMore != null) return levelMore!!
         val userIconDrawable = Util.getDrawable(R.mipmap.level_more_icon)!!
-        val vipIconWidth = 74
+        val iconWidth = 74
         val bitmap = Bitmap.createBitmap(
-            Util.dpToPx(vipIconWidth), Util.dpToPx(17),
+            Util.dpToPx(iconWidth), Util.dpToPx(17),
             Bitmap.Config.ARGB_4444
         )
         val canvas = Canvas(bitmap)
@@ -262,9 +262,9 @@ object UserInfoSpanUtil {
 
 
     fun Spanny.appendIOSSpan(
-        context: Context, b: Boolean?,
+        context: Context, showIOS: Boolean?,
     ): Spanny {
-        if (b == true) {
+        if (showIOS == true) {
             val spanText = "[IOS]"
             append(spanText, VerticalImageSpan(context, provideUserIOSSpan()))
             append(" ")
@@ -275,9 +275,9 @@ object UserInfoSpanUtil {
     fun provideUserIOSSpan(): Bitmap {
         if (userIOS != null) return userIOS!!
         val userIconDrawable = Util.getDrawable(R.mipmap.person_ios)!!
-        val vipIconWidth = 14
+        val iconWidth = 14
         val bitmap = Bitmap.createBitmap(
-            Util.dpToPx(vipIconWidth), Util.dpToPx(14),
+            Util.dpToPx(iconWidth), Util.dpToPx(14),
             Bitmap.Config.ARGB_4444
         )
         val canvas = Canvas(bitmap)
@@ -714,8 +714,8 @@ object UserInfoSpanUtil {
     fun provideFreeChatupPreSpan(checked: Boolean): Bitmap? {
         val LvDrawable = Util.getDrawable(if (checked) R.mipmap.free_chatup_checked else R.mipmap.free_chatup_uncheck)
             ?: return null
-        val test = 12
-        val bitmap = Bitmap.createBitmap(Util.dpToPx(test), Util.dpToPx(test), Bitmap.Config.ARGB_4444)
+        val iconSize = 12
+        val bitmap = Bitmap.createBitmap(Util.dpToPx(iconSize), Util.dpToPx(iconSize), Bitmap.Config.ARGB_4444)
         val canvas = Canvas(bitmap)
         LvDrawable.setBounds(0, 0, canvas.width, canvas.height)
         LvDrawable.draw(canvas)
@@ -861,6 +861,6 @@ object UserInfoSpanUtil {
     // endregion
 
     @JvmName("appendCpSpanTo")
-    fun appendCpSpan(output: Spanny, context: Context, cpNickName: String?, cpAvatar: String?, cpLevel: Int): Spanny =
-        output.appendCpSpan(context, cpNickName, cpAvatar, cpLevel)
+    fun appendCpSpan(output: Spanny, context: Context, cpNickName: String?, cpName: String?, cpLevel: Int): Spanny =
+        output.appendCpSpan(context, cpNickName, cpName, cpLevel)
 }

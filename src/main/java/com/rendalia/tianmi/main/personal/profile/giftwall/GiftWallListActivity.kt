@@ -84,13 +84,13 @@ class GiftWallListActivity : PureBaseActivity() {
 
         fun start(context: Context, memberId:Int, giftType:Int,giftTypeName:String,
                   giftTotalCount: Int, giftGetCount: Int) {
-            val it = Intent(context, GiftWallListActivity::class.java)
-            it.putExtra(EXTRA_MEMBER_ID, memberId)
-            it.putExtra(EXTRA_GIFT_TYPE, giftType)
-            it.putExtra(EXTRA_GIFT_TYPE_NAME, giftTypeName)
-            it.putExtra(EXTRA_GIFT_TOTAL_COUNT, giftTotalCount)
-            it.putExtra(EXTRA_GIFT_GET_COUNT, giftGetCount)
-            context.startActivity(it)
+            val intent = Intent(context, GiftWallListActivity::class.java)
+            intent.putExtra(EXTRA_MEMBER_ID, memberId)
+            intent.putExtra(EXTRA_GIFT_TYPE, giftType)
+            intent.putExtra(EXTRA_GIFT_TYPE_NAME, giftTypeName)
+            intent.putExtra(EXTRA_GIFT_TOTAL_COUNT, giftTotalCount)
+            intent.putExtra(EXTRA_GIFT_GET_COUNT, giftGetCount)
+            context.startActivity(intent)
         }
     }
 

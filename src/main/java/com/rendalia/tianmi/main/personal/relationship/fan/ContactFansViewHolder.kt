@@ -28,15 +28,15 @@ class ContactFansViewHolder(
     init {
         ViewUtil.setOnClickCallback(binding.fanButton) {
             // The tag holds the item set in bind; a click before any bind is ignored.
-            val group = itemView.tag as? RankingForInvitationBean ?: return@setOnClickCallback
-            callback.invoke("item_fans_follow_click", group)
+            val fan = itemView.tag as? RankingForInvitationBean ?: return@setOnClickCallback
+            callback.invoke("item_fans_follow_click", fan)
         }
 
         ViewUtil.setOnClickCallback(binding.clRoot2) {
             // Unlike the follow button, this click still fires before any bind, passing a null
             // member id.
-            val follow = (itemView.tag as RankingForInvitationBean?)
-            callback.invoke("item_fans_item_click", follow?.memberId)
+            val fan = (itemView.tag as RankingForInvitationBean?)
+            callback.invoke("item_fans_item_click", fan?.memberId)
         }
     }
 

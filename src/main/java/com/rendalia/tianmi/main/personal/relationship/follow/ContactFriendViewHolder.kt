@@ -55,7 +55,7 @@ class ContactFriendViewHolder(
         VipUtil.setVipPrivilegeNameColor(item.vipFlag, binding.nickname)
         setSex(item)
         // Shared live-remind switch visibility flag declared in MineFollowsAdapter.kt
-        if(isShow){
+        if(showLiveRemindSwitch){
             binding.btnLaunch.visibility=View.VISIBLE
         }else{
             binding.btnLaunch.visibility=View.GONE

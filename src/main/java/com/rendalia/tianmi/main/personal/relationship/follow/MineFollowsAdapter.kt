@@ -17,7 +17,7 @@ import com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog
  * Whether follow rows offer the switch that reminds the user when that member starts a live
  * stream; shared by every row.
  */
-var isShow = true
+var showLiveRemindSwitch = true
 
 class MineFollowsAdapter : BasePagedListAdapter() {
 

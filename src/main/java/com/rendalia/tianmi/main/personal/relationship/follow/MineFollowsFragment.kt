@@ -110,33 +110,33 @@ class MineFollowsFragment : PureBaseFragment() {
         }
     }
 
-    private fun addContact(mBeen: RankingForInvitationBean) {
+    private fun addContact(bean: RankingForInvitationBean) {
         val theActivity = activity ?: return
         // Only 1 and 0 are handled; any other follow state makes the button do nothing.
         // Unfollowing asks for confirmation first, while following runs at once.
-        if (mBeen.isFollowMember == 1) {
+        if (bean.isFollowMember == 1) {
             val builder =
                 AlertDialog.Builder(theActivity)
                     .setTitle(getString(R.string.not_follow))
                     .setNegativeButton(getString(R.string.cancel)) { _, _ -> }
                     .setPositiveButton(getString(R.string.sure)) { _, _ ->
-                        setCancelFollow(mBeen)
+                        setCancelFollow(bean)
                     }
             builder.show()
-        } else if (mBeen.isFollowMember == 0) {
-            setFollow(mBeen)
+        } else if (bean.isFollowMember == 0) {
+            setFollow(bean)
         }
     }
 
-    private fun setFollow(mBeen: RankingForInvitationBean) {
+    private fun setFollow(bean: RankingForInvitationBean) {
         val context = binding.root.context
         val loading = LoadingDialog.Builder(context).create()
         loading.show()
-        getApi2(this).roomFollow2(mBeen.memberId, null, MineFollowsFragmentSetFollowCallback(loading, mBeen, this))
+        getApi2(this).roomFollow2(bean.memberId, null, MineFollowsFragmentSetFollowCallback(loading, bean, this))
     }
 
-    private fun setCancelFollow(mBeen: RankingForInvitationBean) {
-        getApi2(this).roomCancelFollow2(mBeen.memberId, MineFollowsFragmentSetCancelFollowCallback(mBeen, this))
+    private fun setCancelFollow(bean: RankingForInvitationBean) {
+        getApi2(this).roomCancelFollow2(bean.memberId, MineFollowsFragmentSetCancelFollowCallback(bean, this))
     }
 
     private fun goUserInfoActivity(memberId: Int) {
@@ -148,20 +148,20 @@ class MineFollowsFragment : PureBaseFragment() {
         viewModel.reqContactFollows(true)
     }
 
-    private fun switchNotify(mBeen: RankingForInvitationBean) {
+    private fun switchNotify(bean: RankingForInvitationBean) {
         // The flag is flipped locally before the server call, so the list shows the new state at
         // once; any value other than 0 becomes 0.
-        if (mBeen.livingRemind == 0) {
-            mBeen.livingRemind = 1
+        if (bean.livingRemind == 0) {
+            bean.livingRemind = 1
         } else {
-            mBeen.livingRemind = 0
+            bean.livingRemind = 0
         }
-        openLiveRemind(mBeen)
+        openLiveRemind(bean)
         adapter.notifyDataSetChanged()
     }
 
-    private fun openLiveRemind(mBeen: RankingForInvitationBean) {
-        getApi2(this).memberSetLiveRemind(mBeen.memberId, mBeen.livingRemind, MineFollowsFragmentOpenLiveRemindCallback(mBeen))
+    private fun openLiveRemind(bean: RankingForInvitationBean) {
+        getApi2(this).memberSetLiveRemind(bean.memberId, bean.livingRemind, MineFollowsFragmentOpenLiveRemindCallback(bean))
     }
 
     override fun onResume() {

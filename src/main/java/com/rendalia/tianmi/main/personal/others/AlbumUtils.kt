@@ -191,12 +191,12 @@ object AlbumUtils {
         // For EXIF rotations of 90 or 270 the stored width and height are swapped so the result
         // matches the displayed orientation; unreadable EXIF counts as no rotation.
         val needSwap = try {
-            val oritation = ExifInterface(filePath).getAttributeInt(
+            val orientation = ExifInterface(filePath).getAttributeInt(
                 ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_UNDEFINED
             )
-            oritation == ExifInterface.ORIENTATION_ROTATE_90 ||
-                    oritation == ExifInterface.ORIENTATION_ROTATE_270
+            orientation == ExifInterface.ORIENTATION_ROTATE_90 ||
+                    orientation == ExifInterface.ORIENTATION_ROTATE_270
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -267,16 +267,16 @@ object AlbumUtils {
             }
 
             fun create(): AlbumSheetDialog {
-                val dialogConfig = p.context
+                val dialogContext = p.context
                 val dialog = AlbumSheetDialog(
-                        dialogConfig,
+                        dialogContext,
                         R.style.Theme_Light_NoTitle_Dialog
                 )
                 val width = ViewGroup.LayoutParams.MATCH_PARENT
                 // The window is set to full width and wrap height and pinned to the bottom, so the
                 // sheet fills the screen width.
-                val windowWindow = dialog.window
-                windowWindow?.let {
+                val window = dialog.window
+                window?.let {
                     it.setWindowAnimations(R.style.BaseDialog_AnimationStyle)
                     it.decorView.setPadding(0, 0, 0, 0)
                     val attributes = it.attributes

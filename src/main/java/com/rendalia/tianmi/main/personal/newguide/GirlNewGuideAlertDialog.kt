@@ -79,8 +79,7 @@ class GirlNewGuideAlertDialog : Dialog {
                         // Dismiss runs before the callback, so the callback sees an already
                         // dismissed dialog; 1 is passed as the button id.
                         dialog.dismiss()
-                        val confirmCallback = p.confirmCallback
-                        confirmCallback?.onClick(dialog, 1)
+                        p.confirmCallback?.onClick(dialog, 1)
                     }
                 } else {
                     view.setOnClickListener {

@@ -2,6 +2,7 @@ package com.rendalia.tianmi.main.personal.settings.main
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -132,36 +133,36 @@ class AccountBindPhoneActivity : PureBaseActivity() {
 
     private fun notifyButtonStateChanged() {
         // Get code button
-        val b1 = binding.etPhone.text.length == 11
+        val isPhoneValid = binding.etPhone.text.length == 11
         binding.tvGetCode.setBackgroundResource(
-            if (b1) {
+            if (isPhoneValid) {
                 R.drawable.ripple_red_button
             } else {
                 R.drawable.shape_login_code_button
             }
         )
-        binding.tvGetCode.isEnabled = b1
+        binding.tvGetCode.isEnabled = isPhoneValid
         binding.tvGetCode.setTextColor(
-            if (b1) {
-                -0x1
+            if (isPhoneValid) {
+                Color.WHITE
             } else {
                 -0x3d3d3e
             }
         )
 
         // Confirm button
-        val b2 = binding.etCode.text.length > 3
+        val isSmsValid = binding.etCode.text.length > 3
         binding.confirm.setBackgroundResource(
-            if (b2) {
+            if (isSmsValid) {
                 R.drawable.ripple_red_button
             } else {
                 R.drawable.shape_login_button_disable
             }
         )
-        binding.confirm.isEnabled = b2
+        binding.confirm.isEnabled = isSmsValid
         binding.confirm.setTextColor(
-            if (b1 && b2) {
-                -0x1
+            if (isPhoneValid && isSmsValid) {
+                Color.WHITE
             } else {
                 -0x6c6c6d
             }
@@ -207,9 +208,9 @@ class AccountBindPhoneActivity : PureBaseActivity() {
 
     companion object {
         fun start(context: Context, canBack: Boolean) {
-            val i = Intent(context, AccountBindPhoneActivity::class.java)
+            val intent = Intent(context, AccountBindPhoneActivity::class.java)
                 .putExtra("canBack", canBack)
-            context.startActivity(i)
+            context.startActivity(intent)
         }
     }
 

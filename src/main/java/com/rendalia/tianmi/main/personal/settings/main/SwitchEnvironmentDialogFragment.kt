@@ -61,19 +61,19 @@ class SwitchEnvironmentDialogFragment : PureBaseDialogFragment() {
     private fun initialViews() {
         binding.tvProd.setOnClickCallback {
             // Each option stores its environment code (0, -3, -1, -2) and then restarts the app.
-            Constants.environment = 0
+            Constants.environment = Constants.ENVIRONMENT_PRO
             killApp()
         }
         binding.tvPre.setOnClickCallback {
-            Constants.environment = -3
+            Constants.environment = Constants.ENVIRONMENT_PRE
             killApp()
         }
         binding.tvTest.setOnClickCallback {
-            Constants.environment = -1
+            Constants.environment = Constants.ENVIRONMENT_TEST
             killApp()
         }
         binding.tvDev.setOnClickCallback {
-            Constants.environment = -2
+            Constants.environment = Constants.ENVIRONMENT_TEST_OUT
             killApp()
         }
 
@@ -84,16 +84,16 @@ class SwitchEnvironmentDialogFragment : PureBaseDialogFragment() {
         // All four labels are reset to the normal colour first, then only the one matching the
         // current code is highlighted; an unknown code leaves none highlighted.
         when (Constants.environment) {
-            0 -> {
+            Constants.ENVIRONMENT_PRO -> {
                 binding.tvProd.setTextColor(Util.getColor(R.color.colorFFA128))
             }
-            -3 -> {
+            Constants.ENVIRONMENT_PRE -> {
                 binding.tvPre.setTextColor(Util.getColor(R.color.colorFFA128))
             }
-            -1 -> {
+            Constants.ENVIRONMENT_TEST -> {
                 binding.tvTest.setTextColor(Util.getColor(R.color.colorFFA128))
             }
-            -2 -> {
+            Constants.ENVIRONMENT_TEST_OUT -> {
                 binding.tvDev.setTextColor(Util.getColor(R.color.colorFFA128))
             }
         }

@@ -2,6 +2,7 @@ package com.rendalia.tianmi.main.personal.settings.main
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.InputFilter
@@ -49,7 +50,7 @@ class MineBindGuildActivity : PureBaseActivity() {
                 binding.txtMineBindGuildConfirm.setBackgroundResource(if (canClick) R.drawable.shape_ff5475_26 else R.drawable.shape_fff_26_storke_cfcfcf_1)
                 binding.txtMineBindGuildConfirm.isEnabled = canClick
                 // -0x1 is opaque white (0xFFFFFFFF) and -0x6c6c6d is 0xFF939393, a grey.
-                binding.txtMineBindGuildConfirm.setTextColor(if (canClick) -0x1 else -0x6c6c6d)
+                binding.txtMineBindGuildConfirm.setTextColor(if (canClick) Color.WHITE else -0x6c6c6d)
             }
         }
 

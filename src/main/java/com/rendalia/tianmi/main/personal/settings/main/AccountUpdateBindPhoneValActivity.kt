@@ -2,6 +2,7 @@ package com.rendalia.tianmi.main.personal.settings.main
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import android.text.Editable
@@ -79,7 +80,7 @@ class AccountUpdateBindPhoneValActivity : PureBaseActivity() {
                 // the get-code button.
                 if (--countdownNum > 0) {
                     binding.countdown.text = countdownNum.toString() + "s"
-                    it.target.sendEmptyMessageDelayed(msgCdCountdownTask, 1000L.toLong())
+                    it.target.sendEmptyMessageDelayed(msgCdCountdownTask, 1000L)
                 } else {
                     releaseUI()
                 }
@@ -125,14 +126,14 @@ class AccountUpdateBindPhoneValActivity : PureBaseActivity() {
         val isPhoneValid = binding.etPhone.text.length == 11
         binding.tvGetCode.setBackgroundResource(if (isPhoneValid) R.drawable.ripple_red_button else R.drawable.shape_login_code_button)
         binding.tvGetCode.isEnabled = isPhoneValid
-        binding.tvGetCode.setTextColor(if (isPhoneValid) -0x1 else -0x3d3d3e)
+        binding.tvGetCode.setTextColor(if (isPhoneValid) Color.WHITE else -0x3d3d3e)
 
         // The confirm button is enabled once at least 4 code characters are entered. Its text
         // color also requires a phone of 11 characters, but enabling does not.
         val isCodeValid = binding.etCode.text.length > 3
         binding.confirm.setBackgroundResource(if (isCodeValid) R.drawable.ripple_red_button else R.drawable.shape_login_button_disable)
         binding.confirm.isEnabled = isCodeValid
-        binding.confirm.setTextColor(if (isPhoneValid && isCodeValid) -0x1 else -0x6c6c6d)
+        binding.confirm.setTextColor(if (isPhoneValid && isCodeValid) Color.WHITE else -0x6c6c6d)
     }
 
     private fun requestLoginByPhone() {

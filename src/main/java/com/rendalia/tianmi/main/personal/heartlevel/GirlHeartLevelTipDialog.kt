@@ -23,8 +23,7 @@ class GirlHeartLevelTipDialog private constructor(private val dialog: AlertDialo
         fun setData(data: HeartLevelInfo?): Builder = apply { this.data = data }
 
         fun create(): GirlHeartLevelTipDialog {
-            val info = data
-            val remark = info?.levelUpRemark.orEmpty()
+            val remark = data?.levelUpRemark.orEmpty()
             val builder = AlertDialog.Builder(context)
                 .setTitle("心动等级说明")
                 .setMessage(remark)

@@ -133,20 +133,20 @@ class RealNameAuthActivity : PureBaseActivity() {
     private fun notifyButtonStateChanged() {
         // The button enables only with a non-empty name and an ID number of length 15 or 18 after
         // trimming; the checksum is left to the click handler.
-        val short = binding.editNickname.text.isNotEmpty()
-        val acc = checkIdCard(binding.editIDCard.text.toString())
+        val hasName = binding.editNickname.text.isNotEmpty()
+        val idCardOk = checkIdCard(binding.editIDCard.text.toString())
         binding.confirm.setBackgroundResource(
-            if (short && acc) R.drawable.ripple_red_button
+            if (hasName && idCardOk) R.drawable.ripple_red_button
             else R.drawable.shape_login_button_disable
         )
-        binding.confirm.isEnabled = if (short && acc) true else false
-        binding.confirm.setTextColor(if (short && acc) Color.WHITE else 0xFF939393.toInt())
+        binding.confirm.isEnabled = if (hasName && idCardOk) true else false
+        binding.confirm.setTextColor(if (hasName && idCardOk) Color.WHITE else 0xFF939393.toInt())
     }
 
     private fun checkIdCard(text: String): Boolean {
-        val trim = text.trim()
+        val trimmed = text.trim()
         // Length check only, e.g. "  123456789012345 " trims to 15 and passes.
-        return trim.length == 15 || trim.length == 18
+        return trimmed.length == 15 || trimmed.length == 18
     }
 
     // Back navigation is disabled on this screen

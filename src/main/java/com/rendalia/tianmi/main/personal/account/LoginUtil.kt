@@ -59,7 +59,7 @@ object LoginUtil {
 	fun clearUserSpInfo() {
 		// Set to "" rather than null so getUToken returns "" without another preferences read.
 		userToken = ""
-		Util.spWrite("token", ("") as String, "userInfo")
+		Util.spWrite("token", "", "userInfo")
 		Util.spWrite("registerType", "", "userInfo")
 		Util.spWrite("isPureUser", "", "userInfo")
 		AppUserController.set(null)
@@ -68,12 +68,12 @@ object LoginUtil {
 	/**
 	 * The stored phone number and SMS code are blanked once a login succeeds.
 	 */
-	private fun saveUserSpInfoToken(loginBeen: LoginDataBean) {
-		userToken = loginBeen.token.toString()
-		Util.spWrite("token", loginBeen.token.toString(), "userInfo")
-		Util.spWrite("firstShowTeens", loginBeen.firstFlag.toString(), "userInfo")
+	private fun saveUserSpInfoToken(loginInfo: LoginDataBean) {
+		userToken = loginInfo.token.toString()
+		Util.spWrite("token", loginInfo.token.toString(), "userInfo")
+		Util.spWrite("firstShowTeens", loginInfo.firstFlag.toString(), "userInfo")
 		// A missing registerType is stored as "0".
-		Util.spWrite("registerType", loginBeen.registerType ?: "0", "userInfo")
+		Util.spWrite("registerType", loginInfo.registerType ?: "0", "userInfo")
 		Util.spWrite("sp_login_phone", "")
 		Util.spWrite("sp_login_sms_code", "")
 	}

@@ -31,8 +31,8 @@ abstract class RelationshipListViewModel(protected val roomNo: Int, private val 
         Paging2.providePagedListDataSourceFactory(
             count = { state.list.size },
             load = { start, count ->
-                val s = state
-                Paging2.mapToCell(s.list, start, count) { id -> Cell(itemType, id, s.data[id]) }
+                val snapshot = state
+                Paging2.mapToCell(snapshot.list, start, count) { id -> Cell(itemType, id, snapshot.data[id]) }
             },
             setter = { dataSource = it }
         ),

@@ -98,22 +98,22 @@ class ProfileVideoListFragment : PureBaseFragment() {
                 // its own shared-element name.
                 it.transitionName = "transitionName:$it"
 
-                (itemView.tag as VideoBean?)?.let { dataMode ->
+                (itemView.tag as VideoBean?)?.let { video ->
                     if (memberId != Util.self().id) {
                         DataRangerHelper.analytics("privateProfileClickVideo", hashMapOf("id" to "${Util.self().id}"))
                     }
                     // The same owner check decides whether the viewer opens in locked mode, so it
                     // matches what bind shows.
-                    val lock = dataMode.type == 1 && Util.self().id != memberId
+                    val lock = video.type == 1 && Util.self().id != memberId
 
                     VideoViewerActivity.to(
                         ViewUtil.getFragmentActivity(itemView) as PureBaseActivity,
                         binding.imgvPic,
-                        dataMode.videoUrl ?: "",
-                        dataMode.width,
-                        dataMode.height,
+                        video.videoUrl ?: "",
+                        video.width,
+                        video.height,
                         lock,
-                        dataMode.id
+                        video.id
                     )
                 }
 
@@ -121,10 +121,10 @@ class ProfileVideoListFragment : PureBaseFragment() {
         }
 
         private val rounded4 by lazy { RoundedCornersTransformation(Util.dpToPx(5), 0) }
-        fun bind(dataMode: VideoBean) {
+        fun bind(video: VideoBean) {
             // The click handler reads the bound item from the tag, so the tag must be set before
             // any click can fire.
-            itemView.tag = dataMode
+            itemView.tag = video
             val itemWidth = Util.getScreenWidth() / 3
 
             val videoWidth: Float
@@ -132,12 +132,12 @@ class ProfileVideoListFragment : PureBaseFragment() {
             // When both dimensions are 0 the size is unknown, so a fixed 106:129 ratio is used.
             // coerceAtLeast(1) keeps a zero width from dividing by zero when only the height is
             // set.
-            if (dataMode.width == 0 && dataMode.height == 0) {
+            if (video.width == 0 && video.height == 0) {
                 videoWidth = 106f
                 videoHeight = 129
             } else {
-                videoWidth = dataMode.width.coerceAtLeast(1) * 1f
-                videoHeight = dataMode.height
+                videoWidth = video.width.coerceAtLeast(1) * 1f
+                videoHeight = video.height
             }
             // Cell height keeps the item's aspect ratio at a third of the screen width. For
             // example, with a 1080 px screen, itemWidth = 360, and a 720x1280 video gives itemHeight = 360 / 720
@@ -158,10 +158,10 @@ class ProfileVideoListFragment : PureBaseFragment() {
 
             // A type 1 video is only blurred and locked when someone other than its owner views
             // it. The owner instead sees the private flag set below.
-            if (dataMode.type == 1 && memberId != Util.self().id) {
+            if (video.type == 1 && memberId != Util.self().id) {
                 // locked video of another member: show a blurred preview
                 LoadImage.with(binding.imgvPic)
-                    .from(dataMode.videoUrl!!)
+                    .from(video.videoUrl!!)
                     .resize(Size(itemWidth, itemHeight))
                     .asBitmap {
                         it?.let {
@@ -174,7 +174,7 @@ class ProfileVideoListFragment : PureBaseFragment() {
                                 // The blur result can arrive off the main thread, so the bitmap is
                                 // posted to the view before it is set.
                                 binding.imgvPic.post {
-                                    if (itemView.tag === dataMode) {
+                                    if (itemView.tag === video) {
                                         binding.imgvPic.setImageBitmap(it)
                                     }
                                 }
@@ -188,23 +188,23 @@ class ProfileVideoListFragment : PureBaseFragment() {
             } else {
                 ViewUtil.load(
                     binding.imgvPic,
-                    dataMode.videoUrl,
+                    video.videoUrl,
                     R.drawable.chat_image_message_placeholder,
                     transformation = rounded4
                 )
             }
 
             binding.unLockButton.visibility =
-                if (dataMode.type == 1 && memberId != Util.self().id) View.VISIBLE else View.GONE
+                if (video.type == 1 && memberId != Util.self().id) View.VISIBLE else View.GONE
             binding.privateFlag.visibility =
-                if (dataMode.type == 1 && memberId == Util.self().id) View.VISIBLE else View.GONE
+                if (video.type == 1 && memberId == Util.self().id) View.VISIBLE else View.GONE
 
             binding.coverImage.visibility =
-                if (dataMode.type != 1) View.VISIBLE else View.GONE
+                if (video.type != 1) View.VISIBLE else View.GONE
 
 
             // A videoStatus of 0 shows the review label.
-            binding.tvReview.visibility = if (dataMode.videoStatus == 0) View.VISIBLE else View.GONE
+            binding.tvReview.visibility = if (video.videoStatus == 0) View.VISIBLE else View.GONE
         }
     }
 

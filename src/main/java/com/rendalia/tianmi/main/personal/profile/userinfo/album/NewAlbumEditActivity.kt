@@ -109,18 +109,18 @@ class NewAlbumEditActivity : PureBaseActivity() {
     }
 
     private fun toggleEditMode() {
-        val f = fragment ?: return
+        val albumFragment = fragment ?: return
         if (!editMode) {
             editMode = true
-            f.setEditMode(true)
+            albumFragment.setEditMode(true)
             binding.tvEdit.text = "完成"
             return
         }
         editMode = false
         binding.tvEdit.text = "编辑"
-        val before = f.getEditPrevAlbumList().toList()
-        val after = f.getAlbumList().toList()
-        f.setEditMode(false)
+        val before = albumFragment.getEditPrevAlbumList().toList()
+        val after = albumFragment.getAlbumList().toList()
+        albumFragment.setEditMode(false)
         if (before == after && before.map { it.imageId } == after.map { it.imageId }) return
         // The kept photos in their new order, and the ids of the removed ones.
         val imageUrls = after.joinToString(",") { "${it.headImageUrl}#${it.width}#${it.height}" }

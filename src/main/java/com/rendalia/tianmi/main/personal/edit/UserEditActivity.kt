@@ -43,7 +43,7 @@ class UserEditActivity : PureBaseActivity() {
     private val unitWeight = "kg"
 
     /**
-     * Single-image picker despite the name; a null or unresolvable uri yields no path and no
+     * Single-image picker; a null or unresolvable uri yields no path and no
      * update is requested.
      */
     private val pickVisualMedia by lazy {

@@ -71,9 +71,9 @@ class LiveRoomUserCardDialog(
      */
     private val liveUserInfoObserver by lazy {
         Observer<LiveUserInfoBean> {
-            it?.let { it1->
+            it?.let { userInfo->
                 liveUserInfoBean = it
-                setUserData(it1)
+                setUserData(userInfo)
             }
         }
     }

@@ -94,14 +94,14 @@ class LiveContributionListFragment : PureBaseFragment() {
         }
     }
 
-    private fun selectChangeItem(tab: TabLayout.Tab?, isE: Boolean) {
+    private fun selectChangeItem(tab: TabLayout.Tab?, selected: Boolean) {
         tab ?: return
         val customView = tab.customView ?: return
         customView.findViewById<TextView>(R.id.tabItemText).run {
             // Every state change resets the text to 13dp, so selected and unselected tabs differ
             // only through isEnabled.
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
-            isEnabled = isE
+            isEnabled = selected
         }
     }
 

@@ -23,7 +23,7 @@ class LiveOnlineListFragment : PureBaseFragment() {
     private val binding get() = innerBinding!!
 
     //截止到当前在线的人
-    private val viewViewModel by viewModels<LiveOnlineUserViewModel>()
+    private val liveOnlineUserViewModel by viewModels<LiveOnlineUserViewModel>()
 
     private val liveOnlineUserAdapter: LiveOnlineListAdapter by lazy { LiveOnlineListAdapter() }
     private var reqRoomNo: String? = null
@@ -49,13 +49,13 @@ class LiveOnlineListFragment : PureBaseFragment() {
             if (reqRoomNo != it?.roomId) {
                 reqRoomNo = it?.roomId
                 // A null room id is sent as an empty string rather than skipping the request.
-                viewViewModel.roomMemberList(reqRoomNo ?: "", initial = true)
+                liveOnlineUserViewModel.roomMemberList(reqRoomNo ?: "", initial = true)
             }
         }
-        viewViewModel.loading.observe(viewLifecycleOwner){
+        liveOnlineUserViewModel.loading.observe(viewLifecycleOwner){
             binding.refreshLayout.isRefreshing = isRefreshing(it)
         }
-        viewViewModel.roomLineUserList.observe(viewLifecycleOwner) {
+        liveOnlineUserViewModel.roomLineUserList.observe(viewLifecycleOwner) {
             liveOnlineUserAdapter.submitList(it)
         }
     }
@@ -66,7 +66,7 @@ class LiveOnlineListFragment : PureBaseFragment() {
         binding.refreshLayout.setColorSchemeResources(R.color.pull_refresh)
         binding.refreshLayout.setOnRefreshListener {
             // Pull to refresh reloads from the first page for the last room seen.
-            viewViewModel.roomMemberList(reqRoomNo ?: "", initial = true)
+            liveOnlineUserViewModel.roomMemberList(reqRoomNo ?: "", initial = true)
         }
     }
 

@@ -34,13 +34,13 @@ class LiveOnlineUserViewHolder(
         // The nickname width is smaller when a vip icon is shown. With vip it subtracts
         // (89+6+20)dp + 100dp = 215dp from the screen width, and without vip it subtracts
         // (59+26)dp + 100dp = 185dp.
-        val single = data.vipFlag != 0
+        val isVip = data.vipFlag != 0
         // Width left for the nickname after the avatar, vip icon and fixed margins
-        val windowWidth: Int = Util.getScreenWidth() - (if (single) 89 else 59)
-            .let { Util.dpToPx(it + 6 + 20).toInt() } - Util.dpToPx(100).toInt()
+        val nickNameWidth: Int = Util.getScreenWidth() - (if (isVip) 89 else 59)
+            .let { Util.dpToPx(it + 6 + 20) } - Util.dpToPx(100)
 
         viewBinding.nickName.text = NickNameUtil.calc(
-            windowWidth,
+            nickNameWidth,
             data.nickName,
             viewBinding.nickName.paint
         )

@@ -66,8 +66,7 @@ class LiveOnlineUserViewModel : ViewModel() {
             ApiRespListener<RoomContentBean>() {
             override fun onSuccess(data: RoomContentBean?) {
                 // A null body is handled like an empty page.
-                val emptyList: List<RoomContentBean.RoomOnlineUserBean> = emptyList()
-                reducingResult(initial, data?.content ?: emptyList)
+                reducingResult(initial, data?.content ?: emptyList())
             }
 
             override fun onFailure(t: Throwable) {

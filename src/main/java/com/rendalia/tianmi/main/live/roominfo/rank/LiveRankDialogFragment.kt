@@ -105,12 +105,12 @@ class LiveRankDialogFragment : PureBaseDialogFragment() {
         tabLayout.addOnTabSelectedListener(TabLayout.ViewPagerOnTabSelectedListener(viewPager))
     }
 
-    private fun selectChangeItem(tab: TabLayout.Tab?, isE: Boolean) {
+    private fun selectChangeItem(tab: TabLayout.Tab?, selected: Boolean) {
         val textView: TextView? = tab?.customView?.findViewById<TextView>(R.id.tabItemText)
-        if (isE && textView != null) {
+        if (selected && textView != null) {
             textView.setTextColor(-0xf4f5f0)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
-        } else if (!isE && textView != null) {
+        } else if (!selected && textView != null) {
             textView.setTextColor(-0x616162)
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0f)
         }

@@ -393,12 +393,12 @@ class ConversationActivity : PureBaseActivity() {
         fun makeIntent(
             context: Context,
             conversationType: Conversation.ConversationType,
-            integer: Int?,
+            targetId: Int?,
             title: String,
             appData: String
         ): Intent? {
             // A null, zero or negative id yields no intent.
-            if (integer == null || integer <= 0) {
+            if (targetId == null || targetId <= 0) {
             } else {
                 val bundle = Bundle()
                 val uri = Uri.parse("rong://" + context.applicationInfo.processName).buildUpon()
@@ -406,7 +406,7 @@ class ConversationActivity : PureBaseActivity() {
                         conversationType
                             .getName().lowercase(Locale.US)
                     )
-                    .appendQueryParameter("targetId", integer.toString())
+                    .appendQueryParameter("targetId", targetId.toString())
                     .appendQueryParameter("title", title).build()
                 // FLAG_ACTIVITY_NEW_TASK allows starting from a non-activity context such as a
                 // push handler.
@@ -436,7 +436,7 @@ class ConversationActivity : PureBaseActivity() {
             }
         }
 
-        fun startGroupChat(context: Context?, integer: Int?, inviteFlag: Int = 0) {
+        fun startGroupChat(context: Context?, targetId: Int?, inviteFlag: Int = 0) {
         }
 
         /**

@@ -23,7 +23,7 @@ object ConversationWidgetsFactory {
      * empty PureBaseFragment, so the result is never null.
      */
     fun provideLayers(ct: Conversation.ConversationType, targetId: Int): Fragment {
-        val fragment = when (ct) {
+        return when (ct) {
             Conversation.ConversationType.PRIVATE -> if (AppUserController.isVoiceType()) {
                 PrivateChatFloatLayerV2Fragment.newInstance(targetId)
             } else {
@@ -31,7 +31,6 @@ object ConversationWidgetsFactory {
             }
             else -> PureBaseFragment()
         }
-        return fragment
     }
 
     /**
@@ -49,7 +48,7 @@ object ConversationWidgetsFactory {
      * types.
      */
     fun provideToolbar(parent: ViewGroup, ct: Conversation.ConversationType, targetId: Int): View? {
-        val view = when(ct) {
+        return when(ct) {
             Conversation.ConversationType.PRIVATE -> if (AppUserController.isVoiceType()) {
                 PrivateChatTitleV2Layout(parent.context).apply {
                     this.init(targetId)
@@ -61,7 +60,6 @@ object ConversationWidgetsFactory {
             }
             else -> null
         }
-        return view
     }
 
     /**
@@ -69,7 +67,7 @@ object ConversationWidgetsFactory {
      * AppUserController.isVoiceType() at the moment it is called.
      */
     fun providePanelMenus(parent: ViewGroup, ct: Conversation.ConversationType, targetId: Int): View? {
-        val view = when(ct) {
+        return when(ct) {
             Conversation.ConversationType.PRIVATE -> if (AppUserController.isVoiceType()) {
                 PrivateChatPanelMenuV2View(parent.context).apply {
                     this.setup(targetId)
@@ -81,6 +79,5 @@ object ConversationWidgetsFactory {
             }
             else -> null
         }
-        return view
     }
 }

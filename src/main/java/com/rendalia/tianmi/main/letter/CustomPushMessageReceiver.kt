@@ -44,7 +44,7 @@ class CustomPushMessageReceiver : PushMessageReceiver() {
          * Companion properties initialize in source order, so imChatPushId is read here before its
          * own line; being a const it is inlined, and the counter starts at 11000.
          */
-        private var idx = imChatPushId
+        private var nextNotificationId = imChatPushId
 
         private const val imChatPushId = 11000
 
@@ -54,7 +54,7 @@ class CustomPushMessageReceiver : PushMessageReceiver() {
 
         fun showNotification(pendingIntent: PendingIntent, contentTitle: String, contentText: String, largeIcon: Bitmap?) {
             Util.log("showNotification CustomPushMessageReceiver $contentTitle $contentText")
-            val notificationManager = NotificationCompat.Builder(Util.getAppContext(), CustomPushMessageReceiver.channelId).apply {
+            val notification = NotificationCompat.Builder(Util.getAppContext(), CustomPushMessageReceiver.channelId).apply {
                 setAutoCancel(true)
                 setContentTitle(contentTitle)
                 setContentText(contentText)
@@ -70,7 +70,7 @@ class CustomPushMessageReceiver : PushMessageReceiver() {
                     // whichever importance applies first, high when gender is 2, stays.
                     createNotificationChannel(NotificationChannel(channelId, channelName, if (Util.self().gender == 2) NotificationManager.IMPORTANCE_HIGH else NotificationManager.IMPORTANCE_DEFAULT))
                 }
-            }.notify(idx++, notificationManager)
+            }.notify(nextNotificationId++, notification)
         }
 
         private fun tryGetLargeIcon(targetId: Int?, ct: Conversation.ConversationType, callback: (Bitmap?) -> Unit) {

@@ -43,13 +43,13 @@ object ConversationUtil {
      */
     fun showSheetDialog(resId: Int) {
         val activity = Activities.get().getTop() ?: return
-        val menuFlag = SheetDialog.Builder(activity)
+        val sheetBuilder = SheetDialog.Builder(activity)
         if (Util.self().gender == 1) {
-            menuFlag.addMenu("全部已读") { _, _ ->
+            sheetBuilder.addMenu("全部已读") { _, _ ->
                 showClearReadStateDialog(resId = resId)
             }
         }
-        menuFlag.addMenu("清空已读消息") { _, _ ->
+        sheetBuilder.addMenu("清空已读消息") { _, _ ->
             showClearMessageDialog(resId = resId)
         }.create().show()
     }

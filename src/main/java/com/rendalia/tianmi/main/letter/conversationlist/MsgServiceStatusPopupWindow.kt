@@ -42,12 +42,11 @@ class MsgServiceStatusPopupWindow(context: Context) : PopupWindow(context, null,
         isFocusable = true
         isOutsideTouchable = true
 
-        val that = this
         binding.reconnectButton.setOnClickListener {
             // Reconnect is a full logout then login, not a resume.
             RongIMManager2.logout()
             RongIMManager2.login()
-            that.dismiss()
+            dismiss()
         }
 
         // Pairs with the registration in showAsDropDown so the listener doesn't outlive the popup.

@@ -113,13 +113,13 @@ class SysMsgListFragment : PureBaseFragment() {
                     // on.
                     linkUrl.startsWith("hdXXX") -> {
                         // value after the "memberId=" prefix in the query part
-                        val op = linkUrl.split("?")[1].split("&")
+                        val memberId = linkUrl.split("?")[1].split("&")
                             .find {
                                 it.contains("memberId=")
                             }
                             ?.let { it.substring(9, it.length) }
                             ?.toIntOrNull()
-                        HDGQDetailActivity.start(context,op)
+                        HDGQDetailActivity.start(context,memberId)
                     }
                     linkUrl.startsWith("heartLevel") -> {
                         GirlHeartLevelActivity.start(context)
@@ -137,23 +137,23 @@ class SysMsgListFragment : PureBaseFragment() {
                     }
                     linkUrl.startsWith("chat") -> {
                         // value after the "memberId=" prefix in the query part
-                        val op = linkUrl.split("?").getOrNull(1)?.split("&")
+                        val memberId = linkUrl.split("?").getOrNull(1)?.split("&")
                             ?.find {
                                 it.contains("memberId=")
                             }
                             ?.let { it.substring(9, it.length) }
                             ?.toIntOrNull()
-                        ConversationActivity.startPrivateChat(context, op, "", "sysList")
+                        ConversationActivity.startPrivateChat(context, memberId, "", "sysList")
                     }
                     linkUrl.startsWith("hdLove") -> {
                         // value after the "memberId=" prefix in the query part
-                        val op = linkUrl.split("?")[1].split("&")
+                        val memberId = linkUrl.split("?")[1].split("&")
                             .find {
                                 it.contains("memberId=")
                             }
                             ?.let { it.substring(9, it.length) }
                             ?.toIntOrNull()
-                        ConversationActivity.startPrivateChat(context, op, "", "sysList")
+                        ConversationActivity.startPrivateChat(context, memberId, "", "sysList")
                     }
                     linkUrl == "rechargeLottery" -> {
                         RechargeZpActivity.start(context)

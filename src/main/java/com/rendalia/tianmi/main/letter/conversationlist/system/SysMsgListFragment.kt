@@ -128,9 +128,7 @@ class SysMsgListFragment : PureBaseFragment() {
                     // around it.
                     linkUrl == "recharge" || linkUrl == "charge" -> {
 
-                        val companion = RechargeActivity.Companion
-                        val context = requireContext()
-                        companion.to(context, "sysList")
+                        RechargeActivity.to(requireContext(), "sysList")
                     }
                     linkUrl.startsWith("glamourStartTask") -> {
                         GlamourStartTaskActivity.start(context,"sysList")

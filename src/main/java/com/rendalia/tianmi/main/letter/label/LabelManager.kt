@@ -162,8 +162,8 @@ object LabelManager {
         // gathered together.
         iterationMessageList(0) {
             it.forEach { item ->
-                privateChatIntimacyDeatil(item.id) { item4View ->
-                    if (item4View.intimacyLevel > 0) {
+                privateChatIntimacyDeatil(item.id) { intimacyDetail ->
+                    if (intimacyDetail.intimacyLevel > 0) {
                         RongConversationManager.addConversationLabel(item.id, LABEL_ID_MI_YOU)
                     }
                 }

@@ -94,9 +94,9 @@ class LetterBgSetActivity : PureBaseActivity() {
             override fun onSuccess(t: List<ChatUpBgBean>) {
                 // A flagged item is preferred, else the first one; an empty list leaves nothing
                 // checked.
-                val selectedItems = t.firstOrNull { it.bgChecked == 1 } ?: t.firstOrNull()
+                val selectedItem = t.firstOrNull { it.bgChecked == 1 } ?: t.firstOrNull()
                 letterBgAdapter.set(t)
-                selectedItems?.let { letterBgAdapter.setBgChecked(it) }
+                selectedItem?.let { letterBgAdapter.setBgChecked(it) }
             }
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)
@@ -159,9 +159,9 @@ class LetterBgSetActivity : PureBaseActivity() {
     inner class LetterBgItemViewHolder(
         parent: ViewGroup,
         val callback: (op: String, data: Any?) -> Unit,
-        private val viewBing: LetterBgItemBinding = LetterBgItemBinding.inflate(
+        private val viewBinding: LetterBgItemBinding = LetterBgItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false)
-    ) : ViewHolder(viewBing.root) {
+    ) : ViewHolder(viewBinding.root) {
 
         /**
          * Created once per holder and reused for every bind, giving 8dp rounded corners.
@@ -171,7 +171,7 @@ class LetterBgSetActivity : PureBaseActivity() {
         init {
             // The click reads the tag at click time rather than capturing a bean, so a recycled
             // holder reports whatever item it was last bound to.
-            viewBing.letterBgImage.setOnClickCallback {
+            viewBinding.letterBgImage.setOnClickCallback {
                 callback("changeLetterBg", itemView.tag)
             }
         }
@@ -180,7 +180,7 @@ class LetterBgSetActivity : PureBaseActivity() {
             // The tag is how the click listener finds the current item; it must be set before the
             // holder can be clicked.
             itemView.tag = data
-            viewBing.letterBgImage.loadThumbnails(
+            viewBinding.letterBgImage.loadThumbnails(
                 data.bgUrl,
                 Util.dpToPx(106),
                 Util.dpToPx(144),
@@ -191,7 +191,7 @@ class LetterBgSetActivity : PureBaseActivity() {
                 transformRounded8,
                 null)
             // Only bgChecked == 1 shows the checked mark; any other value shows the normal one.
-            viewBing.letterCheckBox.setBackgroundResource(if (data.bgChecked==1) R.mipmap.chatup_checked else R.mipmap.chatup_normal)
+            viewBinding.letterCheckBox.setBackgroundResource(if (data.bgChecked==1) R.mipmap.chatup_checked else R.mipmap.chatup_normal)
         }
     }
 }

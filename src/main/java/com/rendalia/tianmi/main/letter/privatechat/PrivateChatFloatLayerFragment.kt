@@ -58,7 +58,7 @@ class PrivateChatFloatLayerFragment: PureBaseFragment() {
 
     val frameViewModel by activityViewModels<ConversationViewModel>()
 
-    private val imHandler2: (String, String) -> Unit by lazy { ImHandler2Callback(this) }
+    private val intimacyMessageHandler: (String, String) -> Unit by lazy { ImHandler2Callback(this) }
 
     val binding get() = innerBinding!!
 
@@ -82,7 +82,7 @@ class PrivateChatFloatLayerFragment: PureBaseFragment() {
         PrivateChatUtil.processTipRemind(this)
         // Registered per view; onDestroyView unregisters the same lambda instance, which is why it
         // is held in a lazy property.
-        IMMessageHelper.registerMsgReceiver(imHandler2)
+        IMMessageHelper.registerMsgReceiver(intimacyMessageHandler)
 
         // A pending super-fate entry for this member is consumed once on open, unpinning the
         // conversation unless a separate top entry exists.
@@ -148,8 +148,8 @@ class PrivateChatFloatLayerFragment: PureBaseFragment() {
             binding.topContent.post {
                 // Runs after layout and may outlive the view, so it reads innerBinding rather than
                 // the throwing binding getter.
-                innerBinding?.topContent?.let { txtv ->
-                    txtv.layoutParams = (txtv.layoutParams as ConstraintLayout.LayoutParams).apply {
+                innerBinding?.topContent?.let { topContent ->
+                    topContent.layoutParams = (topContent.layoutParams as ConstraintLayout.LayoutParams).apply {
                         topMargin = it
                     }
                 }
@@ -214,7 +214,7 @@ class PrivateChatFloatLayerFragment: PureBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        IMMessageHelper.unRegisterMsgReceiver(imHandler2)
+        IMMessageHelper.unRegisterMsgReceiver(intimacyMessageHandler)
         LocalBroadcastManager.getInstance(Util.appContext).unregisterReceiver(resultReceiver)
         innerBinding = null
     }

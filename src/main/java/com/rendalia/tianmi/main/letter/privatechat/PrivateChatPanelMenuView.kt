@@ -63,7 +63,7 @@ class PrivateChatPanelMenuView @JvmOverloads constructor(context: Context, attrs
      * Fallback send-permission value used when the chat detail has not loaded yet, so the album
      * gate still has an input.
      */
-    private val defCan = 14
+    private val defaultCanSendType = 14
     private var memberFreeCount = 0
     var memberId = -1
     private var user: UserInfo? = null
@@ -152,7 +152,7 @@ class PrivateChatPanelMenuView @JvmOverloads constructor(context: Context, attrs
             }
             // Permission type 2 is checked against the chat's send rule; on refusal the level info
             // is refreshed instead of opening the picker.
-            if (!Util.canSend(privateDetailBean?.canSendType ?: defCan, 2)) {
+            if (!Util.canSend(privateDetailBean?.canSendType ?: defaultCanSendType, 2)) {
                 PrivateChatUtil.updateUserLevelInfo(Any())
                 return@setOnClickCallback
             }

@@ -68,7 +68,7 @@ class ConversationPanelLayout @JvmOverloads constructor(context: Context, attrs:
         )?.let { ViewModelProvider(it)[PrivateChatViewModel::class.java] }
     }
     private var privateDetailBean: PrivateDetailBean? = null
-    private var defCan = 14
+    private var defaultCanSendType = 14
     private var userInfo: UserInfo? = null
 
     private val sentListener = object : TextView.OnEditorActionListener {
@@ -288,7 +288,7 @@ class ConversationPanelLayout @JvmOverloads constructor(context: Context, attrs:
         if (Util.isLetterDigit(editMsg.text.toString())) {
             // With no detail loaded yet, the default permission mask 14 is used; bit value 4 must
             // be set in the mask to allow letter/digit text.
-            val canSendType = privateDetailBean?.canSendType ?: defCan
+            val canSendType = privateDetailBean?.canSendType ?: defaultCanSendType
             if (!Util.canSend(canSendType, 4)) {
                 PrivateChatUtil.updateUserLevelInfo(Any())
                 return

@@ -46,7 +46,7 @@ class ConversationVoiceLayout : ConstraintLayout {
     /**
      * Fallback canSendType used before privateDetail has delivered a value.
      */
-    private val defCan = 14
+    private val defaultCanSendType = 14
     private var selfBubbleUrl9: String? = null
     private var bubbleTextColor: String? = null
 
@@ -61,7 +61,7 @@ class ConversationVoiceLayout : ConstraintLayout {
         }
         selfBubbleUrl9 = Util.self().bubbleUrl9
         // This only subscribes if a lifecycle owner can be resolved when the view is constructed.
-        // Otherwise privateDetailBean and userInfo stay null, and sending falls back to defCan and
+        // Otherwise privateDetailBean and userInfo stay null, and sending falls back to defaultCanSendType and
         // the self bubble.
         ViewUtil.getLifecycleOwner(this)?.let {
             pcViewModel?.apply {
@@ -124,7 +124,7 @@ class ConversationVoiceLayout : ConstraintLayout {
                             // setup() has provided a conversation type and target.
                             if (ct != null && targetId != null) {
                                 if (Util.canSend(
-                                        privateDetailBean?.canSendType ?: defCan,
+                                        privateDetailBean?.canSendType ?: defaultCanSendType,
                                         8
                                     )
                                 ) {

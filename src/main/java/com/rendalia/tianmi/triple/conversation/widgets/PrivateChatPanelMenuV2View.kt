@@ -56,7 +56,7 @@ class PrivateChatPanelMenuV2View : ConstraintLayout {
     private var xiaoAiXinGiftCount: Int = 0
 
     // 生成默认的用户权限设置信息
-    private val defCan = 14
+    private val defaultCanSendType = 14
 
     private var privateDetailBean: PrivateDetailBean? = null;
 
@@ -94,9 +94,9 @@ class PrivateChatPanelMenuV2View : ConstraintLayout {
                     Util.showToast(Util.getString(R.string.onlineInvisibleEnableToast))
                     return@setOnClickCallback
                 }
-            // When the detail has not arrived yet, the permission check falls back to defCan (14)
+            // When the detail has not arrived yet, the permission check falls back to defaultCanSendType (14)
             // rather than blocking the send.
-            if (!Util.canSend(privateDetailBean?.canSendType ?: defCan, 2)) {
+            if (!Util.canSend(privateDetailBean?.canSendType ?: defaultCanSendType, 2)) {
                 // A failed check stops the album menu from opening and only refreshes the user's
                 // level info.
                 PrivateChatUtil.updateUserLevelInfo(Any())

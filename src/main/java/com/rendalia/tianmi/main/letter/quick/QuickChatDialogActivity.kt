@@ -349,7 +349,7 @@ class QuickChatDialogActivity : PureBaseActivity() {
     private fun addEmotionView() {
         val emotionView = EmotionVerticalView(this)
         binding.emotionLayout.addView(emotionView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        emotionView.setLister1(object : EmotionVerticalView.ViewClickLister {
+        emotionView.setListener(object : EmotionVerticalView.ViewClickLister {
             override fun delEmoji() {
                 binding.input.requestFocus()
                 // Only the caret at selectIndex is edited, and it is kept in step with the input

@@ -459,7 +459,7 @@ class ConversationPanelLayout @JvmOverloads constructor(context: Context, attrs:
         params.endToEnd = 0
         params.bottomToBottom = 0
         binding.contentEmotion.addView(emotionView, params)
-        emotionView.setLister1(object : EmotionVerticalView.ViewClickLister {
+        emotionView.setListener(object : EmotionVerticalView.ViewClickLister {
             override fun delEmoji() {
                 binding.editMsg.requestFocus()
                 val strEdit = binding.editMsg.text

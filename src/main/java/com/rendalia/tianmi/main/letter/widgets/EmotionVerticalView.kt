@@ -24,7 +24,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 
 class EmotionVerticalView : ConstraintLayout {
     val binding = EmotionVerticalViewBinding.inflate(LayoutInflater.from(context), this)
-    private var recyScrollState = false
+    private var isRecyclerScrolling = false
     private var isLongClick = false
     private val emotionAdapter by lazy { EmotionListAdapter() }
     var lister: ViewClickLister? = null
@@ -103,13 +103,13 @@ class EmotionVerticalView : ConstraintLayout {
 
         binding.emotionListView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                recyScrollState = newState != RecyclerView.SCROLL_STATE_IDLE
+                isRecyclerScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
             }
         })
         emotionAdapter.setListener {
             // Taps that arrive while the list is scrolling or settling are ignored, so a fling
             // does not insert an emoji.
-            if (recyScrollState) {
+            if (isRecyclerScrolling) {
                 return@setListener
             }
             lister?.selectEmoji(it)
@@ -122,7 +122,7 @@ class EmotionVerticalView : ConstraintLayout {
         handler.removeMessages(0)
     }
 
-    fun setLister1(viewClickLister: ViewClickLister) {
+    fun setListener(viewClickLister: ViewClickLister) {
         this.lister = viewClickLister
     }
 

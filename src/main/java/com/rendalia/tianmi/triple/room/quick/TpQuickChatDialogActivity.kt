@@ -409,7 +409,7 @@ class TpQuickChatDialogActivity : PureBaseActivity() {
         val emotionView = EmotionVerticalView(this)
         binding.emotionLayout.addView(emotionView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 
-        emotionView.setLister1(object : EmotionVerticalView.ViewClickLister {
+        emotionView.setListener(object : EmotionVerticalView.ViewClickLister {
             override fun delEmoji() {
                 viewInput.requestFocus()
                 if (viewInput.text.isEmpty()) return

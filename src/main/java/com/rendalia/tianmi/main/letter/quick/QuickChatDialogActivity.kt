@@ -313,8 +313,8 @@ class QuickChatDialogActivity : PureBaseActivity() {
             onSend()
         }
 
-        binding.input.setOnEditorActionListener { textView, i, keyEvent ->
-            if (i == EditorInfo.IME_ACTION_SEND) {
+        binding.input.setOnEditorActionListener { textView, actionId, keyEvent ->
+            if (actionId == EditorInfo.IME_ACTION_SEND) {
                 onSend()
                 return@setOnEditorActionListener true
             }
@@ -361,8 +361,8 @@ class QuickChatDialogActivity : PureBaseActivity() {
                 // goes.
                 if (selectIndex > 1) {
                     val check = binding.input!!.text.subSequence(selectIndex - 2, selectIndex).toString()
-                    val flag = EmotionHelper.isEmotion(check)
-                    if (flag) {
+                    val endsWithEmotion = EmotionHelper.isEmotion(check)
+                    if (endsWithEmotion) {
                         binding.input!!.text.replace(selectIndex - 2, selectIndex, "")
                     } else {
                         binding.input!!.text.replace(selectIndex - 1, selectIndex, "")

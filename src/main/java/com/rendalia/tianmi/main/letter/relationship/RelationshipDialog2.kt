@@ -52,8 +52,8 @@ class RelationshipDialog2 private constructor(context: Context, themeResId: Int)
             return this
         }
 
-        fun setCancelable(cc: Boolean): Builder {
-            p.canCancel = cc
+        fun setCancelable(cancelable: Boolean): Builder {
+            p.canCancel = cancelable
             return this
         }
 

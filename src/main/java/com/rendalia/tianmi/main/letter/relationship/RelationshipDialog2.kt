@@ -2,6 +2,7 @@ package com.rendalia.tianmi.main.letter.relationship
 
 import android.app.Dialog
 import android.content.Context
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
@@ -96,8 +97,8 @@ class RelationshipDialog2 private constructor(context: Context, themeResId: Int)
             p.leveLRecylerView = layout.findViewById(R.id.leveLRecylerView)
             p.levelDescribe = layout.findViewById(R.id.levelDescribe)
 
-            // Orientation 1 is RecyclerView.VERTICAL, not reversed.
-            p.leveLRecylerView?.layoutManager = LinearLayoutManager(p.mContext, 1, false)
+            // Vertical, not reversed.
+            p.leveLRecylerView?.layoutManager = LinearLayoutManager(p.mContext, RecyclerView.VERTICAL, false)
             p.leveLRecylerView?.adapter = p.relationshipAdapter
             p.data?.let {
                 p.relationshipAdapter.set(it.expLevelList)
@@ -145,14 +146,14 @@ class RelationshipDialog2 private constructor(context: Context, themeResId: Int)
                             dialog.dismiss()
                         }
                     }
-                }, span.length - 5, span.length, 33)
+                }, span.length - 5, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // Covers the same 5 characters with the "more" image, so they are drawn as an icon
                 // and not as text.
                 span.setSpan(
                     VerticalImageSpan(
                         p.mContext,
                         UserInfoSpanUtil.levelMoreSpan()
-                    ), span.length - 5, span.length, 33
+                    ), span.length - 5, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 );
                 // Without LinkMovementMethod the TextView does not send taps to the ClickableSpan.
                 p.levelDescribe?.movementMethod = LinkMovementMethod.getInstance()

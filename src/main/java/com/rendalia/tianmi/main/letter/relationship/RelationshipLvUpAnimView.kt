@@ -262,9 +262,9 @@ class RelationshipLvUpAnimView @JvmOverloads constructor(
                 it.interpolator = AccelerateDecelerateInterpolator()
                 it.duration = 350 * 2
                 it.addUpdateListener {
-                    val c = it.animatedValue as Float
-                    binding.centerImage.scaleX = c
-                    binding.centerImage.scaleY = c
+                    val scale = it.animatedValue as Float
+                    binding.centerImage.scaleX = scale
+                    binding.centerImage.scaleY = scale
                 }
                 it.start()
             }

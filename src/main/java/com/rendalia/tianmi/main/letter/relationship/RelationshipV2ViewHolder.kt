@@ -9,9 +9,9 @@ import com.rendalia.tianmi.databinding.DialogRelationshipV3ItemBinding
 
 class RelationshipV2ViewHolder(
     parent: ViewGroup,
-    private val viewBing: DialogRelationshipV3ItemBinding = DialogRelationshipV3ItemBinding
+    private val viewBinding: DialogRelationshipV3ItemBinding = DialogRelationshipV3ItemBinding
         .inflate(LayoutInflater.from(parent.context), parent, false)
-): RecyclerView.ViewHolder(viewBing.root)  {
+): RecyclerView.ViewHolder(viewBinding.root)  {
 
     /**
      * @param data IntimacyLevel
@@ -19,14 +19,14 @@ class RelationshipV2ViewHolder(
      */
     fun bind(data: IntimacyLevel, userLevel: Int) {
         // With level 3 and title "A" this shows "Lv3.A"; a null title shows as "null".
-        viewBing.levelName.text = "Lv${data.level}"+"."+"${data.levelTitle}"
-        viewBing.levelVal.text = "甜蜜度${data.expValue}"
-        viewBing.levelPrivilege.text = data.levelPrivilegeName.orEmpty()
+        viewBinding.levelName.text = "Lv${data.level}"+"."+"${data.levelTitle}"
+        viewBinding.levelVal.text = "甜蜜度${data.expValue}"
+        viewBinding.levelPrivilege.text = data.levelPrivilegeName.orEmpty()
         // A level is locked only when it is above the user's level; equal counts as unlocked.
         if (userLevel < data.level) {
-            viewBing.levelLockIcon.setImageResource(R.mipmap.relationship_lock_icon_v2)
+            viewBinding.levelLockIcon.setImageResource(R.mipmap.relationship_lock_icon_v2)
         } else {
-            viewBing.levelLockIcon.setImageResource(R.mipmap.relationship_unlock_icon_v2)
+            viewBinding.levelLockIcon.setImageResource(R.mipmap.relationship_unlock_icon_v2)
         }
     }
 }

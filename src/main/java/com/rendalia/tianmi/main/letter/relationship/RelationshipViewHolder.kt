@@ -9,19 +9,19 @@ import com.rendalia.tianmi.databinding.RelationShipLevelItemBinding
 
 class RelationshipViewHolder(
     parent: ViewGroup,
-    private val viewBing: RelationShipLevelItemBinding = RelationShipLevelItemBinding.inflate(
+    private val viewBinding: RelationShipLevelItemBinding = RelationShipLevelItemBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,
         false
     )
-) : RecyclerView.ViewHolder(viewBing.root) {
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(data: IntimacyLevel) {
         // The label reads as, for example, "Lv3.Friend" for level 3 with the title "Friend".
-        viewBing.leveLeftTv.text = "Lv" + data.level + "." + data.levelTitle
+        viewBinding.leveLeftTv.text = "Lv" + data.level + "." + data.levelTitle
         // The resource string must take one format argument, which is filled with the level's
         // expValue.
-        viewBing.leveContent.text = viewBing.leveContent.context.getString(R.string._leveMsg , data.expValue)
+        viewBinding.leveContent.text = viewBinding.leveContent.context.getString(R.string._leveMsg , data.expValue)
     }
 
 }

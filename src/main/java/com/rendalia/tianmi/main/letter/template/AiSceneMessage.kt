@@ -10,7 +10,7 @@ import org.json.JSONObject
 /**
  * The tag value must match on sender and receiver, or the message is not recognised as this type.
  */
-@MessageTag(value = "app:AiSceneMessage", flag = 3)
+@MessageTag(value = "app:AiSceneMessage", flag = MessageTag.ISCOUNTED)
 class AiSceneMessage : MessageContent {
 
     val vId: Int

@@ -12,7 +12,7 @@ import org.json.JSONObject
  * The tag value must match the sender's type name exactly for incoming messages to decode into
  * this class.
  */
-@MessageTag(value = "app:chargeTips", flag = 3)
+@MessageTag(value = "app:chargeTips", flag = MessageTag.ISCOUNTED)
 class ChargeTipsMessage : MessageContent {
 
     val content: String

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 @MessageTag(
     value = "app:chatCpInvite",
-    flag = 3
+    flag = MessageTag.ISCOUNTED
 )
 class CpTagMessage: MessageContent {
 

@@ -8,7 +8,7 @@ import io.rong.imlib.model.MessageContent
 
 import org.json.JSONObject
 
-@MessageTag(value = "app:leftTips", flag = 3)
+@MessageTag(value = "app:leftTips", flag = MessageTag.ISCOUNTED)
 class LeftTipsMessage : MessageContent {
 
     val content: String

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Registered with the IM library under this tag; the tag string is what both ends of a
  * conversation match on, so renaming it stops existing messages from decoding into this class.
  */
-@MessageTag(value = "app:1v1Remind", flag = 1)
+@MessageTag(value = "app:1v1Remind", flag = MessageTag.ISPERSISTED)
 public class Remind1v1Message extends MessageContent {
 
     private int memberId;

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * The tag string is what sender and receiver match on; changing it breaks decoding of messages
  * already sent with the old tag.
  */
-@MessageTag(value = "app:sendGiftRemind", flag = 1)
+@MessageTag(value = "app:sendGiftRemind", flag = MessageTag.ISPERSISTED)
 public class RemindGiftMessage extends MessageContent {
 
     private int memberId;

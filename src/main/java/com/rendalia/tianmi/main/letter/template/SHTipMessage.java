@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Uses a different flag value from the two remind messages; the tag string identifies this type on
  * the wire, so keep it stable.
  */
-@MessageTag(value = "app:cardTips", flag = 3)
+@MessageTag(value = "app:cardTips", flag = MessageTag.ISCOUNTED)
 public class SHTipMessage extends MessageContent {
 
     private String profilePicture;

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Sent under a shared room tag; the tag string is the wire identity of this class, so keep it
  * unchanged for existing conversations.
  */
-@MessageTag(value = "voiceRoom:share", flag = 3)
+@MessageTag(value = "voiceRoom:share", flag = MessageTag.ISCOUNTED)
 public class TpRoomInviteMessage extends MessageContent {
 
     private String voiceRoomName;

@@ -161,8 +161,8 @@ class AiSceneMessageProvider : IContainerItemProvider.MessageProvider<AiSceneMes
         }
     }
 
-    private fun aiCheckSceneInfo(memId: Int,callback: (Int) -> Unit) {
-        getApi2().aiCheckSceneInfo(memId, object : ApiRespListener<VirtualCheckSceneBean>() {
+    private fun aiCheckSceneInfo(memberId: Int,callback: (Int) -> Unit) {
+        getApi2().aiCheckSceneInfo(memberId, object : ApiRespListener<VirtualCheckSceneBean>() {
             override fun onSuccess(data: VirtualCheckSceneBean) {
                 callback(data.sceneId ?: 0)
             }
@@ -174,12 +174,12 @@ class AiSceneMessageProvider : IContainerItemProvider.MessageProvider<AiSceneMes
         })
     }
 
-    private fun aiSaveScene(vId: Int, vMemId: Int,sceneId:Int,callback: () -> Unit) {
+    private fun aiSaveScene(vId: Int, vMemberId: Int,sceneId:Int,callback: () -> Unit) {
         getApi2().aiSaveScene(vId, sceneId,object : ApiRespListener<Any>() {
             override fun onSuccess(data: Any?) {
                 callback()
                 // Inserted only after the save succeeds, and after the view has been updated.
-                RongIMMessageSender.insertWaitMessage(vMemId, null)
+                RongIMMessageSender.insertWaitMessage(vMemberId, null)
             }
 
         })

@@ -134,7 +134,7 @@ class AiAssociateRecommendMessageProvider : IContainerItemProvider.MessageProvid
     /**
      * Taps on the bubble itself do nothing; only the per-user button and avatar react.
      */
-    override fun onItemClick(p0: View?, p1: Int, p2: AiAssociateRecommendMessage?, p3: UIMessage?) {
+    override fun onItemClick(view: View?, position: Int, data: AiAssociateRecommendMessage?, message: UIMessage?) {
     }
 
 }

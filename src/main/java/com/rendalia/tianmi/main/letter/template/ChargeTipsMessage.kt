@@ -36,7 +36,7 @@ class ChargeTipsMessage : MessageContent {
         content = parcel.readString() ?: ""
     )
 
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(content)
     }
 

@@ -30,7 +30,7 @@ class CommonTextMessageProvider : IContainerItemProvider.MessageProvider<CommonT
         lateinit var message: TextView
     }
 
-    override fun newView(context: Context, p1: ViewGroup): View {
+    override fun newView(context: Context, group: ViewGroup): View {
         val inflater = LayoutInflater.from(context)
         // Inflated with a null parent, so the root's layout params from XML are not applied.
         val view = inflater.inflate(R.layout.rc_item_destruct_text_message, null)
@@ -135,8 +135,8 @@ class CommonTextMessageProvider : IContainerItemProvider.MessageProvider<CommonT
      * The summary uses the plain content with emotions drawn at 80% scale; null content gives an
      * empty summary.
      */
-    override fun getContentSummary(p0: CommonTextMessage?): Spannable {
-        return EmotionHelper.replaceEmotionToDrawable(SpannableString(p0?.content ?: ""), Util.getAppContext(), scale = 0.8f)
+    override fun getContentSummary(data: CommonTextMessage?): Spannable {
+        return EmotionHelper.replaceEmotionToDrawable(SpannableString(data?.content ?: ""), Util.getAppContext(), scale = 0.8f)
     }
 
     override fun onItemClick(view: View?, position: Int, data: CommonTextMessage?,

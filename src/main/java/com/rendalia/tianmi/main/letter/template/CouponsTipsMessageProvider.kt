@@ -80,7 +80,7 @@ class CouponsTipsMessageProvider : IContainerItemProvider.MessageProvider<Coupon
         ViewUtil.setOnClickCallback(button) {
             T1v1Activity.startToInvite(
                 ViewUtil.getFragmentActivity(view),
-                message?.message?.targetId?.let { it1 -> Integer.parseInt(it1) } ?: 0, 2,0)
+                message?.message?.targetId?.let { targetId -> Integer.parseInt(targetId) } ?: 0, 2,0)
         }
 
     }

@@ -35,7 +35,7 @@ class CommonTextMessageProvider : IContainerItemProvider.MessageProvider<CommonT
         // Inflated with a null parent, so the root's layout params from XML are not applied.
         val view = inflater.inflate(R.layout.rc_item_destruct_text_message, null)
         val messageViewHolder = ViewHolder()
-        messageViewHolder.message = view.findViewById(android.R.id.text1) as TextView
+        messageViewHolder.message = view.findViewById(android.R.id.text1)
         messageViewHolder.message.setLineSpacing(0f, 1.1f)
         messageViewHolder.message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
         // Keeps a one-line bubble at least 40 dp tall.

@@ -63,19 +63,19 @@ class CpTagMessageProvider : IContainerItemProvider.MessageProvider<CpTagMessage
         // Every click re-reads the current relation from the server, so the status shown when the
         // row was bound may be stale; routing follows the server's upgradeStatus, not
         // content.upgradeStatus.
-        holder.binding.otherLayout.setOnClickListener { it1 ->
+        holder.binding.otherLayout.setOnClickListener { view ->
             tripleCpRelation(memberId ?: 0, content?.declarationRecordId ?: 0) {
                 when (it.upgradeStatus) {
                     2 -> {
-                        CpDetailsActivity.start(it1.context, memberId ?: 0, content?.declarationRecordId ?: 0)
+                        CpDetailsActivity.start(view.context, memberId ?: 0, content?.declarationRecordId ?: 0)
                     }
                     1 -> {
                         // Status 1 is pending: whoever did not sponsor the request gets the reply
                         // screen, and a null sponsor is treated the same way.
                         if (it.sponsorMemberId == null || it.sponsorMemberId != self().id) {
-                            CpPrepareReplyActivity.start(it1.context, memberId ?: 0, content?.declarationRecordId ?: 0)
+                            CpPrepareReplyActivity.start(view.context, memberId ?: 0, content?.declarationRecordId ?: 0)
                         } else {
-                            CpDetailsActivity.start(it1.context, memberId ?: 0, content?.declarationRecordId ?: 0)
+                            CpDetailsActivity.start(view.context, memberId ?: 0, content?.declarationRecordId ?: 0)
                         }
                     }
                     0 -> {
@@ -87,7 +87,7 @@ class CpTagMessageProvider : IContainerItemProvider.MessageProvider<CpTagMessage
                                 // The empty string and trailing 0 are passed as fixed values; the
                                 // bean pairs the viewer's picture with the current CP's.
                                 val bean = MemberCpCardBean(self().profilePicture, it.cpProfilePicture, "", it.cpNameIcon, it.cpMemberId, 0)
-                                DismissCpDialog(it1.context).show(bean, 1)
+                                DismissCpDialog(view.context).show(bean, 1)
                             } else {
                                 // On the received side an empty cpMemberId ends in a toast, while
                                 // the sent side opens CpApplyReplyActivity instead; the two
@@ -95,7 +95,7 @@ class CpTagMessageProvider : IContainerItemProvider.MessageProvider<CpTagMessage
                                 showToast("CP邀请已失效，请重新发起")
                             }
                         } else {
-                            CpDetailsActivity.start(it1.context, memberId ?: 0, content?.declarationRecordId ?: 0)
+                            CpDetailsActivity.start(view.context, memberId ?: 0, content?.declarationRecordId ?: 0)
                         }
                     }
                 }
@@ -103,29 +103,29 @@ class CpTagMessageProvider : IContainerItemProvider.MessageProvider<CpTagMessage
         }
         // Listeners are reassigned on every bind, so a recycled view never keeps a previous
         // message's memberId.
-        holder.binding.selfLayout.setOnClickListener { it1 ->
+        holder.binding.selfLayout.setOnClickListener { view ->
             tripleCpRelation(memberId ?: 0, content?.declarationRecordId ?: 0) {
                 when (it.upgradeStatus) {
                     2 -> {
-                        CpDetailsActivity.start(it1.context, memberId ?: 0, content?.declarationRecordId ?: 0)
+                        CpDetailsActivity.start(view.context, memberId ?: 0, content?.declarationRecordId ?: 0)
                     }
                     1 -> {
                         if (it.sponsorMemberId == null || it.sponsorMemberId != self().id) {
-                            CpPrepareReplyActivity.start(it1.context, memberId ?: 0, content?.declarationRecordId ?: 0)
+                            CpPrepareReplyActivity.start(view.context, memberId ?: 0, content?.declarationRecordId ?: 0)
                         } else {
-                            CpDetailsActivity.start(it1.context, memberId ?: 0, content?.declarationRecordId ?: 0)
+                            CpDetailsActivity.start(view.context, memberId ?: 0, content?.declarationRecordId ?: 0)
                         }
                     }
                     0 -> {
                         if (it.cpMemberId != memberId) {
                             if (!isNullOrZero(it.cpMemberId)) {
                                 val bean = MemberCpCardBean(self().profilePicture, it.cpProfilePicture, "", it.cpNameIcon, it.cpMemberId, 0)
-                                DismissCpDialog(it1.context).show(bean, 1)
+                                DismissCpDialog(view.context).show(bean, 1)
                             } else {
-                                CpApplyReplyActivity.start(it1.context, memberId ?: 0)
+                                CpApplyReplyActivity.start(view.context, memberId ?: 0)
                             }
                         } else {
-                            CpDetailsActivity.start(it1.context, memberId ?: 0, content?.declarationRecordId ?: 0)
+                            CpDetailsActivity.start(view.context, memberId ?: 0, content?.declarationRecordId ?: 0)
                         }
                     }
                 }

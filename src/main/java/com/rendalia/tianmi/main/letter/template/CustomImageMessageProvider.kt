@@ -229,9 +229,9 @@ class CustomImageMessageProvider : IContainerItemProvider.MessageProvider<Custom
             )
         }
         // The cast fails if the found activity is not a PureBaseActivity.
-        val findTargetActivity = findTargetActivity(v.context) as PureBaseActivity
+        val targetActivity = findTargetActivity(v.context) as PureBaseActivity
         PhotoViewerActivity.to(
-            findTargetActivity,
+            targetActivity,
             v,
             photo,
             "chatImage",

@@ -96,7 +96,7 @@ class CustomImageMessageProvider : IContainerItemProvider.MessageProvider<Custom
             val isMine = message.messageDirection == Message.MessageDirection.SEND
             // Own messages and type 0 images are shown sharp at the fitted size.
             if (isMine || content.type == 0) {
-                val load = LoadImage
+                LoadImage
                     .with(holder.binding.imgMessage)
                     .from(
                         content.url
@@ -108,11 +108,11 @@ class CustomImageMessageProvider : IContainerItemProvider.MessageProvider<Custom
                         )
                     )
                     .placeHolder(R.drawable.chat_image_message_placeholder)
-                load.to(holder.binding.imgMessage)
+                    .to(holder.binding.imgMessage)
             } else {
                 // Received paid images (type not 0) are fetched at a size divided by blurSimple
                 // and blurred, so only a blurred preview is shown until unlocked.
-                val load = LoadImage
+                LoadImage
                     .with(holder.binding.imgMessage)
                     .from(
                         content.url
@@ -125,7 +125,7 @@ class CustomImageMessageProvider : IContainerItemProvider.MessageProvider<Custom
                     )
                     .blurRadius(blurRadius)
                     .placeHolder(R.drawable.chat_image_message_placeholder)
-                load.to(holder.binding.imgMessage)
+                    .to(holder.binding.imgMessage)
             }
 
         }

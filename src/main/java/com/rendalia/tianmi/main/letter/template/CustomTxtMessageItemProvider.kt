@@ -57,7 +57,7 @@ class CustomTxtMessageItemProvider : TextMessageItemProvider() {
         val view = super.newView(context, group)
         val holder = CustomTxtViewHolder()
         //消息内容
-        holder.message = view.findViewById<View>(android.R.id.text1) as TextView
+        holder.message = view.findViewById(android.R.id.text1)
         holder.message.setLineSpacing(0f, 1.1f)
         holder.message.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
         holder.message.minHeight = Util.dpToPx(40)

@@ -77,8 +77,8 @@ class CustomVideoMessageProvider : IContainerItemProvider.MessageProvider<Custom
             holder.binding.contentLayout.gravity = Gravity.START or Gravity.CENTER_VERTICAL
             // Two fixed decimals, so a price of 5 reads "+5.00魅力". The label is hidden for zero or
             // negative prices.
-            val priceTv = DecimalFormat("0.00").format(message.messagePrice)
-            holder.binding.rcMessagePriceTv.text = "+${priceTv}魅力"
+            val price = DecimalFormat("0.00").format(message.messagePrice)
+            holder.binding.rcMessagePriceTv.text = "+${price}魅力"
             holder.binding.rcMessagePriceTv.visibility = if (message.messagePrice > 0) View.VISIBLE else View.GONE
         }
         val msgId = uiMessage.messageId

@@ -164,8 +164,8 @@ class CustomVoiceMessageProvider : HQVoiceMessageItemProvider() {
      * 从语音消息的 fileUrl 中取出文件名，取不到时用 uri 的 hashCode 生成
      */
     private fun getVoiceFileName(uri: Uri?): String {
-        val fileName = uri?.path ?: ""
-        val filename = fileName.substring(fileName.lastIndexOf("/") + 1)
+        val path = uri?.path ?: ""
+        val filename = path.substring(path.lastIndexOf("/") + 1)
         if (filename.isNotEmpty()) {
             return filename
         }

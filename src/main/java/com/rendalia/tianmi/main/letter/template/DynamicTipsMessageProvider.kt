@@ -29,7 +29,7 @@ class DynamicTipsMessageProvider : IContainerItemProvider.MessageProvider<Dynami
     /**
      * Computed once per provider; used as the requested width and height of the thumbnail.
      */
-    private val dp43 = Util.dpToPx(43)
+    private val thumbnailSize = Util.dpToPx(43)
 
     override fun newView(context: Context, group: ViewGroup): View {
         val binding = DynamicTipsViewholderBinding.inflate(LayoutInflater.from(context), group, false)
@@ -55,8 +55,8 @@ class DynamicTipsMessageProvider : IContainerItemProvider.MessageProvider<Dynami
             if (data.tipsType == 3 || data.tipsType == 4) {
                 val url = LoadImage.getOSSURLProcessor().process(
                     data.dynamicPic,
-                    dp43,
-                    dp43,
+                    thumbnailSize,
+                    thumbnailSize,
                     32, LoadImage.OSSURLProcessor.ScaleType.BASED_ON_WIDTH_HEIGHT
                 )
                 ViewUtil.load(holder.binding.picIv, url)

@@ -38,10 +38,10 @@ class CustomVoiceMessageProvider : HQVoiceMessageItemProvider() {
         val view = super.newView(context, group)
 
         val holder = CustomVoiceViewHolder()
-        holder.textView = view.findViewById(R.id.rc_left) as TextView
-        holder.rc_download_progress = view.findViewById(R.id.rc_download_progress) as View
-        holder.messageView = view.findViewById(R.id.rc_img) as View
-        holder.messagePriceTv = view.findViewById(R.id.rc_messagePriceTv) as TextView
+        holder.textView = view.findViewById(R.id.rc_left)
+        holder.rc_download_progress = view.findViewById(R.id.rc_download_progress)
+        holder.messageView = view.findViewById(R.id.rc_img)
+        holder.messagePriceTv = view.findViewById(R.id.rc_messagePriceTv)
         holder.contentLayout = holder.messagePriceTv.parent as LinearLayout
         // bindView reads the holder back from this tag, so every view from newView must carry it.
         view.setTag(R.id.rong_extra_tag, holder)

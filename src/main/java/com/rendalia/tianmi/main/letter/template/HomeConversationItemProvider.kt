@@ -132,12 +132,12 @@ class HomeConversationItemProvider : PrivateConversationProvider() {
                             score = jextra.optString("intimacyScore").toFloat().toInt()
                         } catch (e: Throwable) {
                         }
-                        val inSelfSex = selfGender == targetGender
+                        val isSameGender = selfGender == targetGender
                         val text = "Lv.$score"
                         holder.scoreText!!.text = text
                         // The intimacy level is shown only between users of different gender and
                         // only when the score is positive.
-                        holder.scoreView!!.isVisible = !inSelfSex && (score > 0)
+                        holder.scoreView!!.isVisible = !isSameGender && (score > 0)
                     }
                 }
             }

@@ -78,10 +78,10 @@ class LeftTipsMessageProvider : IContainerItemProvider.MessageProvider<LeftTipsM
         // Only the first two characters of gameResult are shown; a null or one-character result
         // leaves the old texts of a recycled view in place.
         if (message.gameType == 4) {
-            val message = message.gameResult?.toCharArray()?.toList() ?: emptyList()
-            if (message.size >= 2) {
-                holder.binding.oneText.text = message[0].toString()
-                holder.binding.twoText.text = message[1].toString()
+            val resultChars = message.gameResult?.toCharArray()?.toList() ?: emptyList()
+            if (resultChars.size >= 2) {
+                holder.binding.oneText.text = resultChars[0].toString()
+                holder.binding.twoText.text = resultChars[1].toString()
             }
         }
 

@@ -39,18 +39,18 @@ class SuperFateMessageProvider : IContainerItemProvider.MessageProvider<SuperFat
     override fun bindView(
         v: View?,
         position: Int,
-        sampleTextMessage: SuperFateMessage?,
+        content: SuperFateMessage?,
         message: UIMessage?
     ) {
         val holder: ViewHolder = v?.tag as ViewHolder
-        val myUserId = sampleTextMessage?.memberId
+        val otherMemberId = content?.memberId
         ViewUtil.load(holder.binding.selfAvatar, Util.self().profilePicture, transform = ViewUtil.transformCropCircle)
-        ViewUtil.load(holder.binding.otherAvatar, sampleTextMessage?.profilePicture, transform = ViewUtil.transformCropCircle)
+        ViewUtil.load(holder.binding.otherAvatar, content?.profilePicture, transform = ViewUtil.transformCropCircle)
 
         // A null description falls back to the fixed greeting; the fate value has no fallback and
         // shows "null" when missing.
-        holder.binding.fateContent.text = sampleTextMessage?.fateDesc ?: "今天的你们特别有缘哦~快来聊聊吧"
-        holder.binding.fateVal.text = "今日缘分："+sampleTextMessage?.todayFate
+        holder.binding.fateContent.text = content?.fateDesc ?: "今天的你们特别有缘哦~快来聊聊吧"
+        holder.binding.fateVal.text = "今日缘分："+content?.todayFate
 
         // Assumes the row is hosted in a FrameLayout; other parent params would throw a
         // ClassCastException.
@@ -76,7 +76,7 @@ class SuperFateMessageProvider : IContainerItemProvider.MessageProvider<SuperFat
         }
     }
 
-    override fun getContentSummary(sampleTextMessage: SuperFateMessage?): Spannable {
+    override fun getContentSummary(data: SuperFateMessage?): Spannable {
         return SpannableString("[今日缘分]")
     }
 

@@ -30,7 +30,7 @@ class TpRoomInviteMsgItemProvider : IContainerItemProvider.MessageProvider<TpRoo
     class ViewHolder {
         lateinit var tvTitle: TextView
         lateinit var tvContent: TextView
-        lateinit var tvImage: ImageView
+        lateinit var ivImage: ImageView
         lateinit var containerView: View
         lateinit var itemView: View
         lateinit var enterText: TextView
@@ -44,7 +44,7 @@ class TpRoomInviteMsgItemProvider : IContainerItemProvider.MessageProvider<TpRoo
         val holder = ViewHolder()
         holder.tvTitle = view.findViewById(R.id.title)
         holder.tvContent = view.findViewById(R.id.content)
-        holder.tvImage = view.findViewById(R.id.image)
+        holder.ivImage = view.findViewById(R.id.image)
         holder.itemView= view.findViewById(R.id.item)
         holder.containerView= view.findViewById(R.id.containerView)
         holder.enterText= view.findViewById(R.id.enterText)
@@ -62,7 +62,7 @@ class TpRoomInviteMsgItemProvider : IContainerItemProvider.MessageProvider<TpRoo
         holder.tvTitle.text = tpRoomInviteMessage.inviteContent
         holder.tvContent.text = tpRoomInviteMessage.voiceRoomName
         ViewUtil.loadThumbnails(
-            holder.tvImage, tpRoomInviteMessage.voiceRoomImage,
+            holder.ivImage, tpRoomInviteMessage.voiceRoomImage,
             Util.dpToPx(57),
             0, 0, 0, null, null, RoundedCornersTransformation((Util.dpToPx(8)), 0), null
         )

@@ -36,11 +36,11 @@ class UserInfoCardItemProvider : IContainerItemProvider.MessageProvider<UserInfo
     override fun bindView(
         v: View,
         position: Int,
-        sampleTextMessage: UserInfoCardMessage,
+        content: UserInfoCardMessage,
         message: UIMessage
     ) {
         // The message content is JSON for a PrivateDetailBean, parsed again on every bind.
-        val data = Util.fromJson(sampleTextMessage.content, PrivateDetailBean::class.java)
+        val data = Util.fromJson(content.content, PrivateDetailBean::class.java)
         val userInfoCardLayout = v as UserInfoCardLayout
         userInfoCardLayout.set(data)
         userInfoCardLayout.setCallback { v, data ->

@@ -43,7 +43,7 @@ class VvCallMessageItemProvider: IContainerItemProvider.MessageProvider<VvCallMe
     /**
      * 按 closeReason 及 memberId 是否为自己生成通话状态文案
      */
-    private fun getResaon(data: VvCallMessage): String {
+    private fun getReason(data: VvCallMessage): String {
         // The caller is decided by memberId here, while bindView picks the side by toMemberId;
         // each reason has one wording for the caller's own view and one for the other party.
         val isSelf = data.memberId==Util.self().id
@@ -61,27 +61,27 @@ class VvCallMessageItemProvider: IContainerItemProvider.MessageProvider<VvCallMe
 
     override fun bindView(view: View, position: Int, data: VvCallMessage, message: UIMessage) {
         val holder = view.tag as ViewHolder
-        val resaon = getResaon(data)
+        val reason = getReason(data)
         // A positive duration means the call connected: show the talk time with the reason as a
         // second line. Otherwise only the reason is shown and the second line is hidden.
         if(data.duration>0) {
-            val durstr = String.format(Util.getString(R.string.talk_time), TimeDateUtil.getFormatHMS(data.duration))
+            val durationText = String.format(Util.getString(R.string.talk_time), TimeDateUtil.getFormatHMS(data.duration))
             // Messages addressed to self go on the left, all others on the right; both sides are
             // set on every bind because recycled views keep the state of the last message.
             if(data.toMemberId==Util.self().id) {
                 holder.layRight?.visibility = View.GONE
                 holder.layLeft?.visibility = View.VISIBLE
                 holder.tvLeftDesc2?.visibility = View.VISIBLE
-                holder.tvLeftDesc1?.text = durstr
-                holder.tvLeftDesc2?.text = resaon
+                holder.tvLeftDesc1?.text = durationText
+                holder.tvLeftDesc2?.text = reason
                 // callType 2 gets the video icon; any other value falls back to the audio icon.
                 holder.leftImage?.setImageResource(if(data.callType==2) R.mipmap.icon_video_normal_left else R.mipmap.icon_audio_normal_left)
             } else {
                 holder.layLeft?.visibility = View.GONE
                 holder.layRight?.visibility = View.VISIBLE
                 holder.tvRightDesc2?.visibility = View.VISIBLE
-                holder.tvRightDesc1?.text = durstr
-                holder.tvRightDesc2?.text = resaon
+                holder.tvRightDesc1?.text = durationText
+                holder.tvRightDesc2?.text = reason
                 holder.rightImage?.setImageResource(if(data.callType==2) R.mipmap.icon_video_normal_right else R.mipmap.icon_audio_normal_right)
             }
         } else {
@@ -89,13 +89,13 @@ class VvCallMessageItemProvider: IContainerItemProvider.MessageProvider<VvCallMe
                 holder.layRight?.visibility = View.GONE
                 holder.layLeft?.visibility = View.VISIBLE
                 holder.tvLeftDesc2?.visibility = View.GONE
-                holder.tvLeftDesc1?.text = resaon
+                holder.tvLeftDesc1?.text = reason
                 holder.leftImage?.setImageResource(if(data.callType==2) R.mipmap.icon_video_fail_left else R.mipmap.icon_audio_fail_left)
             } else {
                 holder.layLeft?.visibility = View.GONE
                 holder.layRight?.visibility = View.VISIBLE
                 holder.tvRightDesc2?.visibility = View.GONE
-                holder.tvRightDesc1?.text = resaon
+                holder.tvRightDesc1?.text = reason
                 holder.rightImage?.setImageResource(if(data.callType==2) R.mipmap.icon_video_fail_right else R.mipmap.icon_audio_fail_right)
             }
         }
@@ -104,13 +104,13 @@ class VvCallMessageItemProvider: IContainerItemProvider.MessageProvider<VvCallMe
     override fun getContentSummary(data: VvCallMessage): Spannable {
         // Only callType 1 is labelled as voice; every other value is summarised as video.
         if(data.callType==1) {
-            val string = SpannableString("[语音通话]" + getResaon(data))
+            val string = SpannableString("[语音通话]" + getReason(data))
             // The span covers indices 0 until 6, exactly the six characters of the bracketed
             // label, so only the label is tinted and the reason text keeps the default colour.
             string.setSpan(ForegroundColorSpan(Util.getColor(R.color.primary)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             return string
         } else {
-            val string =  SpannableString("[视频通话]" + getResaon(data))
+            val string =  SpannableString("[视频通话]" + getReason(data))
             string.setSpan(ForegroundColorSpan(Util.getColor(R.color.primary)), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             return string
         }
@@ -127,8 +127,8 @@ class VvCallMessageItemProvider: IContainerItemProvider.MessageProvider<VvCallMe
                         if(calltype==1 && !AppConfigs.get().callVoiceEnable) return
                         // The callback goes to whichever party is not self: the sender if self was
                         // the callee, else the callee.
-                        val toid = if(Util.self().id==it.toMemberId) it.senderMemberId else it.toMemberId
-                        T1v1Activity.startToInvite(activity, toid, calltype, 0)
+                        val targetId = if(Util.self().id==it.toMemberId) it.senderMemberId else it.toMemberId
+                        T1v1Activity.startToInvite(activity, targetId, calltype, 0)
                     }
                 }
             }

@@ -49,11 +49,11 @@ class ConversationBannerView @JvmOverloads constructor(
 
     internal val binding: ViewConversationBannerBinding = ViewConversationBannerBinding.inflate(LayoutInflater.from(context))
 
-    private val sw by lazy {
-        swInitializer()
+    private val floatWidth by lazy {
+        floatWidthInitializer()
     }
-    private val sh by lazy {
-        shInitializer()
+    private val floatHeight by lazy {
+        floatHeightInitializer()
     }
     private val container by lazy {
         binding.root
@@ -61,9 +61,9 @@ class ConversationBannerView @JvmOverloads constructor(
 
     /**
      * Starts at the origin with the container's size. onSizeChanged only moves it while it still
-     * equals exactly (0, 0, sw, sh), so the first layout places it once.
+     * equals exactly (0, 0, floatWidth, floatHeight), so the first layout places it once.
      */
-    private val floatRect = RectF(0f, 0f, sw, sh)
+    private val floatRect = RectF(0f, 0f, floatWidth, floatHeight)
     private var isTouchingFloatView = false
     private val protectEdgeY = Util.dpToPx(60)
     private val switchSlopX = Util.dpToPx(0)
@@ -85,7 +85,7 @@ class ConversationBannerView @JvmOverloads constructor(
     private var delayInitListTask: Runnable? = null
 
     init {
-        addView(container, ConstraintLayout.LayoutParams(sw.toInt(), sh.toInt()))
+        addView(container, ConstraintLayout.LayoutParams(floatWidth.toInt(), floatHeight.toInt()))
         binding.banner.offscreenPageLimit = 3
     }
 
@@ -234,8 +234,8 @@ class ConversationBannerView @JvmOverloads constructor(
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        if (floatRect.left == 0f && floatRect.right == sw &&
-                floatRect.top == 0f && floatRect.bottom == sh) {
+        if (floatRect.left == 0f && floatRect.right == floatWidth &&
+                floatRect.top == 0f && floatRect.bottom == floatHeight) {
             // Moves the rect down to h minus 220dp. A negative distanceY shifts it downward,
             // because processMovingFloatView subtracts it. For example, h = 1000px with 220dp =
             // 660px puts top at 340.
@@ -319,10 +319,10 @@ class ConversationBannerView @JvmOverloads constructor(
         } else if (floatStickyLeft && floatRect.left > switchSlopX) {
             // 自动吸左, 但逃过左侧
             floatStickyLeft = false
-            this@ConversationBannerView.width - sw
-        } else if (!floatStickyLeft && floatRect.left >= (this@ConversationBannerView.width - sw - switchSlopX)) {
+            this@ConversationBannerView.width - floatWidth
+        } else if (!floatStickyLeft && floatRect.left >= (this@ConversationBannerView.width - floatWidth - switchSlopX)) {
             // 自动吸右, 右侧逃不掉
-            this@ConversationBannerView.width - sw
+            this@ConversationBannerView.width - floatWidth
         } else {
             // 自动吸右, 右侧逃过
             floatStickyLeft = true
@@ -335,7 +335,7 @@ class ConversationBannerView @JvmOverloads constructor(
         val toY = if (floatRect.top < protectEdgeY) {
             0f + protectEdgeY
         } else if (floatRect.bottom > this@ConversationBannerView.height - protectEdgeY) {
-            this@ConversationBannerView.height - sh - protectEdgeY
+            this@ConversationBannerView.height - floatHeight - protectEdgeY
         } else {
             floatRect.top
         }
@@ -351,10 +351,10 @@ class ConversationBannerView @JvmOverloads constructor(
                 val value = (it.animatedValue as? Float?) ?: return@addUpdateListener
                 container.translationX = toX + (animateStartX - toX) * value
                 floatRect.left = container.translationX
-                floatRect.right = floatRect.left + sw
+                floatRect.right = floatRect.left + floatWidth
                 container.translationY = toY + (animateStartY - toY) * value
                 floatRect.top = container.translationY
-                floatRect.bottom = floatRect.top + sh
+                floatRect.bottom = floatRect.top + floatHeight
             }
             start()
         }
@@ -367,9 +367,9 @@ class ConversationBannerView @JvmOverloads constructor(
     /**
      * The floating banner is 80dp wide and 100dp high.
      */
-    private fun swInitializer(): Float = Util.dpToPx(80).toFloat()
+    private fun floatWidthInitializer(): Float = Util.dpToPx(80).toFloat()
 
-    private fun shInitializer(): Float = Util.dpToPx(100).toFloat()
+    private fun floatHeightInitializer(): Float = Util.dpToPx(100).toFloat()
 
     private fun touchSlopInitializer(context: Context): Int = android.view.ViewConfiguration.get(context).scaledTouchSlop
 

@@ -43,8 +43,8 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
     /**
      * Rounded to whole pixels so the hit rectangle matches the integer layout size given in init.
      */
-    private val sw: Float by lazy { Util.dpToPx(120).toInt().toFloat() }
-    private val sh: Float by lazy { Util.dpToPx(60).toInt().toFloat() }
+    private val floatWidth: Float by lazy { Util.dpToPx(120).toInt().toFloat() }
+    private val floatHeight: Float by lazy { Util.dpToPx(60).toInt().toFloat() }
     private val container = binding.root
 
     /**
@@ -52,7 +52,7 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
      * container's translation. It starts at the origin, and onSizeChanged uses that to tell it has
      * not been placed yet.
      */
-    private val floatRect: RectF by lazy { RectF(0f, 0f, sw, sh) }
+    private val floatRect: RectF by lazy { RectF(0f, 0f, floatWidth, floatHeight) }
     private var downX = 0f
     private var downY = 0f
     private var floatStickyLeft: Boolean = false
@@ -67,8 +67,8 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
 
     init {
         // The binding is inflated without a parent, so its root is added here with a fixed size of
-        // sw by sh.
-        this.addView(binding.root, LayoutParams(sw.toInt(), sh.toInt()))
+        // floatWidth by floatHeight.
+        this.addView(binding.root, LayoutParams(floatWidth.toInt(), floatHeight.toInt()))
         binding.banner.setOffscreenPageLimit(3)
     }
 
@@ -276,7 +276,7 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         val yes = floatRect.let {
-            it.left == 0f && it.right == sw && it.top == 0f && it.bottom == sh
+            it.left == 0f && it.right == floatWidth && it.top == 0f && it.bottom == floatHeight
         }
         //只在初始化时定位
         if (yes) {
@@ -365,15 +365,15 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
         //x坐标
         val originX = floatRect.left
         // A banner docked left stays left unless left > switchSlopX, and then it docks right. For
-        // example, with width = 1080 and sw = 360 the target is 720. A banner docked right stays
-        // right unless left < width - sw - switchSlopX, and then it docks left.
+        // example, with width = 1080 and floatWidth = 360 the target is 720. A banner docked right stays
+        // right unless left < width - floatWidth - switchSlopX, and then it docks left.
         val destinationX = when {
             floatStickyLeft && floatRect.left <= switchSlopX -> 0f
             floatStickyLeft && floatRect.left > switchSlopX -> {
                 floatStickyLeft = false
-                width - sw
+                width - floatWidth
             }
-            !floatStickyLeft && floatRect.left >= width - sw - switchSlopX -> width - sw
+            !floatStickyLeft && floatRect.left >= width - floatWidth - switchSlopX -> width - floatWidth
             else -> {
                 floatStickyLeft = true
                 0f
@@ -385,14 +385,14 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
         val bottomEdge = height - protectEdgeY
 
         // Keeps protectEdgeY clear at the top and bottom. For example, with height = 2000,
-        // protectEdgeY = 180 and sh = 180, a low banner snaps to top = 1640.
+        // protectEdgeY = 180 and floatHeight = 180, a low banner snaps to top = 1640.
         val destinationY = when {
             originY < topEdge -> topEdge.toFloat()
-            floatRect.bottom > bottomEdge -> height - sh - protectEdgeY
+            floatRect.bottom > bottomEdge -> height - floatHeight - protectEdgeY
             else -> floatRect.top
         }
         // The ratio runs from 1 to 0, so the position interpolates from the origin to the
-        // destination. The right and bottom edges are rebuilt from sw and sh on each frame.
+        // destination. The right and bottom edges are rebuilt from floatWidth and floatHeight on each frame.
         edgeAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
             interpolator = DecelerateInterpolator(2f)
             duration = 300
@@ -400,11 +400,11 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
                 (it.animatedValue as? Float)?.let { ratio ->
                     container.translationX = destinationX + (originX - destinationX) * ratio
                     floatRect.left = container.translationX
-                    floatRect.right = floatRect.left + sw
+                    floatRect.right = floatRect.left + floatWidth
 
                     container.translationY = destinationY + (originY - destinationY) * ratio
                     floatRect.top = container.translationY
-                    floatRect.bottom = floatRect.top + sh
+                    floatRect.bottom = floatRect.top + floatHeight
                 }
             }
         }

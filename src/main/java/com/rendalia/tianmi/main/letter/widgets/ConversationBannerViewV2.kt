@@ -43,8 +43,8 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
     /**
      * Rounded to whole pixels so the hit rectangle matches the integer layout size given in init.
      */
-    private val floatWidth: Float by lazy { Util.dpToPx(120).toInt().toFloat() }
-    private val floatHeight: Float by lazy { Util.dpToPx(60).toInt().toFloat() }
+    private val floatWidth: Float by lazy { Util.dpToPx(120).toFloat() }
+    private val floatHeight: Float by lazy { Util.dpToPx(60).toFloat() }
     private val container = binding.root
 
     /**

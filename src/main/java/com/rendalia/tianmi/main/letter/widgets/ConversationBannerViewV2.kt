@@ -275,11 +275,11 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
      * keep the dragged position.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        val yes = floatRect.let {
+        val isUnplaced = floatRect.let {
             it.left == 0f && it.right == floatWidth && it.top == 0f && it.bottom == floatHeight
         }
         //只在初始化时定位
-        if (yes) {
+        if (isUnplaced) {
             //初始位置: 距底部 292dp
             processMovingFloatView(0f, -(h.toFloat() - Util.dpToPx(292)))
         }

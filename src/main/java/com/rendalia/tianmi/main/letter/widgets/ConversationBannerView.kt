@@ -100,11 +100,10 @@ class ConversationBannerView @JvmOverloads constructor(
                         // Only the "国庆" entry gets a custom view. firstTimeInitialGq is true only
                         // for the first view this provider creates.
                         if (data == "国庆") {
-                            val view = HDGQFloatView(context).apply {
+                            return HDGQFloatView(context).apply {
                                 setup(privateChatUserId, firstTimeInitialGq)
                                 firstTimeInitialGq = false
                             }
-                            return view
                         }
                         return null
                     }

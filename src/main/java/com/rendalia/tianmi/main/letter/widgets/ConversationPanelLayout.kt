@@ -72,7 +72,7 @@ class ConversationPanelLayout @JvmOverloads constructor(context: Context, attrs:
     private var userInfo: UserInfo? = null
 
     private val sentListener = object : TextView.OnEditorActionListener {
-        override fun onEditorAction(p0: TextView?, actionId: Int, p2: KeyEvent?): Boolean {
+        override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
             when (actionId) {
                 EditorInfo.IME_ACTION_SEND -> {
                     val editText = binding.editMsg.text
@@ -433,14 +433,14 @@ class ConversationPanelLayout @JvmOverloads constructor(context: Context, attrs:
     private val msgInitEmojiTask = 523
     private fun initEmojiAdapter(targetHeight: Int) {
         // 高度未知时使用默认高度
-        val hasHeight = if (targetHeight <= 0) { Util.dpToPx(170) } else { targetHeight }
+        val panelHeight = if (targetHeight <= 0) { Util.dpToPx(170) } else { targetHeight }
         // Applied after layout, and only when the height actually differs, to avoid a needless
         // relayout.
         binding.contentEmotion.post {
             // height变化再重新设置
-            if (binding.contentEmotion.layoutParams.height != hasHeight) {
+            if (binding.contentEmotion.layoutParams.height != panelHeight) {
                 binding.contentEmotion.layoutParams = binding.contentEmotion.layoutParams.apply {
-                    height = hasHeight
+                    height = panelHeight
                 }
             }
         }
@@ -480,7 +480,7 @@ class ConversationPanelLayout @JvmOverloads constructor(context: Context, attrs:
                     }
                     // With selectIndex 5 this reads characters 3 and 4; it needs selectIndex > 1
                     // and not past the text end.
-                    val targetN2Edit = binding.editMsg.text.subSequence(selectIndex - 2, selectIndex).toString()
+                    val lastTwoChars = binding.editMsg.text.subSequence(selectIndex - 2, selectIndex).toString()
                     if (atSpanEndIndexList.contains(selectIndex)) {
                         val spanLast = binding.editMsg.text.getSpans(0, binding.editMsg.text.length, LDSpan::class.java).lastOrNull {
                             binding.editMsg.text.getSpanEnd(it) == selectIndex
@@ -492,7 +492,7 @@ class ConversationPanelLayout @JvmOverloads constructor(context: Context, attrs:
                             // nothing is deleted and selectIndex is left as is.
                             return
                         }
-                    } else if (EmotionHelper.isEmotion(targetN2Edit)) {
+                    } else if (EmotionHelper.isEmotion(lastTwoChars)) {
                         binding.editMsg.text.replace(selectIndex - 2, selectIndex, "")
                     } else {
                         binding.editMsg.text.replace(selectIndex - 1, selectIndex, "")

@@ -270,12 +270,11 @@ class ConversationPanelLayout @JvmOverloads constructor(context: Context, attrs:
         }
 
         val spanList = binding.editMsg.text.getSpans(0, binding.editMsg.text.length, LDSpan::class.java).toMutableList()
-        val arr = spanList
         // Sorts spans by end index ascending so atUserIds lists members in the order they appear
         // in the text. The comparator never returns 0, even for equal end indexes.
-        Collections.sort(arr, sortCollections)
+        Collections.sort(spanList, sortCollections)
 
-        val atUserIds = arr.map { it.atUserBean.memberId }.joinToString(",")
+        val atUserIds = spanList.map { it.atUserBean.memberId }.joinToString(",")
 
         val atExtMsg = pingJieZqContent(binding.editMsg.text.toString())
 

@@ -91,10 +91,10 @@ class ConversationVoiceLayout : ConstraintLayout {
             // Divides the raw amplitude by 35 and caps the result at 200. For example, 10500 gives
             // 300, which is capped to 200.
             var amp = Math.min(200, RecordUtil.getMaxAmplitude() / 35)
-            var amp2 = System.currentTimeMillis() - startTimestamp
+            var elapsedTime = System.currentTimeMillis() - startTimestamp
             // Seconds left. At 52,300 ms elapsed this is 7,700 / 1000 = 7, so the countdown text
             // replaces the volume bars once fewer than 10 s remain.
-            var time = (maxRecordTime - amp2) / 1000
+            var time = (maxRecordTime - elapsedTime) / 1000
             if (time < 10) {
                 binding.imgvVolume.setContent("${Math.max(0, time)}s后将结束录音")
             } else {
@@ -102,7 +102,7 @@ class ConversationVoiceLayout : ConstraintLayout {
             }
             // Rescheduling stops once elapsed time passes the cap, so ticking ends by itself even
             // if releaseVoiceView is never called.
-            if (amp2 <= maxRecordTime) {
+            if (elapsedTime <= maxRecordTime) {
                 it.target.sendEmptyMessageDelayed(msgUpdateTask, 500)
             }
         }

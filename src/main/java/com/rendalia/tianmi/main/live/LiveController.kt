@@ -274,11 +274,11 @@ object LiveController {
                         // Status is set to 0 instead of clearing the room so the end screen still
                         // has room data; liveEnd marks that the preview was already stopped.
                         updateRoomInfo(LiveRoomInfo.Builder(roomInfo.value).setStatus(0).build(), liveRoomInfoUpdateTime + 1)
-                        liveActivity?.let { actv ->
+                        liveActivity?.let { activity ->
                             val bundle = Bundle()
                             bundle.putSerializable("data", it.parsedData.data)
-                            actv.addFragment(LiveEndFragment::class.java, bundle)
-                            actv.removeFragment(LiveControllerFragment::class.java)
+                            activity.addFragment(LiveEndFragment::class.java, bundle)
+                            activity.removeFragment(LiveControllerFragment::class.java)
                         }
                     }
                 }
@@ -387,12 +387,12 @@ object LiveController {
                         )
                     }
                     if (it.status == 2) {
-                        it.pkUserInfo?.let { pu ->
+                        it.pkUserInfo?.let { pkUser ->
                             playingStream(
-                                pu.roomId,
-                                pu.streamId,
+                                pkUser.roomId,
+                                pkUser.streamId,
                                 activityLiveBinding?.PKStream,
-                                pu.cover,
+                                pkUser.cover,
                                 activityLiveBinding?.PKCover
                             )
                         }
@@ -580,8 +580,8 @@ object LiveController {
         coverView?.let {
             it.setImageBitmap(null)
             // Glide is skipped for an already destroyed activity; Glide.with fails on one.
-            val destroyedActivity = ViewUtil.getActivity(it)?.isDestroyed
-            if (destroyedActivity != true) {
+            val isActivityDestroyed = ViewUtil.getActivity(it)?.isDestroyed
+            if (isActivityDestroyed != true) {
                 Glide.with(it).load(cover).apply(
                     RequestOptions.bitmapTransform(
                         BlurTransformation(24, 8)

@@ -421,7 +421,7 @@ object LiveController {
         val screenHeight = Util.dpToPx(newConfig.screenHeightDp) + ViewUtil.statusBarHeight
         // Each PK stream takes half the screen width, so the reported rect spans twice that width.
         pkStreamViewWidth = Util.dpToPx(newConfig.screenWidthDp) / 2
-        pkStreamViewHeight = ((screenHeight / (640f)).toFloat() * (283f)).toInt()
+        pkStreamViewHeight = ((screenHeight / (640f)) * (283f)).toInt()
         pkStreamViewMarginTop = ViewUtil.statusBarHeight + Util.dpToPx(78)
         pkStreamViewRect.value = Rect(0, pkStreamViewMarginTop, pkStreamViewWidth * 2, pkStreamViewMarginTop + pkStreamViewHeight)
         activityLiveBinding?.PKStream?.let {

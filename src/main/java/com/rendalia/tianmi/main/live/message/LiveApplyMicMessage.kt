@@ -25,11 +25,11 @@ class LiveApplyMicMessage(private val data: JSONObject) : LiveMessage(data) {
         return formattedContent
     }
 
-    private var formattedContent2: CharSequence? = null
+    private var titleFormattedContent: CharSequence? = null
     override fun getTitleFormattedContent(context: Context, targetView: View?): CharSequence? {
         // Without a sender no title is produced, and nothing is cached, so a later call retries.
         val sender = sender ?: return null
-        if (formattedContent2 == null) {
+        if (titleFormattedContent == null) {
             val sb = Spanny()
             // Spans are nested so the order is nickname, gender/age, level, then CP badge; a
             // missing CP level counts as 0.
@@ -41,8 +41,8 @@ class LiveApplyMicMessage(private val data: JSONObject) : LiveMessage(data) {
                     ), context, sender.cpNickName,
                     sender.cpName, sender.cpLevel ?: 0
             )
-            formattedContent2 = sb
+            titleFormattedContent = sb
         }
-        return formattedContent2
+        return titleFormattedContent
     }
 }

@@ -16,7 +16,7 @@ import org.json.JSONObject
 class LiveTextMessage(data: JSONObject) : LiveMessage(data) {
 
     private var formattedContent: CharSequence? = null
-    private var formattedContent2: CharSequence? = null
+    private var titleFormattedContent: CharSequence? = null
 
     private val data:JSONObject = data
 
@@ -47,7 +47,7 @@ class LiveTextMessage(data: JSONObject) : LiveMessage(data) {
         if(sender == null) {
             return null
         }
-        if (formattedContent2 == null) {
+        if (titleFormattedContent == null) {
             val spanny = Spanny()
 
             spanny.append(sender!!.nickName).append(" ")
@@ -74,9 +74,9 @@ class LiveTextMessage(data: JSONObject) : LiveMessage(data) {
                 cpLevel = sender!!.cpLevel ?: 0,
             )
 
-            formattedContent2 = spanny
+            titleFormattedContent = spanny
         }
 
-        return formattedContent2
+        return titleFormattedContent
     }
 }

@@ -18,7 +18,6 @@ import com.rendalia.tianmi.tools.logger.LogRecordUtil
 import com.tencent.bugly.crashreport.CrashReport
 
 import im.zego.zegoexpress.ZegoExpressEngine
-import im.zego.zegoexpress.callback.IZegoCustomVideoProcessHandler
 import im.zego.zegoexpress.callback.IZegoEventHandler
 import im.zego.zegoexpress.constants.ZegoAECMode
 import im.zego.zegoexpress.constants.ZegoPlayerState
@@ -226,7 +225,7 @@ class ZegoLiveSDKManager private constructor(private val application: Applicatio
                         bufferType = ZegoVideoBufferType.GL_TEXTURE_2D
                         enableCustomVideoProcessing(true, this)
                     }
-                    setCustomVideoProcessHandler(videoFilterByProcess2 as IZegoCustomVideoProcessHandler)
+                    setCustomVideoProcessHandler(videoFilterByProcess2)
                     ZegoVideoConfig().apply {
                         val zegoLiveConfigs = ZegoConfigsHelper.getZegoLiveConfigs()
                         captureWidth = zegoLiveConfigs.captureWidth

@@ -41,21 +41,21 @@ object LiveMessageUtil {
 
         if (action.startsWith("giftWall")) {
             //礼物墙
-            val reportId = action.split("?")[1].split("&")
+            val memberId = action.split("?")[1].split("&")
                 .find { it.contains("memberId=") }
                 ?.let { it.substring(9, it.length) }
                 ?.toIntOrNull()
             val activity = ViewUtil.getActivity(view) ?: Activities.get().top ?: return
-            reportId?.let {
+            memberId?.let {
                 GiftWallDetailActivity.start(activity, it)
             }
         } else if (action.startsWith("privateChatUp")) {
-            val reportId = action.split("?")[1].split("&")
+            val memberId = action.split("?")[1].split("&")
                 .find { it.contains("memberId=") }
                 ?.let { it.substring(9, it.length) }
                 ?.toIntOrNull()
             val activity = ViewUtil.getActivity(view) ?: Activities.get().top ?: return
-            reportId?.let {
+            memberId?.let {
                 if (ChatupHelper.isQuickChatUp(Util.self())) {
                     ChatupHelper.sendQuickChatUp(Util.self().quickChatUpInfo, 6, it) { success ->
                         if (success) {
@@ -76,10 +76,10 @@ object LiveMessageUtil {
             val params = action.split("?")[1].split("&")
             val roomId = params.find { it.contains("roomId=") }
                 ?.let { it.substring(7, it.length) }
-            val reportId = params.find { it.contains("memberId=") }
+            val memberId = params.find { it.contains("memberId=") }
                 ?.let { it.substring(9, it.length) }
                 ?.toIntOrNull()
-            LiveRoomUserCardDialog(view.context, reportId, roomId).show()
+            LiveRoomUserCardDialog(view.context, memberId, roomId).show()
         } else if (action.startsWith("joinLive")) {
             val anchorId = action.split("?")[1].split("&")
                 .find { it.contains("anchorId=") }
@@ -91,10 +91,10 @@ object LiveMessageUtil {
                     anchorId?.also { LiveController.joinLive(activity, it) }
                 }
         } else if (action.startsWith("h5")) {
-            val h5 = action.split("?")[1].split("&")
+            val encodedUrl = action.split("?")[1].split("&")
                 .find { it.contains("url=") }
                 ?.let { it.substring(4, it.length) }
-            val url = URLDecoder.decode(h5, "utf-8")
+            val url = URLDecoder.decode(encodedUrl, "utf-8")
             ViewUtil.getActivity(view)
                 .let { it ?: Activities.get().top }
                 .also { activity ->

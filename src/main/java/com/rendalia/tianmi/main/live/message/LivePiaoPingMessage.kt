@@ -26,8 +26,8 @@ class LivePiaoPingMessage(data: JSONObject) : LiveMessage(data) {
 
     private var rightFormattedContent: CharSequence? = null
 
-    private val rule2 = "[xx]"
-    private val rule3 = "[xxx]"
+    private val textPlaceholder = "[xx]"
+    private val imagePlaceholder = "[xxx]"
     private val defaultColor = "#FFFFFF"
     private val data: JSONObject = data
     /**
@@ -97,18 +97,18 @@ class LivePiaoPingMessage(data: JSONObject) : LiveMessage(data) {
         // matched as a placeholder again.
         var previousIndex = 0
         piaoPingData.rightParams.forEach { info ->
-            val span2 = builder.indexOf(rule2, previousIndex)
-            val span3 = builder.indexOf(rule3, previousIndex)
+            val textPlaceholderIndex = builder.indexOf(textPlaceholder, previousIndex)
+            val imagePlaceholderIndex = builder.indexOf(imagePlaceholder, previousIndex)
 
             // Whichever placeholder comes first wins. For "a[xxx]b[xx]", the first param goes to
             // the image at 1 and the second to the text at 7.
-            if (span2 != -1 && (span2 < span3 || span3 == -1)) {
+            if (textPlaceholderIndex != -1 && (textPlaceholderIndex < imagePlaceholderIndex || imagePlaceholderIndex == -1)) {
                 //占位2
                 val content = info.content ?: ""
-                // The placeholder is replaced by the text, so the span ends at span2 plus the text
+                // The placeholder is replaced by the text, so the span ends at textPlaceholderIndex plus the text
                 // length. Null content leaves an empty span.
-                builder.replace(span2, span2 + rule2.length, content)
-                val end = span2 + content.length
+                builder.replace(textPlaceholderIndex, textPlaceholderIndex + textPlaceholder.length, content)
+                val end = textPlaceholderIndex + content.length
                 previousIndex = end
                 builder.setSpan(
                     if (info.click.isNullOrEmpty()) {
@@ -137,24 +137,24 @@ class LivePiaoPingMessage(data: JSONObject) : LiveMessage(data) {
                                 Util.runOnUIThread { info.clickAction(widget) }
                             }
                         },
-                    span2,
+                    textPlaceholderIndex,
                     end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-            } else if (span3 != -1) {
+            } else if (imagePlaceholderIndex != -1) {
                 //占位3
                 val content = info.content ?: ""
 
                 // The "[xxx]" text stays in the buffer and the image span covers all 5 characters,
                 // so the next search starts after it.
-                val end = span3 + rule3.length
+                val end = imagePlaceholderIndex + imagePlaceholder.length
                 previousIndex = end
                 builder.setSpan(
                     WebImageSpan(
                         targetView,
                         content, Util.dpToPx(12), Util.dpToPx(12)
                     ),
-                    span3,
+                    imagePlaceholderIndex,
                     end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -181,14 +181,14 @@ class LivePiaoPingMessage(data: JSONObject) : LiveMessage(data) {
         )
         var previousIndex = 0
         piaoPingData.params.forEach { info ->
-            val span2 = builder.indexOf(rule2, previousIndex)
-            val span3 = builder.indexOf(rule3, previousIndex)
+            val textPlaceholderIndex = builder.indexOf(textPlaceholder, previousIndex)
+            val imagePlaceholderIndex = builder.indexOf(imagePlaceholder, previousIndex)
 
-            if (span2 != -1 && (span2 < span3 || span3 == -1)) {
+            if (textPlaceholderIndex != -1 && (textPlaceholderIndex < imagePlaceholderIndex || imagePlaceholderIndex == -1)) {
                 //占位2
                 val content = info.content ?: ""
-                builder.replace(span2, span2 + rule2.length, content)
-                val end = span2 + content.length
+                builder.replace(textPlaceholderIndex, textPlaceholderIndex + textPlaceholder.length, content)
+                val end = textPlaceholderIndex + content.length
                 previousIndex = end
                 builder.setSpan(
                     if (info.click.isNullOrEmpty()) {
@@ -211,22 +211,22 @@ class LivePiaoPingMessage(data: JSONObject) : LiveMessage(data) {
                                 Util.runOnUIThread { info.clickAction(widget) }
                             }
                         },
-                    span2,
+                    textPlaceholderIndex,
                     end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-            } else if (span3 != -1) {
+            } else if (imagePlaceholderIndex != -1) {
                 //占位3
                 val content = info.content ?: ""
 
-                val end = span3 + rule3.length
+                val end = imagePlaceholderIndex + imagePlaceholder.length
                 previousIndex = end
                 builder.setSpan(
                     WebImageSpan(
                         targetView,
                         content, Util.dpToPx(12), Util.dpToPx(12)
                     ),
-                    span3,
+                    imagePlaceholderIndex,
                     end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )

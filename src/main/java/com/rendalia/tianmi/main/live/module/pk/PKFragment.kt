@@ -55,7 +55,7 @@ class PKFragment : PureBaseFragment() {
                     pkStatus?.let { status ->
                         binding.pkTime.text = PKUtil.calcPkTimeDesc(status)
                         binding.pkTime.setBackgroundResource(
-                            if(status.pkStatus == 1)
+                            if(status.pkStatus == PKInfo.PK_STATUS_PUNISHING)
                                 R.mipmap.pk_time_bg2
                             else
                                 R.mipmap.pk_time_bg
@@ -187,7 +187,7 @@ class PKFragment : PureBaseFragment() {
 
     private fun startVsAnimation() {
         // The VS animation plays only while the status code is 0. A null status also returns here.
-        if (pkStatus?.pkStatus != 0)
+        if (pkStatus?.pkStatus != PKInfo.PK_STATUS_PKING)
             return
         val target = WebpDrawableImageViewTarget(binding.pkAnimVsStart, 1)
         // Disposes the previous target before loading a new one, so an earlier animation does not

@@ -41,7 +41,7 @@ class PkResultLayout : ConstraintLayout {
         if (displayed) return
         // Only pkStatus 1 shows a result. Other statuses leave displayed false, so a later call
         // can still show it.
-        if (pkInfo.pkStatus == 1) {
+        if (pkInfo.pkStatus == PKInfo.PK_STATUS_PUNISHING) {
             // A winMemberId of 0 is treated as a draw.
             if (pkInfo.winMemberId == 0) {
                 //平局

@@ -249,21 +249,21 @@ class PKSeatLayout @JvmOverloads constructor(
             interpolator = LinearInterpolator()
             duration = 350
             addUpdateListener {
-                val foo = it.animatedValue as Float
+                val offset = it.animatedValue as Float
                 binding.run {
-                    bgLeft.translationX = -foo
-                    bgLeftRepeat.translationX = -foo
-                    avatarLeft.translationX = -foo
-                    avatarLeftBorder.translationX = -foo
-                    nickNameLeft.translationX = -foo
-                    tipLeft.translationX = -foo
+                    bgLeft.translationX = -offset
+                    bgLeftRepeat.translationX = -offset
+                    avatarLeft.translationX = -offset
+                    avatarLeftBorder.translationX = -offset
+                    nickNameLeft.translationX = -offset
+                    tipLeft.translationX = -offset
 
-                    bgRight.translationX = foo
-                    bgRightRepeat.translationX = foo
-                    avatarRight.translationX = foo
-                    avatarRightBorder.translationX = foo
-                    nickNameRight.translationX = foo
-                    tipRight.translationX = foo
+                    bgRight.translationX = offset
+                    bgRightRepeat.translationX = offset
+                    avatarRight.translationX = offset
+                    avatarRightBorder.translationX = offset
+                    nickNameRight.translationX = offset
+                    tipRight.translationX = offset
                 }
             }
         }.also {
@@ -278,11 +278,11 @@ class PKSeatLayout @JvmOverloads constructor(
             duration = 400
             startDelay = 200
             addUpdateListener {
-                val foo = it.animatedValue as Float
+                val scale = it.animatedValue as Float
                 binding.run {
-                    seatImage.scaleX = foo
-                    seatImage.scaleY = foo
-                    seatImage.alpha = min(foo, 1F)
+                    seatImage.scaleX = scale
+                    seatImage.scaleY = scale
+                    seatImage.alpha = min(scale, 1F)
                 }
             }
         }.also {
@@ -297,34 +297,34 @@ class PKSeatLayout @JvmOverloads constructor(
             startDelay = 1300
 
             addUpdateListener {
-                val foo = it.animatedValue as Float
+                val fraction = it.animatedValue as Float
                 binding.run {
                     // Alpha moves in opposite directions and always adds up to 1, so each side
                     // shows either the anchor details or the seat row, never both at full
                     // strength.
-                    avatarLeft.alpha = 1F - foo
-                    avatarLeftBorder.alpha = 1F - foo
-                    nickNameLeft.alpha = 1F - foo
-                    tipLeft.alpha = 1F - foo
+                    avatarLeft.alpha = 1F - fraction
+                    avatarLeftBorder.alpha = 1F - fraction
+                    nickNameLeft.alpha = 1F - fraction
+                    tipLeft.alpha = 1F - fraction
 
-                    avatarRight.alpha = 1F - foo
-                    avatarRightBorder.alpha = 1F - foo
-                    nickNameRight.alpha = 1F - foo
-                    tipRight.alpha = 1F - foo
+                    avatarRight.alpha = 1F - fraction
+                    avatarRightBorder.alpha = 1F - fraction
+                    nickNameRight.alpha = 1F - fraction
+                    tipRight.alpha = 1F - fraction
 
-                    seatLeft1.alpha = foo
-                    seatLeft2.alpha = foo
-                    seatLeft3.alpha = foo
-                    seatLeftPos1.alpha = foo
-                    seatLeftPos2.alpha = foo
-                    seatLeftPos3.alpha = foo
+                    seatLeft1.alpha = fraction
+                    seatLeft2.alpha = fraction
+                    seatLeft3.alpha = fraction
+                    seatLeftPos1.alpha = fraction
+                    seatLeftPos2.alpha = fraction
+                    seatLeftPos3.alpha = fraction
 
-                    seatRight1.alpha = foo
-                    seatRight2.alpha = foo
-                    seatRight3.alpha = foo
-                    seatRightPos1.alpha = foo
-                    seatRightPos2.alpha = foo
-                    seatRightPos3.alpha = foo
+                    seatRight1.alpha = fraction
+                    seatRight2.alpha = fraction
+                    seatRight3.alpha = fraction
+                    seatRightPos1.alpha = fraction
+                    seatRightPos2.alpha = fraction
+                    seatRightPos3.alpha = fraction
                 }
             }
         }.also {

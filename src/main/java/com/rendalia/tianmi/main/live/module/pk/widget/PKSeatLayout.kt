@@ -29,9 +29,9 @@ class PKSeatLayout @JvmOverloads constructor(
      */
     private val bgTransSize by lazy { 75.dpToPx().toFloat() }
 
-    private var animator1: ValueAnimator? = null
-    private var animator2: ValueAnimator? = null
-    private var animator3: ValueAnimator? = null
+    private var panelSlideAnimator: ValueAnimator? = null
+    private var seatImagePopAnimator: ValueAnimator? = null
+    private var seatFadeAnimator: ValueAnimator? = null
 
     fun setPkUser(anchor: LiveRoomUserInfo?, pkAnchor: LiveRoomUserInfo?) {
         binding.nickNameLeft.text = anchor?.nickname
@@ -228,9 +228,9 @@ class PKSeatLayout @JvmOverloads constructor(
         reset()
         // Cancelling alone would leave views frozen mid-animation. Calling reset first means a
         // re-attach starts from a clean frame.
-        animator1?.cancel()
-        animator2?.cancel()
-        animator3?.cancel()
+        panelSlideAnimator?.cancel()
+        seatImagePopAnimator?.cancel()
+        seatFadeAnimator?.cancel()
     }
 
     /**
@@ -242,10 +242,10 @@ class PKSeatLayout @JvmOverloads constructor(
 
         // Each animator is cancelled before it is replaced, so calling this twice never leaves two
         // animators writing the same views.
-        animator1?.cancel()
+        panelSlideAnimator?.cancel()
         // This runs from bgTransSize down to 0. Left views are negated and right views are not, so
         // both halves slide toward the centre together.
-        animator1 = ValueAnimator.ofFloat(bgTransSize, 0F).apply {
+        panelSlideAnimator = ValueAnimator.ofFloat(bgTransSize, 0F).apply {
             interpolator = LinearInterpolator()
             duration = 350
             addUpdateListener {
@@ -270,8 +270,8 @@ class PKSeatLayout @JvmOverloads constructor(
             it.start()
         }
 
-        animator2?.cancel()
-        animator2 = ValueAnimator.ofFloat(0F, 1F).apply {
+        seatImagePopAnimator?.cancel()
+        seatImagePopAnimator = ValueAnimator.ofFloat(0F, 1F).apply {
             // OvershootInterpolator drives the value past 1 near the end, so the scale briefly
             // exceeds full size. Alpha is clamped, because values above 1 are not valid for alpha.
             interpolator = OvershootInterpolator()
@@ -289,8 +289,8 @@ class PKSeatLayout @JvmOverloads constructor(
             it.start()
         }
 
-        animator3?.cancel()
-        animator3 = ValueAnimator.ofFloat(0F, 1F).apply {
+        seatFadeAnimator?.cancel()
+        seatFadeAnimator = ValueAnimator.ofFloat(0F, 1F).apply {
             interpolator = AccelerateDecelerateInterpolator()
             duration = 400
             // The delay leaves the anchor names readable for about a second before they fade out.

@@ -33,9 +33,9 @@ class PKTimeView @JvmOverloads constructor(
             // This is the space between the view's bottom (plus a 23 dp margin) and the parent's
             // bottom. For example, a parent height of 800 with bottom 600 and a margin of 46 px
             // gives 154.
-            val tBottom = parent.height - (bottom + 23.dpToPx())
+            val freeSpaceBelow = parent.height - (bottom + 23.dpToPx())
             giftDialogHeight = h
-            val offsetY = (tBottom - h).toFloat() - 4.dpToPx()
+            val offsetY = (freeSpaceBelow - h).toFloat() - 4.dpToPx()
             // The view only moves up when the dialog would cover it. A dialog shorter than the
             // free space leaves it in place.
             if (offsetY < 0) {

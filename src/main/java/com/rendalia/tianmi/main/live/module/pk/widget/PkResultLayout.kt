@@ -25,8 +25,8 @@ class PkResultLayout : ConstraintLayout {
     private val binding :LayoutPkResultBinding
     private var displayed = false
     private var initLayout = false
-    private var animator1 : ValueAnimator? = null
-    private var animator2 : ValueAnimator? = null
+    private var popAnimator : ValueAnimator? = null
+    private var moveDelayAnimator : ValueAnimator? = null
     private var resultAnimState :State? = null
 
     constructor(context: Context) : this(context, null)
@@ -78,7 +78,7 @@ class PkResultLayout : ConstraintLayout {
         binding.right.alpha = if (state == State.LEFT_WIN || state == State.RIGHT_WIN) 1f else 0f
         binding.center.alpha = if (state == State.DRAW) 1f else 0f
         //动画开始
-        animator1?.cancel()
+        popAnimator?.cancel()
         val animator = ValueAnimator.ofFloat(0.7f, 1f)
         animator.interpolator = DecelerateInterpolator()
         animator.duration = 300
@@ -129,17 +129,17 @@ class PkResultLayout : ConstraintLayout {
 
             }
         })
-        animator1 = animator
+        popAnimator = animator
         animator.start()
         //1.6s后把可见的结果图移动到结束位置
-        animator2?.cancel()
+        moveDelayAnimator?.cancel()
         // This is a 10 ms timer with a 1600 ms delay, so the move begins about 1.6 s after the pop
         // starts, well after the 300 ms scale has ended.
-        val animator2 = ValueAnimator.ofFloat(0f, 1f)
-        animator2.interpolator = LinearInterpolator()
-        animator2.duration = 10
-        animator2.startDelay = 1600
-        animator2.addListener(object :AnimatorListenerAdapter() {
+        val moveDelayAnimator = ValueAnimator.ofFloat(0f, 1f)
+        moveDelayAnimator.interpolator = LinearInterpolator()
+        moveDelayAnimator.duration = 10
+        moveDelayAnimator.startDelay = 1600
+        moveDelayAnimator.addListener(object :AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 // A new Transitions is created per view. Each call ends any running transition on
                 // this layout first.
@@ -148,8 +148,8 @@ class PkResultLayout : ConstraintLayout {
                 if (binding.center.alpha > 0f) Transitions().start(this@PkResultLayout, binding.center, binding.centerStart, binding.centerEnd)
             }
         })
-        this.animator2 = animator2
-        animator2.start()
+        this.moveDelayAnimator = moveDelayAnimator
+        moveDelayAnimator.start()
     }
 
     override fun onAttachedToWindow() {
@@ -164,9 +164,9 @@ class PkResultLayout : ConstraintLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         displayed = false
-        // Cancelling animator2 before it ends means no transition is started after detach.
-        animator1?.cancel()
-        animator2?.cancel()
+        // Cancelling moveDelayAnimator before it ends means no transition is started after detach.
+        popAnimator?.cancel()
+        moveDelayAnimator?.cancel()
         TransitionManager.endTransitions(this)
     }
 

@@ -97,9 +97,9 @@ class PkContributionDialog(context: Context, val memberId: Int) :
      */
     private val roomContributionUserBeanLiveDataObserver = Observer<List<RoomContributionUserBean>?> {
        if (it != null) {
-           val tempList = ArrayList<RoomContributionUserBean>()
-               tempList.addAll(it)
-               initData(tempList)
+           val contributors = ArrayList<RoomContributionUserBean>()
+               contributors.addAll(it)
+               initData(contributors)
        }
     }
 
@@ -195,8 +195,8 @@ class PkContributionDialog(context: Context, val memberId: Int) :
             dismiss()
         }
 
-        pkContributionAdapter.setListener {data,payload ->
-            when(data) {
+        pkContributionAdapter.setListener {action,payload ->
+            when(action) {
                 "PK_HEAD_CLICK" -> {
                     val bean = payload as RoomContributionUserBean
                     var isSelf = false

@@ -40,8 +40,8 @@ class PkFriendItemViewHolder(private val callback: (key: String, param: Any?) ->
 
         // The nickname gets the screen width minus 270dp; e.g. on a 1080px screen at 3x density
         // that leaves 1080 - 810 = 270px for the name.
-        val userOtherVisibleWidth = Util.screenWidth - Util.dpToPx(270)
-        viewBinding.nickName.text = NickNameUtil.calc(userOtherVisibleWidth, data.nickName?: "", viewBinding.nickName.paint)
+        val nickNameWidth = Util.screenWidth - Util.dpToPx(270)
+        viewBinding.nickName.text = NickNameUtil.calc(nickNameWidth, data.nickName?: "", viewBinding.nickName.paint)
         viewBinding.pkStatus.text = "直播中等待邀请"
         // The hint shows only on the first row of the adapter; it must be reset here because
         // recycled holders keep their old visibility.

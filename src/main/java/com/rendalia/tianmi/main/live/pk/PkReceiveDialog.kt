@@ -37,25 +37,25 @@ class PkReceiveDialog(context: Context, private val pkBeInvitedMessage: PkBeInvi
      * Seconds left to answer. It starts at 15, but initData replaces it with the time left before
      * the invite expires.
      */
-    private var maxSecond = 15
-    private val handlerWhat = 0xBC
+    private var secondsLeft = 15
+    private val msgCountdownTask = 0xBC
     // 每秒刷新拒绝按钮上的倒计时，倒计时结束后自动关闭
     private val handler =
         Handler(Looper.getMainLooper()) { msg ->
-            if (msg.what == handlerWhat) {
+            if (msg.what == msgCountdownTask) {
                 // When the count reaches zero no new message is posted, so the ticking stops and
                 // the dialog closes itself.
-                if (maxSecond <= 0) {
-                    msg.target.removeMessages(handlerWhat)
+                if (secondsLeft <= 0) {
+                    msg.target.removeMessages(msgCountdownTask)
                     if (isShowing) {
                         dismiss()
                     }
                 } else {
                     // The label shows the current value before it is decremented. Starting from 15
                     // it shows 15s down to 1s, and the tick after 1s closes the dialog.
-                    binding.refuseButton.text = "拒绝${maxSecond}s"
-                    maxSecond--
-                    msg.target.sendEmptyMessageDelayed(handlerWhat, 1000)
+                    binding.refuseButton.text = "拒绝${secondsLeft}s"
+                    secondsLeft--
+                    msg.target.sendEmptyMessageDelayed(msgCountdownTask, 1000)
                 }
             }
             // Returning true marks every message as handled, including ones with another what
@@ -89,14 +89,14 @@ class PkReceiveDialog(context: Context, private val pkBeInvitedMessage: PkBeInvi
             Tracker.onClick(it)
             // Stop the countdown first so that no pending tick can run on a dialog that is being
             // closed.
-            handler.removeMessages(handlerWhat)
+            handler.removeMessages(msgCountdownTask)
             // When sender is null, the id passed is the string "null".
             PkController.refuseInvite(pkBeInvitedMessage.sender?.memberId.toString())
             dismiss()
         }
         binding.sureButton.setOnClickListener {
             Tracker.onClick(it)
-            handler.removeMessages(handlerWhat)
+            handler.removeMessages(msgCountdownTask)
             PkController.acceptInvite(pkBeInvitedMessage.sender?.memberId.toString())
             dismiss()
         }
@@ -109,7 +109,7 @@ class PkReceiveDialog(context: Context, private val pkBeInvitedMessage: PkBeInvi
                 // Remaining whole seconds, e.g. expire 1_020_500 and server 1_000_000 give 20
                 // seconds. An invite that has already expired gives 0, so show() never starts the
                 // countdown.
-                maxSecond = if (this < serverTime) {
+                secondsLeft = if (this < serverTime) {
                     0
                 } else {
                     ((inviteExpireTime!! - serverTime) / 1000).toInt()
@@ -167,8 +167,8 @@ class PkReceiveDialog(context: Context, private val pkBeInvitedMessage: PkBeInvi
         }
         // With no time left the dialog is shown without a countdown and stays open until a button
         // is tapped.
-        if (maxSecond > 0) {
-            handler.sendEmptyMessageDelayed(handlerWhat, 0)
+        if (secondsLeft > 0) {
+            handler.sendEmptyMessageDelayed(msgCountdownTask, 0)
         }
         PressEffectUtil.addPressEffect(
             binding.refuseButton,
@@ -179,7 +179,7 @@ class PkReceiveDialog(context: Context, private val pkBeInvitedMessage: PkBeInvi
     override fun dismiss() {
         // Cancel pending ticks on every close path, including the one the countdown triggers
         // itself.
-        handler.removeMessages(handlerWhat)
+        handler.removeMessages(msgCountdownTask)
         PressEffectUtil.removePressEffect(
             binding.refuseButton,
             binding.sureButton

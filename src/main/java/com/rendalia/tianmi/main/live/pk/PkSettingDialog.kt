@@ -82,7 +82,7 @@ class PkSettingDialog(context: Context) : AppCompatDialog(context, 0) {
      * A flag value of 0 shows the selected icon and any other value shows the unselected one; the
      * comparison is inverted relative to what the names suggest.
      */
-    private val pkConfigBeanLiveDataObservable = Observer<PkConfigBean> {
+    private val pkConfigBeanObserver = Observer<PkConfigBean> {
         it?.let { pkBean ->
             binding.allowRandomPK.setImageResource(if (pkBean.randomPk == 0) R.mipmap.pk_selected_icon else R.mipmap.pk_unselect_icon)
             binding.allowFriendPK.setImageResource(if (pkBean.invitationPk == 0) R.mipmap.pk_selected_icon else R.mipmap.pk_unselect_icon)
@@ -107,12 +107,12 @@ class PkSettingDialog(context: Context) : AppCompatDialog(context, 0) {
         PkController.pkConfig(Util.self().id)
         // observeForever has no lifecycle owner, so dismiss() must remove both observers or they
         // would keep the dialog alive.
-        PkController.pkConfigBeanLiveData.observeForever(pkConfigBeanLiveDataObservable)
+        PkController.pkConfigBeanLiveData.observeForever(pkConfigBeanObserver)
         PkController.pkStartOrEnd.observeForever(pkStartIMObserver)
     }
 
     override fun dismiss() {
-        PkController.pkConfigBeanLiveData.removeObserver(pkConfigBeanLiveDataObservable)
+        PkController.pkConfigBeanLiveData.removeObserver(pkConfigBeanObserver)
         PkController.pkStartOrEnd.removeObserver(pkStartIMObserver)
         Util.tryCatchInvoke {
             if (isShowing) super.dismiss()

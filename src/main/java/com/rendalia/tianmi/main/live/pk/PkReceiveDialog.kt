@@ -65,8 +65,6 @@ class PkReceiveDialog(context: Context, private val pkBeInvitedMessage: PkBeInvi
     
 
     private fun setWindowAttributes() {
-        val window = window
-
         window?.let {
             // 设置背景为透明色
             it.setBackgroundDrawable(ColorDrawable(0))

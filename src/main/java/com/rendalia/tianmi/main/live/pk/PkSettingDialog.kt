@@ -22,8 +22,6 @@ class PkSettingDialog(context: Context) : AppCompatDialog(context, 0) {
         PkSettingDialogBinding.inflate(LayoutInflater.from(context))
 
     private fun setWindowAttributes() {
-        val window = window
-
         window?.let {
             // 设置背景为透明色
             it.setBackgroundDrawable(ColorDrawable(0))

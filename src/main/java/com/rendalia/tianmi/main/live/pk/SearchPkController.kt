@@ -33,9 +33,7 @@ object SearchPkController {
         reqSearchPkUserList(false, searchKey)
     }
 
-    fun reqSearchPkUserList(isFirstPage: Boolean, text: String) {
-        val key = text
-        val initial = isFirstPage
+    fun reqSearchPkUserList(initial: Boolean, key: String) {
         searchKey = key
         if (key.isEmpty()) {
             clearSearchResultState()

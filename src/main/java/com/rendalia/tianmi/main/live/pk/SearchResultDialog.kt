@@ -135,8 +135,8 @@ class SearchResultDialog(context: Context) : AppCompatDialog(context, 0) {
                 InputMethodManager.HIDE_NOT_ALWAYS
             )
             SearchPkController.reqSearchPkUserList(
-                isFirstPage = true,
-                text = binding.etSearch.text.toString()
+                initial = true,
+                key = binding.etSearch.text.toString()
             )
         }
 

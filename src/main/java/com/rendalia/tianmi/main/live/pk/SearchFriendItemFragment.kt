@@ -64,16 +64,16 @@ class SearchFriendItemFragment : PureBaseFragment() {
             if (action == "PK_START_CLICK") {
                 // Throws ClassCastException if the adapter ever passes a different payload for
                 // this action.
-                val dataTemp = data as LiveRoomDetail
+                val room = data as LiveRoomDetail
                 // Set before pkInvite, which reads it back as the invite source; 0 marks this
                 // list.
                 LiveControllerFragment.inviteSource = 0
                 PkController.updatePkDialogBean(
                     2,
-                    dataTemp.profilePicture ?: ""
+                    room.profilePicture ?: ""
                 )
                 // A null memberId is sent as 0.
-                PkController.pkInvite(dataTemp.memberId ?: 0, LiveControllerFragment.inviteSource)
+                PkController.pkInvite(room.memberId ?: 0, LiveControllerFragment.inviteSource)
             }
         }
 

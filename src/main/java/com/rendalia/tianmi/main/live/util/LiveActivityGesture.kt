@@ -90,20 +90,20 @@ class LiveActivityGesture(
                 when (lockedAxis) {
                     1 -> {
                         if (enableSwitchRoom) {
-                            val yy = event.rawY - downY
+                            val totalDeltaY = event.rawY - downY
                             binding.contentLayout.translationY = binding.contentLayout.translationY + deltaY
                             binding.topThumb.translationY = binding.topThumb.translationY + deltaY
                             binding.bottomThumb.translationY = binding.bottomThumb.translationY + deltaY
-                            val yy2 = abs(yy)
-                            val yy3 = yy2 / binding.contentLayout.height
+                            val distance = abs(totalDeltaY)
+                            val distanceRatio = distance / binding.contentLayout.height
                             // The start callback fires once per direction per gesture, after the
                             // finger passes 10% of the content height; the per-direction flags are
                             // reset on ACTION_DOWN.
-                            if (yy3 > 0.1f) {
-                                if (yy > 0 && !callbackSwitchRoomTop) {
+                            if (distanceRatio > 0.1f) {
+                                if (totalDeltaY > 0 && !callbackSwitchRoomTop) {
                                     callbackSwitchRoomTop = true
                                     listener.onStartSwitchRoom(OnGestureListener.Direction.TOP)
-                                } else if (yy < 0 && !callbackSwitchRoomBottom) {
+                                } else if (totalDeltaY < 0 && !callbackSwitchRoomBottom) {
                                     callbackSwitchRoomBottom = true
                                     listener.onStartSwitchRoom(OnGestureListener.Direction.BOTTOM)
                                 }
@@ -158,12 +158,12 @@ class LiveActivityGesture(
 
     private fun handleSwitchRoomEvent(event: MotionEvent) {
         val disY = event.rawY - downY
-        val p = abs(disY) / binding.contentLayout.height
+        val distanceRatio = abs(disY) / binding.contentLayout.height
         var translationY = 0
         var contentViewToBottomTranslationY = binding.contentLayout.height.toFloat()
         var topThumbToTranslateY = -contentViewToBottomTranslationY
         val direction: OnGestureListener.Direction?
-        if (p < 0.2f) {
+        if (distanceRatio < 0.2f) {
             direction = null
         } else if (disY > 0) {
             // To top
@@ -240,12 +240,12 @@ class LiveActivityGesture(
             return
         }
         val fragmentsWidth = binding.fragments.width.toFloat()
-        val radio = abs(deltaX) / fragmentsWidth
+        val ratio = abs(deltaX) / fragmentsWidth
         val translationX = when {
             // Under 30% of the width the panel returns to its current resting spot. At 30% or more
             // it toggles: from centre it hides on the swipe side, and from a hidden side it
             // returns to 0.
-            radio < 0.3f -> {
+            ratio < 0.3f -> {
                 when (clearModeOn) {
                     -1 -> -fragmentsWidth
                     1 -> fragmentsWidth
@@ -273,7 +273,7 @@ class LiveActivityGesture(
             .withEndAction {
                 // clearModeOn is updated only after the slide finishes, matching the threshold
                 // used to pick the target.
-                if (radio >= 0.3f) {
+                if (ratio >= 0.3f) {
                     if (clearModeOn != 0) {
                         clearModeOn = 0
                     } else {

@@ -67,8 +67,8 @@ class AnchorInfoView @JvmOverloads constructor(
                         // Reacts only to follow changes for the anchor currently shown. The
                         // memberId default of 0 matches only an anchor whose id is 0.
                         if (memberId == it.id) {
-                            val action = "followed" == intent.getStringExtra("action")
-                            anchorExtraInfo?.followMember = if (action) 1 else 0
+                            val followed = "followed" == intent.getStringExtra("action")
+                            anchorExtraInfo?.followMember = if (followed) 1 else 0
                             update()
                         }
                     }
@@ -279,11 +279,11 @@ class AnchorInfoView @JvmOverloads constructor(
     }
 
     private fun startAnchorLivingTime() {
-        val anchorInfo = anchorExtraInfo
+        val extraInfo = anchorExtraInfo
         // Starts the timer only once. livingTime stays at zero until extra info arrives, and after
         // that the handler owns the count, so repeated update() calls don't reset it.
-        if (livingTime == 0L && anchorInfo != null) {
-            val liveStartTime = anchorInfo.liveStartTime ?: System.currentTimeMillis()
+        if (livingTime == 0L && extraInfo != null) {
+            val liveStartTime = extraInfo.liveStartTime ?: System.currentTimeMillis()
             // Elapsed seconds since liveStartTime, clamped at zero if the start time lies ahead of
             // the local clock. Example: a start 90500 ms ago gives 90 seconds. A null start time
             // gives 0.

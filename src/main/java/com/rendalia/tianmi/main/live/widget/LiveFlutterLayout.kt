@@ -54,8 +54,8 @@ class LiveFlutterLayout @JvmOverloads constructor(
                 }
             }
             Util.runOnUIThread {
-                val tempAvatarUrl = avatarUrl
-                Glide.with(this@LiveFlutterLayout).load(tempAvatarUrl).into(AvatarTarget(this, tempAvatarUrl))
+                val requestedAvatarUrl = avatarUrl
+                Glide.with(this@LiveFlutterLayout).load(requestedAvatarUrl).into(AvatarTarget(this, requestedAvatarUrl))
             }
 
             data as LivePiaoPingMessage

@@ -81,19 +81,19 @@ class LiveHeartSignGiftView @JvmOverloads constructor(context: Context, attrs: A
                     1,
                     object : ApiRespListener<Any>() {
                         override fun onSuccess(data: Any?) {
-                            val obj = HashMap<String, String>()
-                            obj["type"] = "bag"
-                            obj["giftId"] = "$xiaoAiXinGiftId"
-                            obj["giftAmount"] = "1"
-                            obj["senderUid"] = "${Util.self().id}"
-                            obj["targetUid"] = "$anchorId"
+                            val eventData = HashMap<String, String>()
+                            eventData["type"] = "bag"
+                            eventData["giftId"] = "$xiaoAiXinGiftId"
+                            eventData["giftAmount"] = "1"
+                            eventData["senderUid"] = "${Util.self().id}"
+                            eventData["targetUid"] = "$anchorId"
                             // The count is decremented locally for immediate feedback, then
                             // replaced by the server value from getDataFromServer.
                             xiaoAiXinGiftCount--
                             binding.xiaoAiXinCount.visibility = View.VISIBLE
                             binding.xiaoAiXinCount.text = "$xiaoAiXinGiftCount"
                             getDataFromServer()
-                            DataRangerHelper.analytics("sendGift", obj)
+                            DataRangerHelper.analytics("sendGift", eventData)
                         }
                     }
                 )

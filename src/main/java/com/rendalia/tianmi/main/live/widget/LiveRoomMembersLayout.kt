@@ -98,10 +98,10 @@ class LiveRoomMembersLayout @JvmOverloads constructor(context: Context, attrs: A
 
     private fun sendMessageToRequestMemberListDelay() {
         viewHandler.removeMessages(msgRequestTask)
-        val act = getActivity()
+        val activity = getActivity()
         // A destroyed activity gets no new request. Pending messages were already removed above,
         // so polling stops.
-        if (act != null && act.isDestroyed) {
+        if (activity != null && activity.isDestroyed) {
             return
         }
         viewHandler.sendEmptyMessage(msgRequestTask)

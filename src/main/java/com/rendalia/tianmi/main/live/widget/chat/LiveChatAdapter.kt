@@ -46,15 +46,15 @@ class LiveChatAdapter : BaseAdapter() {
             // Gift messages sharing lastMsgId are updates of one combo. A lower or equal total is
             // stale and is dropped. A higher total replaces the old row, so the latest combo
             // appears once, at the bottom.
-            val theGiftMsg = giftDataList.findLast { it.giftListBean.lastMsgId == data.giftListBean.lastMsgId }
-            theGiftMsg?.apply {
+            val previousGiftMsg = giftDataList.findLast { it.giftListBean.lastMsgId == data.giftListBean.lastMsgId }
+            previousGiftMsg?.apply {
                 if (giftListBean.totalGiftAmount >= data.giftListBean.totalGiftAmount) {
                     return
                 } else {
-                    val pos = dataList.indexOf(theGiftMsg)
+                    val pos = dataList.indexOf(previousGiftMsg)
                     if (pos >= 0) {
-                        dataList.remove(theGiftMsg)
-                        giftDataList.remove(theGiftMsg)
+                        dataList.remove(previousGiftMsg)
+                        giftDataList.remove(previousGiftMsg)
                         notifyItemRemoved(pos)
                     }
                 }
@@ -72,11 +72,11 @@ class LiveChatAdapter : BaseAdapter() {
         // This drops only one item, which keeps the list at 100 because each add grows it by one
         // at most.
         if (dataList.size > maxMessageCount) {
-            val realData = dataList[0]
-            dataList.remove(realData)
+            val oldestMessage = dataList[0]
+            dataList.remove(oldestMessage)
             // Keep giftDataList in step so it never holds a message whose row is gone.
-            if (realData is LiveGiftMessage) {
-                giftDataList.remove(realData)
+            if (oldestMessage is LiveGiftMessage) {
+                giftDataList.remove(oldestMessage)
             }
             notifyItemRemoved(0)
         }

@@ -99,8 +99,7 @@ object LiveChatController {
     private fun processCalcKeyBoardChanged(animationDuration: Long = 0) {
         val resultHeight = if (isPanelShown && isKeyBoardShown) {
             // 如果两个都显示，取最大的那个
-            val newPaneHeight = max(panelHeight, keyboardHeight)
-            newPaneHeight
+            max(panelHeight, keyboardHeight)
         } else if (isPanelShown) {
             // 键盘没显示，只显示拓展面板，这里直接使用拓展面板
             panelHeight

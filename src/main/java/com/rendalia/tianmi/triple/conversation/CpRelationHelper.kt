@@ -20,7 +20,7 @@ object CpRelationHelper {
     /**
      * 上麦按钮cp相关操作
      */
-    fun processTpROomSeatCpButton(activity: FragmentActivity?, otherMemberId: Int) {
+    fun processTpRoomSeatCpButton(activity: FragmentActivity?, otherMemberId: Int) {
         // Without an activity there is nowhere to start screens, so no request is sent.
         activity ?: return
         getApi2().tripleCpDetail(otherMemberId, object : ApiRespListener<UserCpDetailBean>() {

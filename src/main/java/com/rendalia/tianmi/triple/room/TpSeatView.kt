@@ -64,7 +64,7 @@ class TpSeatView @JvmOverloads constructor(
                 "gender" to "${Util.self().gender}"
             ))
 
-            CpRelationHelper.processTpROomSeatCpButton(ViewUtil.getFragmentActivity(it), memberId)
+            CpRelationHelper.processTpRoomSeatCpButton(ViewUtil.getFragmentActivity(it), memberId)
         }
         ViewUtil.setOnClickCallback(binding.leave) {
             // roomId may still be null here, because this click does not check it.

@@ -34,7 +34,7 @@ class CpInviteIMDialog(context: Context) : AppCompatDialog(context, 0) {
                 val activity = ViewUtil.getFragmentActivity(view)
                 // A missing DTO or memberId is passed on as 0.
                 val memberId = it.imCpInviteDto?.memberId ?: 0
-                CpRelationHelper.processTpROomSeatCpButton(activity, memberId)
+                CpRelationHelper.processTpRoomSeatCpButton(activity, memberId)
                 dismiss()
             }
         }

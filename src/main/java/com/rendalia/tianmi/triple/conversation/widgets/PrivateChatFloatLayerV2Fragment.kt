@@ -66,7 +66,7 @@ class PrivateChatFloatLayerV2Fragment() : PureBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.conversationBanner.bind(3, memberId)
         binding.conversationBannerV2.bind(3, memberId)
-        IMMessageHelper.registerMsgReceiver(imHandler2)
+        IMMessageHelper.registerMsgReceiver(intimacyMessageHandler)
 
         // 超级缘分消息处理
         if (TianmiDatabaseHelper.getInstance().isSuperFateNotEmpty(memberId.toString())) {
@@ -154,7 +154,7 @@ class PrivateChatFloatLayerV2Fragment() : PureBaseFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        IMMessageHelper.unRegisterMsgReceiver(imHandler2)
+        IMMessageHelper.unRegisterMsgReceiver(intimacyMessageHandler)
         LocalBroadcastManager.getInstance(Util.getAppContext()).unregisterReceiver(resultReceiver)
         innerBinding = null
     }
@@ -166,7 +166,7 @@ class PrivateChatFloatLayerV2Fragment() : PureBaseFragment() {
     private val binding: FragmentPrivateChatFloatLayerV2Binding
         get() = innerBinding!!
 
-    private val imHandler2: (String, String) -> Unit by lazy {
+    private val intimacyMessageHandler: (String, String) -> Unit by lazy {
         { type: String, data: String ->
             if (type == "app:intimacyUpgrade") {
                 Util.fromJson(data, PrivateDetailBean::class.java)?.let { newDetailBean ->

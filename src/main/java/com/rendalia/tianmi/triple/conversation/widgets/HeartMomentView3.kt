@@ -14,7 +14,7 @@ class HeartMomentView3 @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val binding = WidgetHeartMomentView3Binding.inflate(LayoutInflater.from(context), this)
 
-    private val process0Ty = Util.dpToPx(37)
+    private val emptyTranslationY = Util.dpToPx(37)
     private var animIconTarget: WebpDrawableImageViewTarget? = null
 
     init {
@@ -44,19 +44,19 @@ class HeartMomentView3 @JvmOverloads constructor(context: Context, attrs: Attrib
      * @param process [0, 100]
      * */
     fun setProcess(process: Int, animationDuration: Long = 0L) {
-        val perTy = process0Ty / 100F
+        val translationPerPercent = emptyTranslationY / 100F
         // Clamps process to 0..100 before use, so 100 gives translationY 0 and 0 gives the full
-        // process0Ty offset; with 37 dp, 50 gives 18.5 dp.
-        val dstTy = (perTy * (100 - process.coerceAtMost(100).coerceAtLeast(0))).toFloat()
+        // emptyTranslationY offset; with 37 dp, 50 gives 18.5 dp.
+        val targetTranslationY = (translationPerPercent * (100 - process.coerceAtMost(100).coerceAtLeast(0))).toFloat()
         binding.heartWave.run {
             // Stops any running animation first so a new value is not overwritten by an older one.
             clearAnimation()
             if (animationDuration == 0L) {
-                translationY = dstTy
+                translationY = targetTranslationY
             } else {
                 animate()
                         .setDuration(animationDuration)
-                        .translationY(dstTy)
+                        .translationY(targetTranslationY)
                         .setInterpolator(LinearInterpolator())
                         .start()
             }

@@ -47,7 +47,7 @@ class HeartMomentView3 @JvmOverloads constructor(context: Context, attrs: Attrib
         val translationPerPercent = emptyTranslationY / 100F
         // Clamps process to 0..100 before use, so 100 gives translationY 0 and 0 gives the full
         // emptyTranslationY offset; with 37 dp, 50 gives 18.5 dp.
-        val targetTranslationY = (translationPerPercent * (100 - process.coerceAtMost(100).coerceAtLeast(0))).toFloat()
+        val targetTranslationY = (translationPerPercent * (100 - process.coerceAtMost(100).coerceAtLeast(0)))
         binding.heartWave.run {
             // Stops any running animation first so a new value is not overwritten by an older one.
             clearAnimation()

@@ -108,8 +108,8 @@ class PrivateChatPanelMenuV2View : ConstraintLayout {
             keyboardViewModel?.updateEmojiPanel(openEmoji)
             SheetDialog.Builder(context)
                 .addMenu("我的靓照", listener = { _, _ ->
-                    NewAlbumEditActivity.select(context, Util.self().id, 9) { bean ->
-                        bean
+                    NewAlbumEditActivity.select(context, Util.self().id, 9) { photos ->
+                        photos
                             .map { photo ->
                                 RongIMMessageSender.Image(
                                     photo.imageId,

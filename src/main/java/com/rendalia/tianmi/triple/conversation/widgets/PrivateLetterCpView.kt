@@ -121,7 +121,7 @@ class PrivateLetterCpView @JvmOverloads constructor(
         viewModel?.tripleCpDetail(memberId)
     }
 
-    private fun jumpActivity(data: CpRelationBean, it: View) {
+    private fun jumpActivity(data: CpRelationBean, view: View) {
         when (data.upgradeStatus) {
             0 -> {
                 // A non-zero cpMemberId that differs from this chat's member means the user
@@ -136,10 +136,10 @@ class PrivateLetterCpView @JvmOverloads constructor(
                         cpMemberId = data.cpMemberId,
                         isShowDismiss = 0
                     )
-                    DismissCpDialog(it.context).show(bean, 1)
+                    DismissCpDialog(view.context).show(bean, 1)
                 } else {
                     // 申请
-                    CpApplyReplyActivity.start(it.context, memberId)
+                    CpApplyReplyActivity.start(view.context, memberId)
                 }
             }
             1 -> {
@@ -147,15 +147,15 @@ class PrivateLetterCpView @JvmOverloads constructor(
                 // reply rather than view.
                 if (data.sponsorMemberId == null || data.sponsorMemberId != Util.self().id) {
                     // 答复
-                    CpPrepareReplyActivity.start(it.context, memberId, data.declarationRecordId ?: 0)
+                    CpPrepareReplyActivity.start(view.context, memberId, data.declarationRecordId ?: 0)
                 } else {
                     // 查看
-                    CpDetailsActivity.start(it.context, memberId, data.declarationRecordId ?: 0)
+                    CpDetailsActivity.start(view.context, memberId, data.declarationRecordId ?: 0)
                 }
             }
             2 -> {
                 // 进入
-                CpDetailsActivity.start(it.context, memberId, data.declarationRecordId ?: 0)
+                CpDetailsActivity.start(view.context, memberId, data.declarationRecordId ?: 0)
             }
         }
     }

@@ -168,34 +168,34 @@ class PrivateGiftMsgItemProvider : IContainerItemProvider.MessageProvider<Privat
         // These margins are set back to 0dp because displayByGroup sets them to 44dp, and a reused
         // row would keep the larger gap.
         viewHolder.tv_sender.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(0)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(0)
+            layoutParams = lp
         }
         viewHolder.tv_sender_consume.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(0)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(0)
+            layoutParams = lp
         }
         viewHolder.tv_receiver.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(0)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(0)
+            layoutParams = lp
         }
         viewHolder.tv_receiver2.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(0)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(0)
+            layoutParams = lp
         }
         viewHolder.tv_receiver2.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(0)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(0)
+            layoutParams = lp
         }
         viewHolder.tv_receiver_consume.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(0)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(0)
+            layoutParams = lp
         }
     }
 
@@ -245,24 +245,24 @@ class PrivateGiftMsgItemProvider : IContainerItemProvider.MessageProvider<Privat
         }
         // A 44dp end margin keeps the text clear of the target avatar shown in group rows.
         viewHolder.tv_sender.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(44)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(44)
+            layoutParams = lp
         }
         viewHolder.tv_sender_consume.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(44)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(44)
+            layoutParams = lp
         }
         viewHolder.tv_receiver.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(44)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(44)
+            layoutParams = lp
         }
         viewHolder.tv_receiver_consume.run {
-            val l = layoutParams as ConstraintLayout.LayoutParams
-            l.marginEnd = Util.dpToPx(44)
-            layoutParams = l
+            val lp = layoutParams as ConstraintLayout.LayoutParams
+            lp.marginEnd = Util.dpToPx(44)
+            layoutParams = lp
         }
     }
 

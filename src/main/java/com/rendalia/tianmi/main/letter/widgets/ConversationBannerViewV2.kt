@@ -365,8 +365,8 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
         //x坐标
         val originX = floatRect.left
         // A banner docked left stays left unless left > switchSlopX, and then it docks right. For
-        // example, with width = 1080 and floatWidth = 360 the target is 720. A banner docked right stays
-        // right unless left < width - floatWidth - switchSlopX, and then it docks left.
+        // example, with width = 1080 and floatWidth = 360 the target is 720. A banner docked right
+        // stays right unless left < width - floatWidth - switchSlopX, and then it docks left.
         val destinationX = when {
             floatStickyLeft && floatRect.left <= switchSlopX -> 0f
             floatStickyLeft && floatRect.left > switchSlopX -> {
@@ -392,7 +392,8 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
             else -> floatRect.top
         }
         // The ratio runs from 1 to 0, so the position interpolates from the origin to the
-        // destination. The right and bottom edges are rebuilt from floatWidth and floatHeight on each frame.
+        // destination. The right and bottom edges are rebuilt from floatWidth and floatHeight on
+        // each frame.
         edgeAnimator = ValueAnimator.ofFloat(1f, 0f).apply {
             interpolator = DecelerateInterpolator(2f)
             duration = 300

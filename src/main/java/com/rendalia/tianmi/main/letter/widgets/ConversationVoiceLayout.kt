@@ -61,8 +61,8 @@ class ConversationVoiceLayout : ConstraintLayout {
         }
         selfBubbleUrl9 = Util.self().bubbleUrl9
         // This only subscribes if a lifecycle owner can be resolved when the view is constructed.
-        // Otherwise privateDetailBean and userInfo stay null, and sending falls back to defaultCanSendType and
-        // the self bubble.
+        // Otherwise privateDetailBean and userInfo stay null, and sending falls back to
+        // defaultCanSendType and the self bubble.
         ViewUtil.getLifecycleOwner(this)?.let {
             pcViewModel?.apply {
                 privateDetail?.observe(it) {

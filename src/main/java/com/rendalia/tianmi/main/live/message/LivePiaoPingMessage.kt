@@ -105,8 +105,8 @@ class LivePiaoPingMessage(data: JSONObject) : LiveMessage(data) {
             if (textPlaceholderIndex != -1 && (textPlaceholderIndex < imagePlaceholderIndex || imagePlaceholderIndex == -1)) {
                 //占位2
                 val content = info.content ?: ""
-                // The placeholder is replaced by the text, so the span ends at textPlaceholderIndex plus the text
-                // length. Null content leaves an empty span.
+                // The placeholder is replaced by the text, so the span ends at textPlaceholderIndex
+                // plus the text length. Null content leaves an empty span.
                 builder.replace(textPlaceholderIndex, textPlaceholderIndex + textPlaceholder.length, content)
                 val end = textPlaceholderIndex + content.length
                 previousIndex = end

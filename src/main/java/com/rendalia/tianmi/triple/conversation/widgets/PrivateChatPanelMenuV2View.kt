@@ -94,8 +94,8 @@ class PrivateChatPanelMenuV2View : ConstraintLayout {
                     Util.showToast(Util.getString(R.string.onlineInvisibleEnableToast))
                     return@setOnClickCallback
                 }
-            // When the detail has not arrived yet, the permission check falls back to defaultCanSendType (14)
-            // rather than blocking the send.
+            // When the detail has not arrived yet, the permission check falls back to
+            // defaultCanSendType (14) rather than blocking the send.
             if (!Util.canSend(privateDetailBean?.canSendType ?: defaultCanSendType, 2)) {
                 // A failed check stops the album menu from opening and only refreshes the user's
                 // level info.

@@ -173,7 +173,7 @@ class PkUserCardDialog(context: Context,val memberId:Int?, val roomNo: String?):
 
     private fun setCardData(liveUserInfoBean: LiveUserInfoBean?) {
         liveUserInfoBean ?: return
-        if (wealthLevelF) {
+        if (wealthLevelFlipped) {
             // When the current level has reached the top level, no further experience applies, so
             // the value line is hidden and only the title is shown.
             if (liveUserInfoBean.topFinanceLevel <= liveUserInfoBean.financeLevel) {
@@ -186,7 +186,7 @@ class PkUserCardDialog(context: Context,val memberId:Int?, val roomNo: String?):
         } else {
             binding.wealthLevelValue.setText(liveUserInfoBean.financeLevel.toString())
         }
-        if (charmLevelF) {
+        if (charmLevelFlipped) {
             if (liveUserInfoBean.topMemberLevel <=  liveUserInfoBean.memberLevel) {
                 binding.rotationcharmLevelTitle.setText("已达最高等级")
                 binding.rotationcharmLevelValue.setVisibility(View.GONE)
@@ -200,8 +200,8 @@ class PkUserCardDialog(context: Context,val memberId:Int?, val roomNo: String?):
 
     }
 
-    private var wealthLevelF = false
-    private var charmLevelF = false
+    private var wealthLevelFlipped = false
+    private var charmLevelFlipped = false
     private fun initClick() {
         // Clearing the listener keeps taps inside the card from being routed to the root click
         // handler that dismisses the dialog.
@@ -245,26 +245,26 @@ class PkUserCardDialog(context: Context,val memberId:Int?, val roomNo: String?):
         binding.wealthLevelLayout.setOnClickListener {
             // The flag is toggled even when rotationAnim drops the call, so the flag and the
             // visible face can drift apart on quick taps.
-            wealthLevelF = !wealthLevelF
+            wealthLevelFlipped = !wealthLevelFlipped
             rotationAnim(binding.wealthLevelLayout, binding.rotationWealthLevelLayout)
             // Fills whichever face the flag now selects; the flipped face shows the experience
             // still needed, or the max-level text.
             setCardData(liveUserInfoBean)
         }
         binding.rotationWealthLevelLayout.setOnClickListener {
-            wealthLevelF = !wealthLevelF
+            wealthLevelFlipped = !wealthLevelFlipped
             rotationAnim(binding.rotationWealthLevelLayout, binding.wealthLevelLayout)
             setCardData(liveUserInfoBean)
         }
 
         //魅力经验条
         binding.charmLevelLayout.setOnClickListener {
-            charmLevelF = !charmLevelF
+            charmLevelFlipped = !charmLevelFlipped
             rotationAnim(binding.charmLevelLayout, binding.rotationcharmLevelLayout)
             setCardData(liveUserInfoBean)
         }
         binding.rotationcharmLevelLayout.setOnClickListener {
-            charmLevelF = !charmLevelF
+            charmLevelFlipped = !charmLevelFlipped
             rotationAnim(binding.rotationcharmLevelLayout, binding.charmLevelLayout)
             setCardData(liveUserInfoBean)
         }

@@ -46,9 +46,9 @@ class LiveRoomUserCardDialog(
 
     private var isAnimEnd = true
 
-    private var wealthLevelF = false
-    private var charmLevelF = false
-    private var fansLevelF = false
+    private var wealthLevelFlipped = false
+    private var charmLevelFlipped = false
+    private var fansLevelFlipped = false
 
     private var liveUserInfoBean: LiveUserInfoBean? = null
     private var liveRoomInfo: LiveRoomInfo? = null
@@ -252,7 +252,7 @@ class LiveRoomUserCardDialog(
      */
     private fun setCardData(liveUserInfoBean: LiveUserInfoBean?) {
         liveUserInfoBean ?: return
-        if (wealthLevelF) {
+        if (wealthLevelFlipped) {
             if ((liveUserInfoBean.topFinanceLevel ?: 0) <= liveUserInfoBean.getFinanceLevel()) {
                 binding.rotationWealthLevelTitle.text = "已达最高等级"
                 binding.rotationWealthLevelValue.visibility = View.GONE
@@ -264,7 +264,7 @@ class LiveRoomUserCardDialog(
         } else {
             binding.wealthLevelValue.text = liveUserInfoBean.financeLevel.toString()
         }
-        if (charmLevelF) {
+        if (charmLevelFlipped) {
             if ((liveUserInfoBean.topMemberLevel ?: 0) <= liveUserInfoBean.getMemberLevel()) {
                 binding.rotationcharmLevelTitle.text = "已达最高等级"
                 binding.rotationcharmLevelValue.visibility = View.GONE
@@ -277,7 +277,7 @@ class LiveRoomUserCardDialog(
             binding.charmLevelValue.text = liveUserInfoBean.memberLevel.toString()
         }
 
-        if (fansLevelF) {
+        if (fansLevelFlipped) {
             if ((liveUserInfoBean.topFansLevel ?: 0) <= liveUserInfoBean.getFansLevel()) {
                 binding.rotationfansLevelTitle.text = "已达最高等级"
                 binding.rotationfansLevelValue.visibility = View.GONE
@@ -400,36 +400,36 @@ class LiveRoomUserCardDialog(
         // Each pair of click handlers toggles one flag and flips in the opposite direction, so the
         // flag always tells which face is meant to be shown.
         binding.wealthLevelLayout.setOnClickListener {
-            wealthLevelF = !wealthLevelF
+            wealthLevelFlipped = !wealthLevelFlipped
             rotationAnim(binding.wealthLevelLayout, binding.rotationWealthLevelLayout)
             setCardData(liveUserInfoBean)
         }
 
         binding.rotationWealthLevelLayout.setOnClickListener {
-            wealthLevelF = !wealthLevelF
+            wealthLevelFlipped = !wealthLevelFlipped
             rotationAnim(binding.rotationWealthLevelLayout, binding.wealthLevelLayout)
             setCardData(liveUserInfoBean)
         }
         binding.charmLevelLayout.setOnClickListener {
-            charmLevelF = !charmLevelF
+            charmLevelFlipped = !charmLevelFlipped
             rotationAnim(binding.charmLevelLayout, binding.rotationcharmLevelLayout)
             setCardData(liveUserInfoBean)
         }
 
         binding.rotationcharmLevelLayout.setOnClickListener {
-            charmLevelF = !charmLevelF
+            charmLevelFlipped = !charmLevelFlipped
             rotationAnim(binding.rotationcharmLevelLayout, binding.charmLevelLayout)
             setCardData(liveUserInfoBean)
         }
 
         binding.fansLevelLayout.setOnClickListener {
-            fansLevelF = !fansLevelF
+            fansLevelFlipped = !fansLevelFlipped
             rotationAnim(binding.fansLevelLayout, binding.rotationfansLevelLayout)
             setCardData(liveUserInfoBean)
         }
 
         binding.rotationfansLevelLayout.setOnClickListener {
-            fansLevelF = !fansLevelF
+            fansLevelFlipped = !fansLevelFlipped
             rotationAnim(binding.rotationfansLevelLayout, binding.fansLevelLayout)
             setCardData(liveUserInfoBean)
         }

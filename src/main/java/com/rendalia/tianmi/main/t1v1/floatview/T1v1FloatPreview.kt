@@ -165,7 +165,7 @@ class T1v1FloatPreview @JvmOverloads constructor(
         ViewUtil.observe(T1v1Controller.invitedInfo, this) {
             updateCallType(it?.callType)
         }
-        IMMessageHelper.register1v1MessageReceiver(imHandler3)
+        IMMessageHelper.register1v1MessageReceiver(t1v1MessageHandler)
 
         binding.previewOther.setOnBlurStateChangedListener(blurStateChangedListener)
     }
@@ -190,7 +190,7 @@ class T1v1FloatPreview @JvmOverloads constructor(
         textureViewOther.removeAllViews()
         LogRecordUtil.record("appLog1v1", "1v1 通话中浮动小窗移除 停止预览对方")
         T1v1Controller.liveSDKManager.stopPreview()
-        IMMessageHelper.unRegister1v1MessageReceiver(imHandler3)
+        IMMessageHelper.unRegister1v1MessageReceiver(t1v1MessageHandler)
 
         binding.previewOther.setOnBlurStateChangedListener(null)
     }
@@ -426,7 +426,7 @@ class T1v1FloatPreview @JvmOverloads constructor(
         }
     }
 
-    private val imHandler3 = { it: T1v1Message ->
+    private val t1v1MessageHandler = { it: T1v1Message ->
         when(it){
             is T1v1HideCameraMessage -> {
                 // IM callbacks are moved onto the UI thread before touching views.

@@ -56,7 +56,7 @@ class T1v1ReceiverGiftFragment : PureBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        IMMessageHelper.register1v1MessageReceiver(imHandler3)
+        IMMessageHelper.register1v1MessageReceiver(t1v1MessageHandler)
 
         childFragmentManager.beginTransaction()
             .replace(R.id.fullScreen, BigGiftDisplayFragment.newInstance())
@@ -82,7 +82,7 @@ class T1v1ReceiverGiftFragment : PureBaseFragment() {
      * Registered in onViewCreated and removed in onDestroyView, so the same lambda instance must
      * be used for both calls; a new lambda would never be unregistered.
      */
-    private val imHandler3: (T1v1Message) -> Unit = { it ->
+    private val t1v1MessageHandler: (T1v1Message) -> Unit = { it ->
         if (it is T1v1GiftMessage) {
             // The receiver may be called off the main thread; the view models are only fed on the
             // UI thread.
@@ -159,7 +159,7 @@ class T1v1ReceiverGiftFragment : PureBaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        IMMessageHelper.unRegister1v1MessageReceiver(imHandler3)
+        IMMessageHelper.unRegister1v1MessageReceiver(t1v1MessageHandler)
         // Cleared so the view is not kept after destruction; binding throws if read after this.
         innerBinding = null
     }

@@ -55,7 +55,7 @@ class T1v1SenderGiftFragment : PureBaseFragment() {
 
         // Registered here and unregistered in onDestroyView, so the handler lives only as long as
         // the view.
-        IMMessageHelper.register1v1MessageReceiver(imHandler3)
+        IMMessageHelper.register1v1MessageReceiver(t1v1MessageHandler)
 
 
         // State loss is allowed, so the commit does not throw if state has already been saved.
@@ -107,7 +107,7 @@ class T1v1SenderGiftFragment : PureBaseFragment() {
     }
 
     // Shows gifts sent by self or by the current receiver, and the opened-effect notice
-    private val imHandler3 : (T1v1Message) -> Unit = {
+    private val t1v1MessageHandler : (T1v1Message) -> Unit = {
         if (it is T1v1GiftMessage) {
             // The message handler may run off the main thread; the view models are updated on the
             // UI thread.
@@ -136,7 +136,7 @@ class T1v1SenderGiftFragment : PureBaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
-        IMMessageHelper.unRegister1v1MessageReceiver(imHandler3)
+        IMMessageHelper.unRegister1v1MessageReceiver(t1v1MessageHandler)
 
         // Clearing the binding releases the view; using binding after this throws.
         innerBinding = null

@@ -59,7 +59,7 @@ class T1v1ReceiverPanelFragment2 : PureBaseFragment() {
         arrayOf(binding.recyclerView)
     }
     private val adapter: T1v1ChatAdapter by lazy { createAdapter() }
-    private val imHandler3: (T1v1Message) -> Unit = {
+    private val t1v1MessageHandler: (T1v1Message) -> Unit = {
         if (it is T1v1TextMessage) {
             Util.runOnUIThread {
                 // The message callback can arrive after the view is gone, so the binding is
@@ -104,7 +104,7 @@ class T1v1ReceiverPanelFragment2 : PureBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        IMMessageHelper.register1v1MessageReceiver(imHandler3)
+        IMMessageHelper.register1v1MessageReceiver(t1v1MessageHandler)
         initialViews()
         // Puts the user row off screen, hides the bottom bar and shrinks the close button, so the
         // connected animation starts from a known state.
@@ -269,7 +269,7 @@ class T1v1ReceiverPanelFragment2 : PureBaseFragment() {
             it.animate().cancel()
         }
         binding.recyclerView.adapter = null
-        IMMessageHelper.unRegister1v1MessageReceiver(imHandler3)
+        IMMessageHelper.unRegister1v1MessageReceiver(t1v1MessageHandler)
         animInitialized = false
         // Cleared last because every step above still reads the binding.
         innerBinding = null

@@ -91,7 +91,7 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        IMMessageHelper.register1v1MessageReceiver(imHandler3)
+        IMMessageHelper.register1v1MessageReceiver(t1v1MessageHandler)
         initialViews()
         resetBeforeConnected()
         LocalBroadcastManager.getInstance(binding.root.context)
@@ -278,7 +278,7 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
         // Detaching the adapter keeps the lazily held adapter from referencing the destroyed
         // RecyclerView.
         binding.recyclerView.adapter = null
-        IMMessageHelper.unRegister1v1MessageReceiver(imHandler3)
+        IMMessageHelper.unRegister1v1MessageReceiver(t1v1MessageHandler)
         animInitialized = false
         innerBinding = null
     }
@@ -287,7 +287,7 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
      * Only text messages trigger a scroll; the post runs on the UI thread and is dropped if the
      * view was destroyed before it ran.
      */
-    private val imHandler3: (m: T1v1Message) -> Unit = handler@{
+    private val t1v1MessageHandler: (m: T1v1Message) -> Unit = handler@{
         if (it !is T1v1TextMessage) {
             return@handler
         }

@@ -50,7 +50,7 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
      * IM callbacks may arrive off the main thread, so the work is posted to the UI thread. The
      * binding is checked again there because the view may have been destroyed in between.
      */
-    private val imHandler3: (T1v1Message) -> Unit = {
+    private val t1v1MessageHandler: (T1v1Message) -> Unit = {
         if (it is T1v1HideCameraMessage) {
             Util.runOnUIThread {
                 LogRecordUtil.record("appLog1v1", "1v1 receiver renderer IM 隐藏摄像头 hide ${it.hide}")
@@ -89,7 +89,7 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         LogRecordUtil.record("appLog1v1", "1v1 receiver renderer onViewCreated")
-        IMMessageHelper.register1v1MessageReceiver(imHandler3)
+        IMMessageHelper.register1v1MessageReceiver(t1v1MessageHandler)
 
         // With a non-zero showMode, the self preview starts pushed one screen width to the right,
         // off screen. Reaching callStatus 3 moves it back to 0.
@@ -178,7 +178,7 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
 
     override fun onDestroyView() {
         LogRecordUtil.record("appLog1v1", "1v1 receiver renderer onDestroyView")
-        IMMessageHelper.unRegister1v1MessageReceiver(imHandler3)
+        IMMessageHelper.unRegister1v1MessageReceiver(t1v1MessageHandler)
         // Click listeners are cleared here so the views do not keep callbacks into this fragment.
         binding.render.setOnClickListener(null)
         binding.selfRender.setOnClickListener(null)

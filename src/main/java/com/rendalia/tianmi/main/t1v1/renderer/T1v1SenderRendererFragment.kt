@@ -49,7 +49,7 @@ class T1v1SenderRendererFragment : PureBaseFragment() {
     }
 
     // 处理对方发来的隐藏摄像头和禁言消息
-    private val imHandler3: (T1v1Message) -> Unit = {
+    private val t1v1MessageHandler: (T1v1Message) -> Unit = {
         if (it is T1v1HideCameraMessage) {// 对方开关摄像头
             // IM callbacks may come off the main thread. innerBinding is checked because the
             // message can arrive after onDestroyView has cleared the binding.
@@ -75,7 +75,7 @@ class T1v1SenderRendererFragment : PureBaseFragment() {
 
         // This must be paired with the unregister in onDestroyView, or the handler keeps a
         // reference to a destroyed view.
-        IMMessageHelper.register1v1MessageReceiver(imHandler3)
+        IMMessageHelper.register1v1MessageReceiver(t1v1MessageHandler)
 
         binding.render.setToWindow()
         // The other side's view stays attached but invisible until status 3 sets alpha back to 1.
@@ -153,7 +153,7 @@ class T1v1SenderRendererFragment : PureBaseFragment() {
 
     override fun onDestroyView() {
         LogRecordUtil.record("appLog1v1", "1v1 sender renderer onDestroyView")
-        IMMessageHelper.unRegister1v1MessageReceiver(imHandler3)
+        IMMessageHelper.unRegister1v1MessageReceiver(t1v1MessageHandler)
         // These click listeners are cleared before the views are dropped so no callback fires on a
         // null binding.
         binding.render.setOnClickListener(null)

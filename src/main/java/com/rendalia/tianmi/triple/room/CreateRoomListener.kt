@@ -13,15 +13,15 @@ class CreateRoomListener(private val callback: (TpRoomInfo?) -> Unit) :
     override fun invoke(it: BaseResponseBean<TpRoomInfo>) {
         if (it.code == 0) {
             // Assumes a zero code always comes with data; the !! throws if data is absent.
-            val it1 = it.data!!
-            TpCenter.parseByJoinRoom(it.serverTime, it1.voiceRoomNo, it1.voiceRoomZegoId)
-            val rongRoomId = it1.chatRoomNo.toString()
+            val roomInfo = it.data!!
+            TpCenter.parseByJoinRoom(it.serverTime, roomInfo.voiceRoomNo, roomInfo.voiceRoomZegoId)
+            val rongRoomId = roomInfo.chatRoomNo.toString()
             TpCenter.joinedIMRooms.add(rongRoomId)
             RongIMManager2.joinChatRoom(rongRoomId)
             // The chat room id is recorded and joined before roomInfo is published and the
             // callback runs, so observers see a fully joined room.
-            TpCenter.roomInfo.value = it1
-            callback(it1)
+            TpCenter.roomInfo.value = roomInfo
+            callback(roomInfo)
         } else {
             callback(null)
         }

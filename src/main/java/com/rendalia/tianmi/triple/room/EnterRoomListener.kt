@@ -27,15 +27,15 @@ class EnterRoomListener(
                 // A non-zero detail code reports null and leaves the shared state untouched, even
                 // though the enter call itself succeeded.
                 if (it.code == 0) {
-                    val it1 = it.data!!
-                    TpCenter.parseByJoinRoom(it.serverTime, it1.voiceRoomNo, it1.voiceRoomZegoId)
-                    val rongRoomId = it1.chatRoomNo.toString()
+                    val roomInfo = it.data!!
+                    TpCenter.parseByJoinRoom(it.serverTime, roomInfo.voiceRoomNo, roomInfo.voiceRoomZegoId)
+                    val rongRoomId = roomInfo.chatRoomNo.toString()
                     TpCenter.joinedIMRooms.add(rongRoomId)
                     RongIMManager2.joinChatRoom(rongRoomId)
                     // Joining the chat room happens before roomInfo is published, matching the
                     // create-room path.
-                    TpCenter.roomInfo.value = it1
-                    callback(it1)
+                    TpCenter.roomInfo.value = roomInfo
+                    callback(roomInfo)
                 } else {
                     callback(null)
                 }

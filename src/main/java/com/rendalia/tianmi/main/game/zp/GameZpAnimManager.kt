@@ -66,7 +66,7 @@ class GameZpAnimManager {
     }
 
     private var animateStartTimestamp = 0L
-    private var animator1: ValueAnimator? = null
+    private var spinAnimator: ValueAnimator? = null
     private var currentIdx = 0
     private var gameInfo: GameInfo? = null
     private var listener: Listener? = null
@@ -109,8 +109,8 @@ class GameZpAnimManager {
     fun release() {
         currentIdx = 0
         listener = null
-        animator1?.cancel()
-        animator1 = null
+        spinAnimator?.cancel()
+        spinAnimator = null
         animating.value = false
 
         // Drops pending result messages and stepper callbacks, so no callbacks fire after release.
@@ -179,28 +179,28 @@ class GameZpAnimManager {
 
     private fun internalInvokeStartAnimation() {
         animating.value = true
-        animator1?.cancel()
+        spinAnimator?.cancel()
 
         // endless linear spinning once the acceleration phase is almost done
-        var f: (() -> Unit)? = null
-        f = {
-            val idx = currentIdx
+        var linearSpin: (() -> Unit)? = null
+        linearSpin = {
+            val startIdx = currentIdx
             var rounded = 0
-            animator1?.cancel()
-            val a = ValueAnimator.ofFloat(0f, totalItemCount.toFloat() + offset)
-            a.repeatCount = -1
-            a.repeatMode = ValueAnimator.RESTART
-            a.interpolator = LinearInterpolator()
-            a.duration = linearAnimRoundedTime / 2
-            a.addUpdateListener { anim ->
+            spinAnimator?.cancel()
+            val animator = ValueAnimator.ofFloat(0f, totalItemCount.toFloat() + offset)
+            animator.repeatCount = -1
+            animator.repeatMode = ValueAnimator.RESTART
+            animator.interpolator = LinearInterpolator()
+            animator.duration = linearAnimRoundedTime / 2
+            animator.addUpdateListener { anim ->
                 val frac = (anim.animatedValue as Float).toInt()
-                // Each completed cycle adds a whole turn, so idx1 keeps rising instead of dropping
-                // back to idx after every restart.
-                val idx1 = idx + frac + totalItemCount * rounded
+                // Each completed cycle adds a whole turn, so targetIdx keeps rising instead of
+                // dropping back to startIdx after every restart.
+                val targetIdx = startIdx + frac + totalItemCount * rounded
                 // currentIdx only moves forward, so onSelected fires once per step and never
                 // repeats an item.
-                if (idx1 > currentIdx) {
-                    currentIdx = idx1
+                if (targetIdx > currentIdx) {
+                    currentIdx = targetIdx
                     listener?.onSelected(currentIdx % totalItemCount)
                 }
 
@@ -210,40 +210,40 @@ class GameZpAnimManager {
                     rounded++
                 }
             }
-            animator1 = a
-            animator1?.start()
+            spinAnimator = animator
+            spinAnimator?.start()
         }
 
-        val fl1 = currentIdx.toFloat()
+        val startPos = currentIdx.toFloat()
         // Speeds up over half a turn, 6 slots, in 1000 ms before the endless linear spin takes
         // over.
-        val a = ValueAnimator.ofFloat(fl1, fl1 + totalItemCount / 2f)
-        a.interpolator = AccelerateInterpolator()
-        a.duration = linearAnimRoundedTime
-        a.addUpdateListener { anim ->
-            val anim1 = (anim.animatedValue as Float).toInt()
-            if (anim1 > currentIdx) {
-                currentIdx = anim1
-                listener?.onSelected(anim1 % totalItemCount)
+        val animator = ValueAnimator.ofFloat(startPos, startPos + totalItemCount / 2f)
+        animator.interpolator = AccelerateInterpolator()
+        animator.duration = linearAnimRoundedTime
+        animator.addUpdateListener { anim ->
+            val idx = (anim.animatedValue as Float).toInt()
+            if (idx > currentIdx) {
+                currentIdx = idx
+                listener?.onSelected(idx % totalItemCount)
             }
 
             // Called on every frame past 90%, so each call cancels the running animator and starts
             // a new linear one; only the last started one keeps running.
             if (anim.animatedFraction > 0.9f) {
-                f?.invoke()
+                linearSpin?.invoke()
             }
         }
-        animator1 = a
+        spinAnimator = animator
         animateStartTimestamp = System.currentTimeMillis()
-        animator1?.start()
+        spinAnimator?.start()
     }
 
     private fun internalInvokeEndAnimation(info: ZPResultInfo) {
 
-        val result0 = info.giftInfo
+        val resultGift = info.giftInfo
 
         val localResults = list.filter {
-            result0 != null && it.id == result0.id
+            resultGift != null && it.id == resultGift.id
         }
         val posResult = run {
             // No gift or no matching slot means the wheel stops on slot 0.
@@ -263,9 +263,9 @@ class GameZpAnimManager {
         }
         var r = max(0, posResult)
 
-        val fl1 = currentIdx.toFloat()
-        val fl2 =
-            (totalItemCount - fl1 % totalItemCount + r)
+        val startPos = currentIdx.toFloat()
+        val stepCount =
+            (totalItemCount - startPos % totalItemCount + r)
                 .let {
                     // Ensures at least half a turn to the target, then one more full turn.
                     // Example: currentIdx=5, r=2 gives 12-5+2=9, above 6, plus 12 gives 21 steps,
@@ -281,33 +281,33 @@ class GameZpAnimManager {
 
         val animType = "type2"
         if ("normal" == animType) {
-            val fl3 = fl1 + fl2
-            val dt = (linearAnimRoundedTime.toFloat() / totalItemCount * fl2 * 1.2f).toLong()
+            val endPos = startPos + stepCount
+            val dt = (linearAnimRoundedTime.toFloat() / totalItemCount * stepCount * 1.2f).toLong()
 
-            animator1?.cancel()
-            val a = ValueAnimator.ofFloat(fl1, fl3 + offset)
-            a.interpolator = DecelerateInterpolator()
-            a.duration = dt
-            a.addUpdateListener { anim ->
-                val anim1 = (anim.animatedValue as Float).toInt()
-                if (anim1 > currentIdx) {
-                    currentIdx = anim1
-                    listener?.onSelected(anim1 % totalItemCount)
+            spinAnimator?.cancel()
+            val animator = ValueAnimator.ofFloat(startPos, endPos + offset)
+            animator.interpolator = DecelerateInterpolator()
+            animator.duration = dt
+            animator.addUpdateListener { anim ->
+                val idx = (anim.animatedValue as Float).toInt()
+                if (idx > currentIdx) {
+                    currentIdx = idx
+                    listener?.onSelected(idx % totalItemCount)
                 }
             }
-            a.addListener(object : AnimatorListenerAdapter() {
+            animator.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     animating.value = false
                     listener?.onResult(info.giftListInfo)
                     listener?.onSelfDrawResult(info.tips ?: emptyList())
                 }
             })
-            animator1 = a
-            animator1?.start()
+            spinAnimator = animator
+            spinAnimator?.start()
         } else if ("type2" == animType) {
             // steps the last few items one at a time, slowing down towards the end
-            var f1: ((i: Int, end: Int, select: Int) -> Unit)? = null
-            f1 = { i, end, select ->
+            var stepToEnd: ((i: Int, end: Int, select: Int) -> Unit)? = null
+            stepToEnd = { i, end, select ->
 
                 currentIdx = select
                 listener?.onSelected(currentIdx % totalItemCount)
@@ -323,42 +323,42 @@ class GameZpAnimManager {
                     // about 700-717 ms.
                     val ms = (850 - (400 + shake) * ((end - select) * 1f / (end - i))).toLong()
                     handler.postDelayed({
-                        f1?.invoke(i, end, select + 1)
+                        stepToEnd?.invoke(i, end, select + 1)
                     }, ms)
                 }
 
             }
 
-            val fl3 = fl1 + fl2
+            val endPos = startPos + stepCount
             // r is reused here as the number of final hand-stepped items, 1 to 4; the target index
-            // is already folded into fl2.
+            // is already folded into stepCount.
             r = random.nextInt(4) + 1
 
-            val fl4 = fl3 - r
+            val handOffPos = endPos - r
             // Duration scales with the steps left for the decelerating part: 1000/12 ms per step
             // times 1.2.
-            val dt = (linearAnimRoundedTime.toFloat() / totalItemCount * (fl2 - r) * 1.2f).toLong()
+            val dt = (linearAnimRoundedTime.toFloat() / totalItemCount * (stepCount - r) * 1.2f).toLong()
 
-            animator1?.cancel()
-            val a = ValueAnimator.ofFloat(fl1, fl4 + offset)
-            a.interpolator = DecelerateInterpolator()
-            a.duration = dt
-            a.addUpdateListener { anim ->
-                val anim1 = (anim.animatedValue as Float).toInt()
-                if (anim1 > currentIdx) {
-                    currentIdx = anim1
-                    listener?.onSelected(anim1 % totalItemCount)
+            spinAnimator?.cancel()
+            val animator = ValueAnimator.ofFloat(startPos, handOffPos + offset)
+            animator.interpolator = DecelerateInterpolator()
+            animator.duration = dt
+            animator.addUpdateListener { anim ->
+                val idx = (anim.animatedValue as Float).toInt()
+                if (idx > currentIdx) {
+                    currentIdx = idx
+                    listener?.onSelected(idx % totalItemCount)
                 }
 
-                // Hands off to the stepper once the target is reached; fl4 is whole, so
-                // fl4.toInt() loses nothing.
-                if (anim1 >= fl4) {
-                    animator1?.cancel()
-                    f1.invoke(fl4.toInt(), fl3.toInt(), fl4.toInt())
+                // Hands off to the stepper once the target is reached; handOffPos is whole, so
+                // handOffPos.toInt() loses nothing.
+                if (idx >= handOffPos) {
+                    spinAnimator?.cancel()
+                    stepToEnd.invoke(handOffPos.toInt(), endPos.toInt(), handOffPos.toInt())
                 }
             }
-            animator1 = a
-            animator1?.start()
+            spinAnimator = animator
+            spinAnimator?.start()
         }
     }
 

@@ -94,13 +94,13 @@ class GameMiningManager private constructor() {
                 // The result counts as complete only when the cached result belongs to this round
                 // and carries at least one award id. Until then the lottery result is polled every
                 // 2 s, and polling stops once the player's current round id no longer matches.
-                val completed = gameResult?.first.let { it2 ->
-                    it2 == targetId && gameResult?.second?.let { it3 ->
-                        !it3.awardIds.isNullOrEmpty()
+                val completed = gameResult?.first.let { resultRoundId ->
+                    resultRoundId == targetId && gameResult?.second?.let { result ->
+                        !result.awardIds.isNullOrEmpty()
                     } ?: false
                 }
-                val selfTarget = selfPlayingInfo.value?.id.let { it2 ->
-                    it2 == targetId
+                val selfTarget = selfPlayingInfo.value?.id.let { selfRoundId ->
+                    selfRoundId == targetId
                 }
                 if (!completed && selfTarget) {
                     zpLuckyDraw()
@@ -145,7 +145,7 @@ class GameMiningManager private constructor() {
             val targetId = selfPlayingInfo.value?.id
 
             // Index 0..2 maps to the three bet buttons; any other index skips the bet entirely.
-            val yCoin = when {
+            val buttonId = when {
                 0 == idx -> {
                     it.first.id
                 }
@@ -157,10 +157,10 @@ class GameMiningManager private constructor() {
                 }
                 else -> return@let
             }
-            val items = data.awardId
-            buyingItemId.value = items
+            val awardId = data.awardId
+            buyingItemId.value = awardId
             Util.log("abcdefgh 下注 ")
-            getApi2().gameGoldenMinerBet(targetId!!, items, yCoin, object : ApiRespListener<SelfMiningPlayingInfo>() {
+            getApi2().gameGoldenMinerBet(targetId!!, awardId, buttonId, object : ApiRespListener<SelfMiningPlayingInfo>() {
 
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
@@ -169,8 +169,8 @@ class GameMiningManager private constructor() {
                         // Server code 40001 returns the game to its initial state: it stops the
                         // spin, clears the selection and broadcasts that the game closed.
                         if (e.code == 40001) {//回到初始状态
-                            animator1?.cancel()
-                            animator1 = null
+                            spinAnimator?.cancel()
+                            spinAnimator = null
                             animating.value = false
                             listener?.onSelectedIdx(NONE)
                             LocalBroadcastManager.getInstance(Util.getAppContext())
@@ -236,8 +236,8 @@ class GameMiningManager private constructor() {
             if (currTime < betEndTime) {//押注中
                 Util.log("abcdefgh updateStatus 下注中 ")
                 handler.sendEmptyMessageDelayed(msgCountdownTask, 0)
-                animator1?.cancel()
-                animator1 = null
+                spinAnimator?.cancel()
+                spinAnimator = null
                 animating.value = false
                 listener?.onSelectedIdx(NONE)
                 AppUserController.requestBalance()
@@ -275,8 +275,8 @@ class GameMiningManager private constructor() {
                     handler.removeMessages(msgRequestSelfTask)
                     handler.sendEmptyMessageDelayed(msgRequestSelfTask, 1000)
                 }else{
-                    animator1?.cancel()
-                    animator1 = null
+                    spinAnimator?.cancel()
+                    spinAnimator = null
                     animating.value = false
                     listener?.onSelectedIdx(NONE)
                 }
@@ -314,19 +314,19 @@ class GameMiningManager private constructor() {
         })
     }
 
-    private var animator1: ValueAnimator? = null
+    private var spinAnimator: ValueAnimator? = null
     private var animateStartTimestamp = 0L
     private fun internalInvokeStartAnimation() {
         animating.value = true
-        animator1?.cancel()
+        spinAnimator?.cancel()
         fun linearAnim() {
             val oldStartIdx = currentIdx
             var crossCount = 0
-            animator1?.cancel()
+            spinAnimator?.cancel()
             // Constant-speed phase: each cycle runs 0..8.5 in 500 ms and repeats forever until the
             // end animation replaces it. crossCount adds a full lap per pass so targetIdx keeps
             // increasing, and currentIdx only moves forward.
-            animator1 = ValueAnimator.ofFloat(0f, totalItemCount + offset).apply {
+            spinAnimator = ValueAnimator.ofFloat(0f, totalItemCount + offset).apply {
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
                 interpolator = LinearInterpolator()
@@ -342,14 +342,14 @@ class GameMiningManager private constructor() {
                         crossCount++
                     }
                 }
-                animator1 = this
+                spinAnimator = this
             }
-            animator1?.start()
+            spinAnimator?.start()
         }
 
         // Accelerating start over half the wheel (4 cells) in 1 s. Past 90% it hands over to the
         // linear phase. linearAnim cancels this animator, so the handover happens once.
-        animator1 = ValueAnimator.ofFloat(currentIdx.toFloat(), totalItemCount / 2 + currentIdx.toFloat()).apply {
+        spinAnimator = ValueAnimator.ofFloat(currentIdx.toFloat(), totalItemCount / 2 + currentIdx.toFloat()).apply {
             interpolator = AccelerateInterpolator()
             duration = linearAnimRoundedTime
             addUpdateListener {
@@ -364,7 +364,7 @@ class GameMiningManager private constructor() {
             }
         }
         animateStartTimestamp = System.currentTimeMillis()
-        animator1?.start()
+        spinAnimator?.start()
     }
 
     private val random = Random()
@@ -396,14 +396,14 @@ class GameMiningManager private constructor() {
         }
         if (animationType == "type2") {
 
-            val tempPos = getIndexByAwardIds(data.awardIds) ?: 0
+            val targetPos = getIndexByAwardIds(data.awardIds) ?: 0
 
             val curPos = currentIdx.toFloat()
             // Cells from the current cell to the target cell, going forward past the wrap.
             // Example: currentIdx 10 (cell 2) with target 5 gives 8-2+5 = 11, which is above 4, so
             // targetEnd = 11+8 = 19. A short skip of 4 or less gets an extra lap, and every result
             // spins at least one more full lap.
-            val skipCount = totalItemCount - currentIdx % totalItemCount + tempPos
+            val skipCount = totalItemCount - currentIdx % totalItemCount + targetPos
             val targetEnd = if (skipCount > totalItemCount / 2) {
                 skipCount
             } else {
@@ -412,7 +412,7 @@ class GameMiningManager private constructor() {
             val endPos = curPos + targetEnd
             //减速动画停在终点前几格，剩下的逐格播放
             val backStep = random.nextInt(4) + 1
-            val camera = endPos - backStep
+            val handOffPos = endPos - backStep
             // The duration scales with distance at 125 ms per cell, stretched by 1.2. For 19 cells
             // with backStep 2, that is 125*17*1.2 = 2550 ms.
             val animDuration = linearAnimRoundedTime.toFloat() / totalItemCount * (targetEnd - backStep) * 1.2f
@@ -435,8 +435,8 @@ class GameMiningManager private constructor() {
                 }
             }
 
-            animator1?.cancel()
-            animator1 = ValueAnimator.ofFloat(curPos, offset + camera).apply {
+            spinAnimator?.cancel()
+            spinAnimator = ValueAnimator.ofFloat(curPos, offset + handOffPos).apply {
                 interpolator = DecelerateInterpolator()
                 duration = animDuration.toLong()
                 addUpdateListener {
@@ -445,21 +445,21 @@ class GameMiningManager private constructor() {
                         currentIdx = idx
                         listener?.onSelectedIdx(currentIdx % totalItemCount)
                     }
-                    // The decelerator approaches camera+0.5 only asymptotically, so reaching
-                    // camera triggers the cell-by-cell finish. The animator is cancelled first so
-                    // this fires once.
-                    if (idx >= camera) {
-                        animator1?.cancel()
-                        invokeHandlerAnimation2?.invoke(camera.toInt(), endPos.toInt(), camera.toInt())
+                    // The decelerator approaches handOffPos+0.5 only asymptotically, so reaching
+                    // handOffPos triggers the cell-by-cell finish. The animator is cancelled first
+                    // so this fires once.
+                    if (idx >= handOffPos) {
+                        spinAnimator?.cancel()
+                        invokeHandlerAnimation2?.invoke(handOffPos.toInt(), endPos.toInt(), handOffPos.toInt())
                     }
                 }
             }
-            animator1?.start()
+            spinAnimator?.start()
         } else if (animationType == "type4") {
-            val tempPos = getIndexByAwardIds(data.awardIds) ?: 0
+            val targetPos = getIndexByAwardIds(data.awardIds) ?: 0
 
             val curPos = currentIdx.toFloat()
-            val skipCount = totalItemCount - currentIdx % totalItemCount + tempPos
+            val skipCount = totalItemCount - currentIdx % totalItemCount + targetPos
             val targetEnd = if (skipCount > totalItemCount / 2) {
                 skipCount
             } else {
@@ -468,25 +468,25 @@ class GameMiningManager private constructor() {
             val endPos = curPos + targetEnd
             //减速动画停在终点前几格，剩下的逐格播放
             val backStep = random.nextInt(4) + 1
-            val camera = endPos - backStep
+            val handOffPos = endPos - backStep
             val animDuration = linearAnimRoundedTime.toFloat() / totalItemCount * (targetEnd - backStep) * 1.2f
 
             // With two awards, the wheel pauses for 800 ms the first time it passes the second
-            // award's cell and marks it as n. After that the pair (moving cell, fixed cell) is
-            // reported together.
-            val tempPos2 = getIndexByAwardIds(listOfNotNull(data.awardIds?.lastOrNull())) ?: 0
+            // award's cell and marks it as fixedIdx. After that the pair (moving cell, fixed cell)
+            // is reported together.
+            val secondAwardPos = getIndexByAwardIds(listOfNotNull(data.awardIds?.lastOrNull())) ?: 0
 
 
-            var m = -1
-            var n = -1
+            var movingIdx = -1
+            var fixedIdx = -1
             var invokeHandlerAnimation4: ((Int, Int, Int) -> Unit)? = null
             invokeHandlerAnimation4 = { start, end, count ->
                 currentIdx = count
-                m = currentIdx % totalItemCount
-                if (n == -1 && m == tempPos2) {
-                    n = m
+                movingIdx = currentIdx % totalItemCount
+                if (fixedIdx == -1 && movingIdx == secondAwardPos) {
+                    fixedIdx = movingIdx
                 }
-                listener?.onSelectedIdxList(listOf(m, n))
+                listener?.onSelectedIdxList(listOf(movingIdx, fixedIdx))
                 if (count >= end) {
                     animating.value = false
                     listener?.onSelectedIdList(data.awardIds ?: emptyList())
@@ -502,33 +502,33 @@ class GameMiningManager private constructor() {
             }
 
 
-            animator1?.cancel()
-            animator1 = ValueAnimator.ofFloat(curPos, offset + camera).apply {
+            spinAnimator?.cancel()
+            spinAnimator = ValueAnimator.ofFloat(curPos, offset + handOffPos).apply {
                 interpolator = DecelerateInterpolator()
                 duration = animDuration.toLong()
                 addUpdateListener {
                     val idx = (it.animatedValue as Float).toInt()
                     if (idx > currentIdx) {
                         currentIdx = idx
-                        m = currentIdx % totalItemCount
-                        if (n == -1 && m == tempPos2) {
-                            n = m
-                            listener?.onSelectedIdxList(listOf(m, n))
-                            animator1?.pause()
+                        movingIdx = currentIdx % totalItemCount
+                        if (fixedIdx == -1 && movingIdx == secondAwardPos) {
+                            fixedIdx = movingIdx
+                            listener?.onSelectedIdxList(listOf(movingIdx, fixedIdx))
+                            spinAnimator?.pause()
                             handler.postDelayed({
-                                animator1?.resume()
+                                spinAnimator?.resume()
                             }, 800)
                         } else {
-                            listener?.onSelectedIdxList(listOf(m, n))
+                            listener?.onSelectedIdxList(listOf(movingIdx, fixedIdx))
                         }
                     }
-                    if (idx >= camera) {
-                        animator1?.cancel()
-                        invokeHandlerAnimation4?.invoke(camera.toInt(), endPos.toInt(), camera.toInt())
+                    if (idx >= handOffPos) {
+                        spinAnimator?.cancel()
+                        invokeHandlerAnimation4?.invoke(handOffPos.toInt(), endPos.toInt(), handOffPos.toInt())
                     }
                 }
             }
-            animator1?.start()
+            spinAnimator?.start()
         }
     }
 
@@ -595,8 +595,8 @@ class GameMiningManager private constructor() {
                 super.onFailure(e)
                 if (e is ServerException) {
                     if (e.code == 40001) {//回到初始状态
-                        animator1?.cancel()
-                        animator1 = null
+                        spinAnimator?.cancel()
+                        spinAnimator = null
                         animating.value = false
                         listener?.onSelectedIdx(NONE)
                         LocalBroadcastManager.getInstance(Util.getAppContext()).sendBroadcast(Intent("com.rendalia.tianmi.actionWkClosed"))

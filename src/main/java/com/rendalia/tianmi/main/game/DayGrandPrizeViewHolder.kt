@@ -12,34 +12,34 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.load
  * Row for one rank in the day grand prize list.
  */
 class DayGrandPrizeViewHolder(parent: ViewGroup
-                              ,private val viewBing:GrandprizeDayItemBinding = GrandprizeDayItemBinding.inflate(LayoutInflater.from(parent.context),parent,false))
-    : RecyclerView.ViewHolder(viewBing.root) {
-    private val defaultTopImage = viewBing.itemTopImage.drawable
-    private val defaultRankColors = viewBing.prizeRankName.textColors
+                              ,private val viewBinding:GrandprizeDayItemBinding = GrandprizeDayItemBinding.inflate(LayoutInflater.from(parent.context),parent,false))
+    : RecyclerView.ViewHolder(viewBinding.root) {
+    private val defaultTopImage = viewBinding.itemTopImage.drawable
+    private val defaultRankColors = viewBinding.prizeRankName.textColors
     fun bind(data: DayGrandPrizeBean.RankPrizeBean) {
-        viewBing.prizeUserCount.text = data.prizeUserCount.toString()+"人"
-        viewBing.prizeUserName.text = data.giftName.toString()
-        viewBing.GiftCount.text = "x"+data.prizeGiftCount.toString()
-        viewBing.prizeRankName.text = data.prizeRankName.toString()
-        viewBing.prizeGiftIcon.load(data.prizeGiftIcon)
+        viewBinding.prizeUserCount.text = data.prizeUserCount.toString()+"人"
+        viewBinding.prizeUserName.text = data.giftName.toString()
+        viewBinding.GiftCount.text = "x"+data.prizeGiftCount.toString()
+        viewBinding.prizeRankName.text = data.prizeRankName.toString()
+        viewBinding.prizeGiftIcon.load(data.prizeGiftIcon)
         // Only the first three positions get a top image and rank colour. Other positions get
         // the layout's original image and colour back.
         when (absoluteAdapterPosition) {
             0 -> {
-                viewBing.itemTopImage.setImageResource(R.mipmap.day_top_1)
-                viewBing.prizeRankName.setTextColor(0xFFFFED5B.toInt())
+                viewBinding.itemTopImage.setImageResource(R.mipmap.day_top_1)
+                viewBinding.prizeRankName.setTextColor(0xFFFFED5B.toInt())
             }
             1 -> {
-                viewBing.itemTopImage.setImageResource(R.mipmap.day_top_2)
-                viewBing.prizeRankName.setTextColor(0xFFF4F1FF.toInt())
+                viewBinding.itemTopImage.setImageResource(R.mipmap.day_top_2)
+                viewBinding.prizeRankName.setTextColor(0xFFF4F1FF.toInt())
             }
             2 -> {
-                viewBing.itemTopImage.setImageResource(R.mipmap.day_top_3)
-                viewBing.prizeRankName.setTextColor(0xFFFFB18F.toInt())
+                viewBinding.itemTopImage.setImageResource(R.mipmap.day_top_3)
+                viewBinding.prizeRankName.setTextColor(0xFFFFB18F.toInt())
             }
             else -> {
-                viewBing.itemTopImage.setImageDrawable(defaultTopImage)
-                viewBing.prizeRankName.setTextColor(defaultRankColors)
+                viewBinding.itemTopImage.setImageDrawable(defaultTopImage)
+                viewBinding.prizeRankName.setTextColor(defaultRankColors)
             }
         }
     }

@@ -121,15 +121,15 @@ class GamePopWindow {
 
     class GamePopWindowViewHolder(
         private val callback: (String, Any?) -> Unit, parent: ViewGroup,
-        private val viewBing: GamePopwindowItemBinding = GamePopwindowItemBinding.inflate(
+        private val viewBinding: GamePopwindowItemBinding = GamePopwindowItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false
         )
     ) :
-        RecyclerView.ViewHolder(viewBing.root) {
+        RecyclerView.ViewHolder(viewBinding.root) {
 
 
         fun bind(data: String, endPosition: Int) {
-            with(viewBing) {
+            with(viewBinding) {
                 // Hides the divider on the last row; endPosition is the list size, so with two
                 // items only position 1 hides it.
                 itemLine.visibility = if (absoluteAdapterPosition + 1 == endPosition) View.GONE else View.VISIBLE

@@ -9,14 +9,14 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.load
 
 class GamePrizeResultViewHolder(
     parent: ViewGroup,
-    private val viewBing: GamePrizeResultItemBinding = GamePrizeResultItemBinding.inflate(
+    private val viewBinding: GamePrizeResultItemBinding = GamePrizeResultItemBinding.inflate(
         LayoutInflater.from(parent.context), parent, false
     )
-) : RecyclerView.ViewHolder(viewBing.root) {
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(data: GamePrizeResultBean.PrizeBean) {
         // Shows the count with an "x" prefix, e.g. a count of 3 becomes "x3".
-        viewBing.giftCount.text = "x" + data.prizeGiftCount
-        viewBing.giftIcon.load(data.prizeGiftIcon)
+        viewBinding.giftCount.text = "x" + data.prizeGiftCount
+        viewBinding.giftIcon.load(data.prizeGiftIcon)
     }
 }

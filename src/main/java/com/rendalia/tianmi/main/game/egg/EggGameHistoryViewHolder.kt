@@ -11,23 +11,23 @@ import java.util.Date
 
 class EggGameHistoryViewHolder(
     parent: ViewGroup,
-    private val viewBing: GameHistoryLootItemBinding =
+    private val viewBinding: GameHistoryLootItemBinding =
         GameHistoryLootItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
         )
-) : RecyclerView.ViewHolder(viewBing.root) {
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(data: GameHistoryBean) {
         // toString keeps a null title from failing, though it shows as the text null.
-        viewBing.title.text = data.titleName.toString()
+        viewBinding.title.text = data.titleName.toString()
         // Time is treated as epoch milliseconds and formatted in the device's default time zone
         // and locale.
-        viewBing.time.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+        viewBinding.time.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             .format(Date(data.time))
-        viewBing.prizeGiftIcon.load(data.giftIcon)
-        viewBing.GiftCount.text = "x${data.giftCount}"
+        viewBinding.prizeGiftIcon.load(data.giftIcon)
+        viewBinding.GiftCount.text = "x${data.giftCount}"
     }
 
 

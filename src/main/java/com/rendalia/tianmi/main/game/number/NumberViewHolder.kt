@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.databinding.GuessNumberItemBinding
 
-class NumberViewHolder(parent: ViewGroup, private val viewBing: GuessNumberItemBinding = GuessNumberItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(viewBing.root) {
+class NumberViewHolder(parent: ViewGroup, private val viewBinding: GuessNumberItemBinding = GuessNumberItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(number: Int) {
-        viewBing.numberText.text = number.toString()
+        viewBinding.numberText.text = number.toString()
     }
 }

@@ -117,16 +117,16 @@ class GameHistoryFragment : PureBaseDialogFragment() {
     }
 
     /**
-     * isE true applies the selected style (white text, tab background); false applies the
+     * selected true applies the selected style (white text, tab background); false applies the
      * unselected style.
      */
-    private fun selectChangeItem(tab: TabLayout.Tab?, isE: Boolean) {
+    private fun selectChangeItem(tab: TabLayout.Tab?, selected: Boolean) {
         val customView = tab?.customView ?: return
         customView.findViewById<TextView>(R.id.titleView).apply {
-            if (isE) {
+            if (selected) {
                 setTextColor(0xFFFFFFFFu.toInt())
                 background = Util.getDrawable(R.drawable.game_history_tab)
-            } else if (!isE) {
+            } else if (!selected) {
                 setTextColor(0xFF9481FBu.toInt())
                 background = Util.getDrawable(R.drawable.game_history_untab)
             }

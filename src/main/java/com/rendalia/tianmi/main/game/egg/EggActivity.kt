@@ -47,7 +47,7 @@ class EggActivity : PureBaseActivity() {
     private var gameInfo: GameInfo? = null
 
     //当前请求中的按钮id
-    private var isRequesting: Int? = null
+    private var requestingButtonId: Int? = null
 
     //动画是否正在播放
     private var isAnimating: Boolean? = null
@@ -104,7 +104,7 @@ class EggActivity : PureBaseActivity() {
                 updateEnabled(false)
                 // The tag is set from buttonList ids by the game-info observer; before that
                 // arrives the cast fails, but the gameInfo check above returns first in that case.
-                isRequesting = it.tag as Int
+                requestingButtonId = it.tag as Int
                 //根据规格显示对应蛋的loading
                 when (it.tag as Int) {
                     1 -> binding.loading1.visibility = View.VISIBLE
@@ -160,7 +160,7 @@ class EggActivity : PureBaseActivity() {
         binding.root.setOnClickCallback {
             // Closing is blocked while a request is pending (non-null id) or the animation is
             // running; a null isAnimating counts as not animating.
-            if (isRequesting == null && isAnimating != true)
+            if (requestingButtonId == null && isAnimating != true)
                 finish()
         }
         //拦截背景区域点击，防止误关闭
@@ -198,7 +198,7 @@ class EggActivity : PureBaseActivity() {
             //展现扎蛋动画
             if (it != null) {
                 zpResultInfo = it
-                isRequesting = null
+                requestingButtonId = null
                 isAnimating = true
                 // The result observer compares each button tag with the whole result object rather
                 // than an id, so these checks only match if the tag equals that object; as written
@@ -215,14 +215,14 @@ class EggActivity : PureBaseActivity() {
             }
         }
         EggController.requesting.observe(this) {
-            isRequesting = it
+            requestingButtonId = it
             //根据规格显示对应蛋的loading
             binding.loading1.visibility = if (binding.button1.tag == it) View.VISIBLE else View.GONE
             binding.loading2.visibility = if (binding.button2.tag == it) View.VISIBLE else View.GONE
             binding.loading3.visibility = if (binding.button3.tag == it) View.VISIBLE else View.GONE
         }
         // Only a false value re-enables buttons; true and null leave them as they are.
-        EggController.reqBoolean.observe(this) {
+        EggController.drawRequestOk.observe(this) {
             if (it != null)
                 if (!it) {
                     //当前窗口全部可扎蛋

@@ -12,15 +12,15 @@ import com.rendalia.tianmi.tools.Util
 
 /**
  * Data of the smash-golden-eggs game: the game info (buttons, rule url), the draw result and the
- * week ranking. [requesting] is the id of the button whose draw is in progress, [reqBoolean] false
- * when a draw failed so the buttons come back.
+ * week ranking. [requesting] is the id of the button whose draw is in progress, [drawRequestOk]
+ * false when a draw failed so the buttons come back.
  */
 object EggController {
 
     val gameInfoLiveData = MutableLiveData<GameInfo>()
     val eggResultInfoLiveData = MutableLiveData<ZpResultInfo?>()
     val requesting = MutableLiveData<Int?>()
-    val reqBoolean = MutableLiveData<Boolean?>()
+    val drawRequestOk = MutableLiveData<Boolean?>()
     val rankLoading = MutableLiveData<LoadStatus>()
     val eggRankBeanListData = MutableLiveData<List<GameWeekBean>?>()
 
@@ -39,7 +39,7 @@ object EggController {
             return
         }
         requesting.value = id
-        reqBoolean.value = true
+        drawRequestOk.value = true
         getApi2().eggDraw(id, sourceType, targetId, object : ApiRespListener<ZpResultInfo>() {
             override fun onSuccess(t: ZpResultInfo) {
                 requesting.value = null
@@ -48,7 +48,7 @@ object EggController {
 
             override fun onFailure(e: Throwable) {
                 requesting.value = null
-                reqBoolean.value = false
+                drawRequestOk.value = false
                 Util.showToast(if (e is ServerException) e.respTip else "网络异常，请稍后重试")
             }
         })

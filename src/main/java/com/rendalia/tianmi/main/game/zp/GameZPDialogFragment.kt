@@ -28,7 +28,7 @@ class GameZPDialogFragment : PureBaseDialogFragment() {
     private val targetId by lazy { arguments?.getInt(TARGET_ID, 0)!! }
 
     private var isAnimating: Boolean? = null
-    private var isRequesting: Int? = null
+    private var requestingId: Int? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +42,7 @@ class GameZPDialogFragment : PureBaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.setOnClickCallback {
-            if (isRequesting != null) return@setOnClickCallback
+            if (requestingId != null) return@setOnClickCallback
             if (isAnimating == true) return@setOnClickCallback
             dismissAllowingStateLoss()
         }
@@ -60,7 +60,7 @@ class GameZPDialogFragment : PureBaseDialogFragment() {
         binding.gameView.setupTipView(binding.tipView)
 
         binding.gameView.manager?.requesting?.observe(viewLifecycleOwner) {
-            isRequesting = it
+            requestingId = it
         }
         binding.gameView.manager?.animating?.observe(viewLifecycleOwner) {
             isAnimating = it
@@ -103,7 +103,7 @@ class GameZPDialogFragment : PureBaseDialogFragment() {
     }
 
     override fun onBackPressed(): Boolean {
-        if (isRequesting != null) {
+        if (requestingId != null) {
             return true
         }
         if (isAnimating == true) {

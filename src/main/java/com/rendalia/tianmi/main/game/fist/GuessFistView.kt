@@ -67,7 +67,7 @@ class GuessFistView @JvmOverloads constructor(context: Context, attrs: Attribute
         }
     }
 
-    private fun typeUrl(idx: Int) {
+    private fun showResult(idx: Int) {
         //0=石头 1=剪刀 2=布
         when (idx) {
             0 -> binding.fistViw.setImageResource(R.mipmap.shitou_icon)
@@ -82,7 +82,7 @@ class GuessFistView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var animator: ValueAnimator? = null
     private var currentIndex = 0
     private fun guessFistStart(result: Int) {
-        // Indexes 0..2 show the three hands in turn (the reverse of the order used by typeUrl);
+        // Indexes 0..2 show the three hands in turn (the reverse of the order used by showResult);
         // index 3 falls to else and ends the cycle.
         when (currentIndex) {
             0 -> binding.fistViw.setImageResource(R.mipmap.bu_icon)// 布
@@ -91,7 +91,7 @@ class GuessFistView @JvmOverloads constructor(context: Context, attrs: Attribute
             else -> {
                 //真正结束
                 animator?.cancel()
-                typeUrl(result)
+                showResult(result)
                 return
             }
         }

@@ -40,7 +40,7 @@ class GameMiningZpLayout @JvmOverloads constructor(
     private val idRefView: MutableMap<Int, GameMiningItemView> = mutableMapOf()
     private val registry = LifecycleRegistry(this)
     private var gameData: List<GameMiningItemInfo>? = null
-    private var selfNBetInfos: SelfMiningPlayingInfo? = null
+    private var selfPlayingInfo: SelfMiningPlayingInfo? = null
 
     override fun getLifecycle(): LifecycleRegistry = registry
 
@@ -63,7 +63,7 @@ class GameMiningZpLayout @JvmOverloads constructor(
             setupGameData(it)
         }
         manager.selfPlayingInfo.observe(this) {
-            selfNBetInfos = it
+            selfPlayingInfo = it
             updateSelfPlayingData(it)
         }
         manager.countdownNum.observe(this, ::updateCountdown)
@@ -128,7 +128,7 @@ class GameMiningZpLayout @JvmOverloads constructor(
         }
         // A bet update may arrive before the game data. Reapplying the stored bets here fills in
         // amounts that had no view to land on earlier.
-        selfNBetInfos?.betInfos?.forEach {
+        selfPlayingInfo?.betInfos?.forEach {
             idRefView[it.awardId]?.updateBuyValue(it.betAmount)
         }
         manager.setupAnimCallback(animCallback)

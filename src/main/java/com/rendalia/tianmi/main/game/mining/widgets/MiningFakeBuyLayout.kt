@@ -75,8 +75,8 @@ class MiningFakeBuyLayout @JvmOverloads constructor(
         private fun makeFakeBuy() {
             val buyLightValue = listOf("+100", "+500", "+100", "+1000", "+100",
                     "+100", "+100", "+500", "+100", "+100")
-            val c = random.nextInt(4) + 1
-            for (i in 0 until c) {
+            val count = random.nextInt(4) + 1
+            for (i in 0 until count) {
                 val idx = random.nextInt(8)
                 val display = buyLightValue[random.nextInt(buyLightValue.size)]
                 val delay = 100L + random.nextInt(9) * 100
@@ -161,21 +161,21 @@ class MiningFakeBuyLayout @JvmOverloads constructor(
         val endY = 0F - Util.dpToPx(20) - Util.dpToPx(17) * pos
         textView.alpha = 0F
         (textView.tag as? ValueAnimator)?.cancel()
-        val animator1 = ValueAnimator.ofFloat(startY, endY)
-        animator1.interpolator = DecelerateInterpolator()
-        animator1.duration = 500
-        animator1.addUpdateListener { animation ->
+        val animator = ValueAnimator.ofFloat(startY, endY)
+        animator.interpolator = DecelerateInterpolator()
+        animator.duration = 500
+        animator.addUpdateListener { animation ->
             val y = animation.animatedValue as Float
             textView.translationY = y
             textView.alpha = animation.animatedFraction
         }
-        animator1.addListener(object : AnimatorListenerAdapter() {
+        animator.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 textView.alpha = 0F
                 endAction.run()
             }
         })
-        animator1.start()
-        textView.tag = animator1
+        animator.start()
+        textView.tag = animator
     }
 }

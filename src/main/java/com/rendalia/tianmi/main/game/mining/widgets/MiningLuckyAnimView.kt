@@ -27,8 +27,8 @@ class MiningLuckyAnimView @JvmOverloads constructor(
     }
 
     private val binding = ViewMiningLuckyAnimBinding.inflate(LayoutInflater.from(context), this)
-    private var animator1: ValueAnimator? = null
-    private var animator2: ValueAnimator? = null
+    private var scaleAnimator: ValueAnimator? = null
+    private var rotationAnimator: ValueAnimator? = null
 
     private val msgHideTask = 201
     private val viewHandler by lazy {
@@ -64,32 +64,32 @@ class MiningLuckyAnimView @JvmOverloads constructor(
         binding.imageBg.animate().cancel()
         binding.imageBg.animate().alpha(1f).setDuration(300).start()
 
-        animator1?.cancel()
-        animator1 = ValueAnimator.ofFloat(1f, 1.05f)
-        animator1!!.interpolator = DecelerateInterpolator()
-        animator1!!.repeatMode = ValueAnimator.REVERSE
-        animator1!!.repeatCount = ValueAnimator.INFINITE
-        animator1!!.startDelay = 400
-        animator1!!.duration = 1200
-        animator1!!.addUpdateListener { animation ->
+        scaleAnimator?.cancel()
+        scaleAnimator = ValueAnimator.ofFloat(1f, 1.05f)
+        scaleAnimator!!.interpolator = DecelerateInterpolator()
+        scaleAnimator!!.repeatMode = ValueAnimator.REVERSE
+        scaleAnimator!!.repeatCount = ValueAnimator.INFINITE
+        scaleAnimator!!.startDelay = 400
+        scaleAnimator!!.duration = 1200
+        scaleAnimator!!.addUpdateListener { animation ->
             val scale = animation.animatedValue as Float
             binding.image.scaleX = scale
             binding.image.scaleY = scale
         }
-        animator1!!.start()
+        scaleAnimator!!.start()
 
-        animator2?.cancel()
-        animator2 = ValueAnimator.ofFloat(0f, 360f)
-        animator2!!.interpolator = DecelerateInterpolator()
-        animator2!!.repeatMode = ValueAnimator.REVERSE
-        animator2!!.repeatCount = ValueAnimator.INFINITE
-        animator2!!.startDelay = 400
-        animator2!!.duration = 14000
-        animator2!!.addUpdateListener { animation ->
-            val scale = animation.animatedValue as Float
-            binding.imageBg.rotation = scale
+        rotationAnimator?.cancel()
+        rotationAnimator = ValueAnimator.ofFloat(0f, 360f)
+        rotationAnimator!!.interpolator = DecelerateInterpolator()
+        rotationAnimator!!.repeatMode = ValueAnimator.REVERSE
+        rotationAnimator!!.repeatCount = ValueAnimator.INFINITE
+        rotationAnimator!!.startDelay = 400
+        rotationAnimator!!.duration = 14000
+        rotationAnimator!!.addUpdateListener { animation ->
+            val angle = animation.animatedValue as Float
+            binding.imageBg.rotation = angle
         }
-        animator2!!.start()
+        rotationAnimator!!.start()
 
         viewHandler.sendEmptyMessageDelayed(msgHideTask, 6000)
     }
@@ -97,8 +97,8 @@ class MiningLuckyAnimView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         viewHandler.removeMessages(msgHideTask)
-        animator1?.cancel()
-        animator2?.cancel()
+        scaleAnimator?.cancel()
+        rotationAnimator?.cancel()
     }
 
     override fun onAttachedToWindow() {

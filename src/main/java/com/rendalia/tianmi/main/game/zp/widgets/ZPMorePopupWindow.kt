@@ -59,14 +59,14 @@ class ZPMorePopupWindow {
             // dismiss it; without any background, older platform versions do not dismiss on
             // outside touch.
             thePopupWindow.setBackgroundDrawable(BitmapDrawable(context.resources, null as Bitmap?))
-            val df = ZPMorePopupWindow()
-            df.popupWindow = thePopupWindow
+            val moreWindow = ZPMorePopupWindow()
+            moreWindow.popupWindow = thePopupWindow
             val menu1 = view.findViewById<View>(R.id.menu1)
             menu1.setOnClickListener {
                 // If no FragmentActivity is found for the clicked view, a null manager is passed
                 // on and the popup is still dismissed.
                 GameHistoryFragment().show(ViewUtil.getFragmentActivity(it)?.supportFragmentManager)
-                df.dismiss()
+                moreWindow.dismiss()
             }
             val menu2 = view.findViewById<View>(R.id.menu2)
             menu2.setOnClickListener {
@@ -76,9 +76,9 @@ class ZPMorePopupWindow {
                 if (!ruleUrl.isNullOrEmpty()) {
                     GameRuleImageDialog(context).show(ruleUrl)
                 }
-                df.dismiss()
+                moreWindow.dismiss()
             }
-            return df
+            return moreWindow
         }
     }
 }

@@ -185,11 +185,11 @@ class T1v1SenderFakeInviteFragment : PureBaseFragment() {
             val deductionMemberId = data.deductionMemberId
             // The price is shown only when the current user is the member being charged; a null
             // deductionMemberId always hides it.
-            val el = Util.self().id.let { id -> deductionMemberId != null && id == deductionMemberId }
-            binding.descAudio.visibility = if (el) View.VISIBLE else View.GONE
-            binding.descVideo.visibility = if (el) View.VISIBLE else View.GONE
-            binding.descAudio.text = if (el) "${FormatCoinsUtil.format(callPrice)}甜豆/分钟" else ""
-            binding.descVideo.text = if (el) "${FormatCoinsUtil.format(callPrice)}甜豆/分钟" else ""
+            val isDeductionMember = Util.self().id.let { id -> deductionMemberId != null && id == deductionMemberId }
+            binding.descAudio.visibility = if (isDeductionMember) View.VISIBLE else View.GONE
+            binding.descVideo.visibility = if (isDeductionMember) View.VISIBLE else View.GONE
+            binding.descAudio.text = if (isDeductionMember) "${FormatCoinsUtil.format(callPrice)}甜豆/分钟" else ""
+            binding.descVideo.text = if (isDeductionMember) "${FormatCoinsUtil.format(callPrice)}甜豆/分钟" else ""
         }
     }
 

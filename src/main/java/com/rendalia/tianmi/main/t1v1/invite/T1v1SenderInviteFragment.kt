@@ -175,12 +175,12 @@ class T1v1SenderInviteFragment : PureBaseFragment() {
 
                     // The price lines show only when the current user is the one charged; a null
                     // deductionMemberId never counts as a match.
-                    val free = null != memberId && selfMemberId == memberId
-                    binding.descAudio.visibility = if (free) VISIBLE else GONE
-                    binding.descVideo.visibility = if (free) VISIBLE else GONE
+                    val isDeductionMember = null != memberId && selfMemberId == memberId
+                    binding.descAudio.visibility = if (isDeductionMember) VISIBLE else GONE
+                    binding.descVideo.visibility = if (isDeductionMember) VISIBLE else GONE
 
-                    binding.descAudio.text = if (free) FormatCoinsUtil.format(callPrice) + "甜豆/分钟" else ""
-                    binding.descVideo.text = if (free) FormatCoinsUtil.format(callPrice) + "甜豆/分钟" else ""
+                    binding.descAudio.text = if (isDeductionMember) FormatCoinsUtil.format(callPrice) + "甜豆/分钟" else ""
+                    binding.descVideo.text = if (isDeductionMember) FormatCoinsUtil.format(callPrice) + "甜豆/分钟" else ""
                 }
             }
         }

@@ -375,17 +375,17 @@ class T1v1FloatPreview @JvmOverloads constructor(
         }
     }
 
-    private fun updateConnectedInfo(it: T1v1StatusInfo?) {
-        it ?: return
+    private fun updateConnectedInfo(info: T1v1StatusInfo?) {
+        info ?: return
 
-        val callTime = it.callTime
+        val callTime = info.callTime
         // callTime is divided by 1000 before being passed on, so 90000 becomes 90. A null callTime
         // counts as 0.
         linkedTime = TimeDateUtil.fixT1v1LinkingTime((callTime ?: 0L) / 1000)
 
         binding.linkedTime.text = TimeDateUtil.connectingTime(linkedTime)
 
-        updateBlurStream(it.forbiddenMemberIds, it.forbiddenTimestamp)
+        updateBlurStream(info.forbiddenMemberIds, info.forbiddenTimestamp)
     }
 
     private var lastForbiddenTimestamp: Long? = null

@@ -92,7 +92,7 @@ object T1v1TopFloatHelper {
                     // shown.
                     if (ignore(activity) && T1v1TopFloatView.datas.isEmpty()) return
                     // 需要异步处理
-                    val float = provideFloatView().apply {
+                    val floatView = provideFloatView().apply {
                         // The add is posted, so it runs after the view is attached;
                         // T1v1TopFloatLayout.add drops data while detached.
                         post {
@@ -109,12 +109,12 @@ object T1v1TopFloatHelper {
                             if (activity.lifecycle.currentState == Lifecycle.State.RESUMED &&
                                 activity.window.decorView is ViewGroup
                             ) {
-                                (activity.window.decorView as ViewGroup).addView(float, layoutParams)
+                                (activity.window.decorView as ViewGroup).addView(floatView, layoutParams)
                             }
                         }, 500)
                     } else {
                         activity.window.decorView.let {
-                            if (it is ViewGroup) it.addView(float, layoutParams)
+                            if (it is ViewGroup) it.addView(floatView, layoutParams)
                         }
                     }
                 }

@@ -60,7 +60,7 @@ object T1v1QuickMatchController {
     val liveSDKManager: ILiveSDKManager
         get() = T1v1Controller.liveSDKManager
 
-    val matchBodyAvatarList = MutableLiveData<List<T1v1FemaleOnlineBoyInfo>>()
+    val matchBoyAvatarList = MutableLiveData<List<T1v1FemaleOnlineBoyInfo>>()
     val matchTagCloudAvatarList = MutableLiveData<List<T1v1TagCloudUserInfo>>()
     val matchMalePriceInfo = MutableLiveData<T1v1MalePriceInfo>()
     val videoTicketAmount = MutableLiveData<Int>()
@@ -666,7 +666,7 @@ object T1v1QuickMatchController {
     private val requestBoyAvatarListTask: () -> Unit = {
         getApi2().t1v1OnlineBoyList(object : ApiRespListener<List<T1v1FemaleOnlineBoyInfo>?>() {
             override fun onSuccess(t: List<T1v1FemaleOnlineBoyInfo>?) {
-                matchBodyAvatarList.postValue(t.orEmpty())
+                matchBoyAvatarList.postValue(t.orEmpty())
             }
         })
     }

@@ -59,10 +59,9 @@ class T1v1QuickMatchGirlFragment : PureBaseFragment() {
         // Reuses an existing binding if one survives, so a view recreated before onDestroyView
         // cleared it keeps the same views instead of inflating again.
         val bindingTmp = innerBinding ?: FragmentT1v1ReceiverQuickMatchBinding.inflate(inflater, container, false)
-        val v = bindingTmp.also {
+        return bindingTmp.also {
             innerBinding = it
         }.root
-        return v
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

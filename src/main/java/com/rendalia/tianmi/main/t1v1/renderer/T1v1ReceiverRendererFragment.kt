@@ -144,18 +144,18 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
                 if (!T1v1Controller.cameraFront) {
                     liveSDKManager.switchCamera()
                 }
-                (T1v1Controller.selfRenderHolder as View).let {
+                T1v1Controller.selfRenderHolder.let {
                     (it.parent as? ViewGroup)?.removeView(it)
                 }
                 binding.selfRender.binding.textureView
-                    .addView(T1v1Controller.selfRenderHolder as View)
+                    .addView(T1v1Controller.selfRenderHolder)
             }
         }
 
-        (T1v1Controller.otherRenderHolder as View).let {
+        T1v1Controller.otherRenderHolder.let {
             (it.parent as? ViewGroup)?.removeView(it)
         }
-        binding.render.binding.textureView.addView(T1v1Controller.otherRenderHolder as View)
+        binding.render.binding.textureView.addView(T1v1Controller.otherRenderHolder)
 
         T1v1Controller.networkBadStatus.observe(viewLifecycleOwner) {
             updateNetworkInfo(it)
@@ -236,11 +236,11 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
                         if (!T1v1Controller.cameraFront) {
                             liveSDKManager.switchCamera()
                         }
-                        (T1v1Controller.selfRenderHolder as View).let {
+                        T1v1Controller.selfRenderHolder.let {
                             (it.parent as? ViewGroup)?.removeView(it)
                         }
                         binding.selfRender.binding.textureView
-                            .addView(T1v1Controller.selfRenderHolder as View)
+                            .addView(T1v1Controller.selfRenderHolder)
                     } else {
                         Util.showToast("由于您没有授权相机/麦克风权限.视频通话无法正常使用")
                     }
@@ -379,11 +379,11 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
         if (PermissionUtil.hasPermissions(Manifest.permission.CAMERA) &&
             binding.selfRender.binding.textureView.childCount < 1
         ) {
-            (T1v1Controller.selfRenderHolder as View).let {
+            T1v1Controller.selfRenderHolder.let {
                 (it.parent as? ViewGroup)?.removeView(it)
             }
             binding.selfRender.binding.textureView
-                .addView(T1v1Controller.selfRenderHolder as View)
+                .addView(T1v1Controller.selfRenderHolder)
         }
 
         // Preview is restarted on every resume when camera permission is held, even if it is
@@ -401,11 +401,11 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
 
         // The remote holder is re-attached on resume regardless of permissions.
         if (binding.render.binding.textureView.childCount < 1) {
-            (T1v1Controller.otherRenderHolder as View).let {
+            T1v1Controller.otherRenderHolder.let {
                 (it.parent as? ViewGroup)?.removeView(it)
             }
             binding.render.binding.textureView
-                .addView(T1v1Controller.otherRenderHolder as View)
+                .addView(T1v1Controller.otherRenderHolder)
         }
     }
 
@@ -435,11 +435,11 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
                     if (!T1v1Controller.cameraFront) {
                         liveSDKManager.switchCamera()
                     }
-                    (T1v1Controller.selfRenderHolder as View).let {
+                    T1v1Controller.selfRenderHolder.let {
                         (it.parent as? ViewGroup)?.removeView(it)
                     }
                     binding.selfRender.binding.textureView
-                        .addView(T1v1Controller.selfRenderHolder as View)
+                        .addView(T1v1Controller.selfRenderHolder)
                     binding.selfRender.animToFull()
                 }
             }

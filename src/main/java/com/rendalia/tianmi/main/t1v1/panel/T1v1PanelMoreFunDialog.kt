@@ -186,7 +186,7 @@ class T1v1PanelMoreFunDialog private constructor(context: Context, themeResId: I
             } else {
                 listOf(menuMicMute, menuMicClose)
             }
-            val view1List = arrayOf(binding.fun1, binding.fun2, binding.fun3, binding.fun4, binding.fun5)
+            val viewList = arrayOf(binding.fun1, binding.fun2, binding.fun3, binding.fun4, binding.fun5)
             val ivList = arrayOf(binding.fun1Image, binding.fun2Image, binding.fun3Image, binding.fun4Image, binding.fun5Image)
             val tvList = arrayOf(binding.fun1Text, binding.fun2Text, binding.fun3Text, binding.fun4Text, binding.fun5Text)
             // Exactly five slots are always laid out; when the menu list is shorter, the unused
@@ -194,16 +194,16 @@ class T1v1PanelMoreFunDialog private constructor(context: Context, themeResId: I
             // positions. For example, with displayBeauty off, only slots 0 and 1 are shown.
             for (pos in 0 until 5) {
                 val enable = menuBeautyPanel.size > pos
-                view1List[pos].visibility = if (enable) View.VISIBLE else View.INVISIBLE
+                viewList[pos].visibility = if (enable) View.VISIBLE else View.INVISIBLE
                 ivList[pos].visibility = if (enable) View.VISIBLE else View.INVISIBLE
                 tvList[pos].visibility = if (enable) View.VISIBLE else View.INVISIBLE
                 if (enable) {
                     val bean = menuBeautyPanel[pos]
                     tvList[pos].text = bean.first
                     ivList[pos].setImageResource(bean.second)
-                    view1List[pos].setOnClickListener(bean.third)
+                    viewList[pos].setOnClickListener(bean.third)
                     // the click listeners look up their icon through this tag
-                    view1List[pos].setTag(R.id.icon, ivList[pos])
+                    viewList[pos].setTag(R.id.icon, ivList[pos])
                 }
             }
         }

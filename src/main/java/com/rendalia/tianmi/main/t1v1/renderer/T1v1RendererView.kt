@@ -209,8 +209,8 @@ class T1v1RendererView : ConstraintLayout {
                 }
             })
             .start()
-        for (anim in getTransZ10Views()) {
-            anim.animate()
+        for (view in getTransZ10Views()) {
+            view.animate()
                 .translationZ(0f)
                 .setDuration(300)
                 .setInterpolator(DecelerateInterpolator(2f))
@@ -274,8 +274,8 @@ class T1v1RendererView : ConstraintLayout {
         translationY =
             -(Util.getScreenHeight() - (windowRect.bottom - windowRect.top)) / 2f + windowOffsetY
         translationZ = transZ10
-        for (anim in getTransZ10Views()) {
-            anim.translationZ = transZ10
+        for (view in getTransZ10Views()) {
+            view.translationZ = transZ10
         }
     }
 

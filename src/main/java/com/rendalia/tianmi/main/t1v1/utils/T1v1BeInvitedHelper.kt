@@ -88,12 +88,12 @@ object T1v1BeInvitedHelper {
         // Channels exist only from API 26; creating one again with the same id does not change the
         // user's settings for it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val chat = NotificationChannel(
+            val channel = NotificationChannel(
                 channelT1v1,
                 channelT1v1Name,
                 NotificationManager.IMPORTANCE_HIGH
             )
-            mNotificationManager.createNotificationChannel(chat)
+            mNotificationManager.createNotificationChannel(channel)
         }
         idx += 1
         t1v1Ids.add(idx)

@@ -27,7 +27,7 @@ class FriendViewModel : ViewModel() {
 
     var dataListState = ListState<TpUserBean>()
 
-    val listCall: LiveData<PagedList<Cell>> = gameHistoryDataSource().toLiveData(
+    val listCall: LiveData<PagedList<Cell>> = friendListDataSource().toLiveData(
         20,
         boundaryCallback = object : PagedList.BoundaryCallback<Cell>() {
             // Reaching the "loading more" placeholder requests the next page
@@ -134,7 +134,7 @@ class FriendViewModel : ViewModel() {
         }
     }
 
-    private fun gameHistoryDataSource(): DataSource.Factory<Int, Cell> {
+    private fun friendListDataSource(): DataSource.Factory<Int, Cell> {
         return object : DataSource.Factory<Int, Cell>() {
             override fun create(): DataSource<Int, Cell> {
                 val source = object : XPageKeyedDataSource() {

@@ -34,7 +34,7 @@ class VoiceViewModel : ViewModel() {
     /**
      * 列表数据
      */
-    val listCall: LiveData<PagedList<Cell>> = gameHistoryDataSource().toLiveData(20, null, object : PagedList.BoundaryCallback<Cell>() {
+    val listCall: LiveData<PagedList<Cell>> = voiceRoomDataSource().toLiveData(20, null, object : PagedList.BoundaryCallback<Cell>() {
         // Paging fires this when the last cell is shown; only the "id_more_loading" footer cell
         // triggers the next page, so the empty or end-of-list cells never do.
         override fun onItemAtEndLoaded(itemAtEnd: Cell) {//加载更多
@@ -65,12 +65,12 @@ class VoiceViewModel : ViewModel() {
         }
         // Page numbers start at 1. A refresh always asks for page 1; a load-more asks for the page
         // after the last one that succeeded.
-        val i = if (initial) {
+        val page = if (initial) {
             1
         } else {
             dataListState.page + 1
         }
-        getApi2().tripleVoiceRoomList("", i, 20, object : ApiRespListener<List<VoiceRoomBean>?>() {
+        getApi2().tripleVoiceRoomList("", page, 20, object : ApiRespListener<List<VoiceRoomBean>?>() {
 
             override fun onSuccess(t: List<VoiceRoomBean>?) {
                 Util.runOnWorkThread {
@@ -143,7 +143,7 @@ class VoiceViewModel : ViewModel() {
         }
     }
 
-    private fun gameHistoryDataSource(): DataSource.Factory<Int, Cell> {
+    private fun voiceRoomDataSource(): DataSource.Factory<Int, Cell> {
         return object : DataSource.Factory<Int, Cell>() {
             override fun create(): DataSource<Int, Cell> {
                 return object : XPageKeyedDataSource() {

@@ -57,19 +57,19 @@ class MessageFragmentV2 : PureBaseFragment() {
         if (Build.VERSION.SDK_INT < 26) return //8.0以前直接pass
         try {
             val mNotificationManager = NotificationManagerCompat.from(Util.appContext)
-            val notificationChannel =
+            val t1v1Channel =
                 NotificationChannel(
                     "t1v1",
                     "1v1来电提醒",
                     NotificationManager.IMPORTANCE_HIGH
                 )
-            val notificationChannel1 =
+            val privateChatChannel =
                 NotificationChannel(
                     "CustomPushMessageReceiver",
                     "私聊新消息提醒",
                     NotificationManager.IMPORTANCE_HIGH
                 )
-            val notificationChannel2 = NotificationChannel(
+            val foregroundServiceChannel = NotificationChannel(
                 "ForegroundService",
                 "1v1服务",
                 NotificationManager.IMPORTANCE_HIGH
@@ -77,27 +77,27 @@ class MessageFragmentV2 : PureBaseFragment() {
             // Each channel is created only if an equal one is not already registered; re-creating
             // an existing id would otherwise re-apply its settings every time the view is built.
             if (!mNotificationManager.notificationChannels.contains(
-                    notificationChannel
+                    t1v1Channel
                 )
             ) {
                 mNotificationManager.createNotificationChannel(
-                    notificationChannel
+                    t1v1Channel
                 )
             }
             if (!mNotificationManager.notificationChannels.contains(
-                    notificationChannel1
+                    privateChatChannel
                 )
             ) {
                 mNotificationManager.createNotificationChannel(
-                    notificationChannel1
+                    privateChatChannel
                 )
             }
             if (!mNotificationManager.notificationChannels.contains(
-                    notificationChannel2
+                    foregroundServiceChannel
                 )
             ) {
                 mNotificationManager.createNotificationChannel(
-                    notificationChannel2
+                    foregroundServiceChannel
                 )
             }
         } catch (e: Throwable) {

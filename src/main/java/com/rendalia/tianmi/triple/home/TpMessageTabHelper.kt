@@ -17,17 +17,17 @@ object TpMessageTabHelper {
         viewPager.adapter?.let { it.notifyDataSetChanged() }
         tabLayout.removeAllTabs()
         var firstTab: TabLayout.Tab? = null
-        for (postion in tabs.indices) {
-            val tr = tabs[postion]
+        for (position in tabs.indices) {
+            val titleRes = tabs[position]
             val tab = tabLayout.newTab().apply {
-                customView = provideCustomTab(tabLayout, tr)
+                customView = provideCustomTab(tabLayout, titleRes)
             }
-            if (postion == 0) {
+            if (position == 0) {
                 firstTab = tab
             }
             // Only the first tab is added as selected, so TabLayout starts with tab 0 current
             // before any listener exists.
-            tabLayout.addTab(tab, postion == 0)
+            tabLayout.addTab(tab, position == 0)
         }
         // Registered after all tabs are added, so building the tabs fires no analytics event and
         // no style change.

@@ -76,17 +76,16 @@ class TpProfileGirlFragmentV2 : PureBaseFragment() {
     }
 
     private fun initialViews() {
-        // Listeners go through v.binding, so they read the current binding at the time they fire
+        // Listeners go through binding, so they read the current binding at the time they fire
         // rather than capturing one view instance.
-        val v = this
         binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
-            v.binding.topImage.scrollY = scrollY
+            binding.topImage.scrollY = scrollY
         })
         binding.refreshLayout.setColorSchemeResources(R.color.pull_refresh)
         binding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh only stops the spinner; data comes from the user observer, not from
             // this gesture.
-            v.binding.refreshLayout.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
         }
         binding.conMineBoyHead.setOnClickCallback {
             UserInfoNewActivity.start(it.context, Util.self().id)

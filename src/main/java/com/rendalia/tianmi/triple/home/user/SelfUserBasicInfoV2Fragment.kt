@@ -25,14 +25,14 @@ class SelfUserBasicInfoV2Fragment : PureBaseFragment() {
         private const val EXTRA_MEMBER_ID = "EXTRA_MEMBER_ID"
 
         fun newInstance(memberId: Int): SelfUserBasicInfoV2Fragment {
-            val switchVoiceRoomFragment = SelfUserBasicInfoV2Fragment()
+            val fragment = SelfUserBasicInfoV2Fragment()
 
             val bundle = Bundle()
             // The member id is stored in arguments so it survives fragment recreation.
             bundle.putInt(EXTRA_MEMBER_ID, memberId)
-            switchVoiceRoomFragment.arguments = bundle
+            fragment.arguments = bundle
 
-            return switchVoiceRoomFragment
+            return fragment
         }
     }
 

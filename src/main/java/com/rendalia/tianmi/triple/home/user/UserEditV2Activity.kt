@@ -91,10 +91,10 @@ class UserEditV2Activity : PureBaseActivity() {
     private fun displayBirthDialog() {
         val birth = binding.birthdayValue.text.toString().split("-")
         // The upper year bound is the current year minus 18, so a picked birthday is at least 18
-        // years back by year; the value is a year, not a month.
-        val month = Calendar.getInstance().get(Calendar.YEAR) - 18
+        // years back by year.
+        val maxYear = Calendar.getInstance().get(Calendar.YEAR) - 18
         val builder = DatePickerDialog.Builder(this)
-            .setYearRange(1950, month)
+            .setYearRange(1950, maxYear)
         // split always returns at least one element, so this check always passes; a placeholder
         // text like "保密" makes the index or toInt fail inside runCatching, leaving the picker on
         // its default selection.
@@ -106,8 +106,8 @@ class UserEditV2Activity : PureBaseActivity() {
         builder.setOnDateSelectedListener {
             // The picked date is joined as year-month-day to match the "yyyy-MM-dd" pattern parsed
             // below.
-            val t = "${it[0]}-${it[1]}-${it[2]}"
-            val birthday = TimeDateUtil.timestamp(t, "yyyy-MM-dd")
+            val date = "${it[0]}-${it[1]}-${it[2]}"
+            val birthday = TimeDateUtil.timestamp(date, "yyyy-MM-dd")
             UserEditController.requestUpdate(birthday = birthday)
         }.create().show()
     }

@@ -54,15 +54,15 @@ class UserInfoV2Activity : PureBaseActivity() {
         private const val DYNAMIC_ID = "DYNAMIC_ID"
         fun start(
             context: Context?,
-            integer: Int?,
+            memberId: Int?,
             intentForm: String = ""
         ) {
             // A null context or member id silently starts nothing.
-            if (context != null && integer != null) {
+            if (context != null && memberId != null) {
                 context.startActivity(
                     Intent(context, UserInfoV2Activity::class.java)
                         .apply {
-                            putExtra(MEMBER_ID, integer)
+                            putExtra(MEMBER_ID, memberId)
                             putExtra(INTENT_FORM, intentForm)
                         }
                 )
@@ -75,15 +75,15 @@ class UserInfoV2Activity : PureBaseActivity() {
          */
         fun start(
             context: Context?,
-            integer: Int?,
+            memberId: Int?,
             intentForm: String = "",
             resId: Int? = 0,
             dynamicId: Int,
         ) {
-            if (context != null && integer != null) {
+            if (context != null && memberId != null) {
                 context.startActivity(Intent(context, UserInfoV2Activity::class.java)
                     .apply {
-                        putExtra(MEMBER_ID, integer)
+                        putExtra(MEMBER_ID, memberId)
                         putExtra(INTENT_FORM, intentForm)
                         putExtra(RES_ID, resId)
                         putExtra(DYNAMIC_ID, dynamicId)
@@ -162,9 +162,9 @@ class UserInfoV2Activity : PureBaseActivity() {
                 binding.tvStatus.isInvisible = true
             } else {
                 binding.tvStatus.text = "在线"
-                val drawable1 = Util.getDrawable(R.mipmap.icon_status_online)
-                drawable1?.setBounds(0, 0, Util.dpToPx(6), Util.dpToPx(6))
-                binding.tvStatus.setCompoundDrawables(drawable1, null, null, null)
+                val onlineIcon = Util.getDrawable(R.mipmap.icon_status_online)
+                onlineIcon?.setBounds(0, 0, Util.dpToPx(6), Util.dpToPx(6))
+                binding.tvStatus.setCompoundDrawables(onlineIcon, null, null, null)
                 binding.tvStatus.isVisible = true
             }
         }

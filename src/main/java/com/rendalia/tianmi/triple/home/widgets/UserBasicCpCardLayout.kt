@@ -41,9 +41,9 @@ class UserBasicCpCardLayout @JvmOverloads constructor(context: Context, attrs: A
         }
     }
 
-    fun set(u: UserInfo) {
-        user = u
-        tripleMemberCpDetail(u.id)
+    fun set(userInfo: UserInfo) {
+        user = userInfo
+        tripleMemberCpDetail(userInfo.id)
     }
 
     private fun tripleMemberCpDetail(memberId: Int) {

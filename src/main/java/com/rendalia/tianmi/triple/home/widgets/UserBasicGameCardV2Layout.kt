@@ -53,9 +53,9 @@ class UserBasicGameCardV2Layout @JvmOverloads constructor(context: Context, attr
         }
     }
 
-    fun set(u: UserInfo) {
-        user = u
-        tripleMemberGameCard(u.id)
+    fun set(userInfo: UserInfo) {
+        user = userInfo
+        tripleMemberGameCard(userInfo.id)
     }
 
     private fun tripleMemberGameCard(memberId: Int) {

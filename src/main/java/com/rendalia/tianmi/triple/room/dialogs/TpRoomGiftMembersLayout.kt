@@ -112,12 +112,12 @@ class TpRoomGiftMembersLayout @JvmOverloads constructor(
         adapter.set(data)
 
         // updates switch
-        val b1 = data.map { d -> d.appGiftSelected }.all { b -> b == true }
-        if (b1 && !binding.switch1.isOpened) {
+        val allSelected = data.map { d -> d.appGiftSelected }.all { b -> b == true }
+        if (allSelected && !binding.switch1.isOpened) {
             binding.switch1.toggleSwitch(true)
         } else {
-            val b2 = data.map { d -> d.appGiftSelected }.any { b -> b != true }
-            if (b2 && binding.switch1.isOpened) {
+            val anyUnselected = data.map { d -> d.appGiftSelected }.any { b -> b != true }
+            if (anyUnselected && binding.switch1.isOpened) {
                 binding.switch1.toggleSwitch(false)
             }
         }

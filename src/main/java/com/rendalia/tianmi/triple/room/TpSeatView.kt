@@ -25,7 +25,7 @@ class TpSeatView @JvmOverloads constructor(
     private val binding = ViewTpSeatBinding.inflate(LayoutInflater.from(context), this)
 
     private var roomId: Int? = null
-    private var p: Int? = null
+    private var micIndex: Int? = null
     private var seatInfo: SeatInfo? = null
 
     init {
@@ -78,7 +78,7 @@ class TpSeatView @JvmOverloads constructor(
      */
     fun setup(roomId: Int, pos: Int) {
         this.roomId = roomId
-        this.p = pos
+        this.micIndex = pos
     }
 
     override fun onAttachedToWindow() {
@@ -86,16 +86,16 @@ class TpSeatView @JvmOverloads constructor(
 
         ViewUtil.observe(TpCenter.status, this) { status ->
             set(status?.micList?.find {
-                it.micIndex == p
+                it.micIndex == micIndex
             })
         }
     }
 
     private fun set(data: SeatInfo?) {
         seatInfo = data
-        // From here on, p is the one-based seat number (micIndex + 1). A null position is treated
+        // seatNumber is the one-based seat number (micIndex + 1). A null position is treated
         // as index 0, which makes it seat 1.
-        val p = (p ?: 0) + 1
+        val seatNumber = (micIndex ?: 0) + 1
         // A seat counts as empty when there is no data, no member, or memberId 0. In that case,
         // every action button and the CP badge are hidden.
         if (data == null || data.memberId == null || data.memberId == 0) {
@@ -103,7 +103,7 @@ class TpSeatView @JvmOverloads constructor(
             binding.b.visibility = INVISIBLE
             binding.avatarBorder.visibility = GONE
             binding.avatar.setImageResource(
-                if (p == 2) R.mipmap.mic_empty_boy
+                if (seatNumber == 2) R.mipmap.mic_empty_boy
                 else R.mipmap.mic_empty_girl
             )
             binding.info.text = ""
@@ -113,7 +113,7 @@ class TpSeatView @JvmOverloads constructor(
             binding.gift.visibility = GONE
             binding.leave.visibility = GONE
             binding.flag.visibility = GONE
-            binding.emptyText.text = when (p) {
+            binding.emptyText.text = when (seatNumber) {
                 2 -> "小哥哥"
                 3 -> "小姐姐"
                 else -> ""
@@ -122,9 +122,9 @@ class TpSeatView @JvmOverloads constructor(
         } else {
             // 非空麦位
             binding.emptyText.text = ""
-            binding.p.text = "$p"
+            binding.p.text = "$seatNumber"
             binding.p.setBackgroundResource(
-                when(p) {
+                when(seatNumber) {
                     2 -> R.drawable.shape_4bd3ea_oval
                     3 -> R.drawable.shape_fe79b7_oval
                     else -> R.drawable.shape_40000000_oval
@@ -152,7 +152,7 @@ class TpSeatView @JvmOverloads constructor(
             binding.leave.visibility = if (data.memberId != null && data.memberId == Util.self().id && (TpCenter.roomInfo.value?.roomRole != 1)) VISIBLE else GONE
             var spanny = Spanny()
             // Seat 1 gets the host marker in front of the nickname.
-            if (p == 1) spanny = UserInfoSpanUtil.appendMicHost(spanny, context)
+            if (seatNumber == 1) spanny = UserInfoSpanUtil.appendMicHost(spanny, context)
             binding.info.text = spanny.append(data.nickName ?: "")
             binding.avatarBorder.visibility = VISIBLE
             // Alpha is reset to 1 each time, so the border shows again even if it was faded

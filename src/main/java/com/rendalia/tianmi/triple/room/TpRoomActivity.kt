@@ -55,15 +55,15 @@ class TpRoomActivity : PureBaseActivity() {
                     CpInviteIMDialog(this@TpRoomActivity).show(cpMessageInfo)
                 } else if (intent.action == "com.rendalia.tianmi.CpInviteSucceed") {
                     val json = intent.getStringExtra("json") ?: ""
-                    val linkMicUserInfo = Util.fromJson(json, CpSucceedIMInfo::class.java)
-                    linkMicUserInfo ?: return
+                    val cpSucceedInfo = Util.fromJson(json, CpSucceedIMInfo::class.java)
+                    cpSucceedInfo ?: return
 
-                    CpCertificateDialog(this@TpRoomActivity).show(linkMicUserInfo)
+                    CpCertificateDialog(this@TpRoomActivity).show(cpSucceedInfo)
                 } else if (intent.action == "com.rendalia.tianmi.finishGroup") {
                     // A missing extra reads as 0, the same default roomId uses, so a broadcast
                     // without roomId closes a screen that was started without one.
-                    val nroomId = intent.getIntExtra("roomId", 0)
-                    if (roomId == nroomId) {
+                    val finishedRoomId = intent.getIntExtra("roomId", 0)
+                    if (roomId == finishedRoomId) {
                         finish()
                     }
                 }

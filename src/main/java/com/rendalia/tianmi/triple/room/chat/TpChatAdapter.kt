@@ -91,12 +91,12 @@ class TpChatAdapter : BaseAdapter() {
         // Trimming happens after the insert, so the list grows to 101 items for a moment and then
         // the oldest (position 0) is removed.
         if (dataList.size > maxMessageCount) {
-            val d = dataList[0]
-            dataList.remove(d)
+            val oldest = dataList[0]
+            dataList.remove(oldest)
             // giftDataList must drop trimmed gifts too, or a later gift would match one that is no
             // longer in dataList.
-            if (d is LiveGiftMessage) {
-                giftDataList.remove(d)
+            if (oldest is LiveGiftMessage) {
+                giftDataList.remove(oldest)
             }
             notifyItemRemoved(0)
         }

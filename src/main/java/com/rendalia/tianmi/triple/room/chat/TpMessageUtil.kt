@@ -99,9 +99,9 @@ object TpMessageUtil {
                     val params = cmd.split("?")[1].split("&")
                     val memberId = params.find { it.contains("anchorId=") }?.let { it.substring(9, it.length) }?.toIntOrNull()
                     val activity = ViewUtil.getActivity(view) ?: Activities.get().top
-                    activity?.let { a ->
-                        memberId?.let { m ->
-                            LiveController.joinLive(a, m)
+                    activity?.let { host ->
+                        memberId?.let { anchorId ->
+                            LiveController.joinLive(host, anchorId)
                         }
                     }
                 }

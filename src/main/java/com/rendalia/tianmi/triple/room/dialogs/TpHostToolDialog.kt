@@ -48,8 +48,7 @@ class TpHostToolDialog: BottomSheetDialogFragment() {
     )
 
     private val adapter by lazy {
-        val adapter = ToolAdapter()
-        adapter
+        ToolAdapter()
     }
 
     private val peekHeight: Int
@@ -125,8 +124,7 @@ class TpHostToolDialog: BottomSheetDialogFragment() {
     private fun handleAdapterCallback(action: String, arg: Any?) {
         when(action) {
             "itemClicked" -> {
-                val event = arg
-                when (event) {
+                when (arg) {
                     "manage" -> {
                         // The settings request is sent before the manage dialog opens, so the
                         // dialog is shown without waiting for the reply.

@@ -18,7 +18,7 @@ class TpRoomGiftTabLayout @JvmOverloads constructor(
 
     private val binding = LayoutTpRoomGiftTabBinding.inflate(LayoutInflater.from(context), this)
 
-    private var ref: ViewPager? = null
+    private var attachedPager: ViewPager? = null
 
     private val listener = object : ViewPager.SimpleOnPageChangeListener() {
         override fun onPageSelected(position: Int) {
@@ -30,11 +30,11 @@ class TpRoomGiftTabLayout @JvmOverloads constructor(
         binding.tabGift.setOnClickCallback {
             // Setting currentItem also fires onPageSelected, so selected runs twice; the direct
             // call updates the tabs even before a pager is attached.
-            ref?.currentItem = 0
+            attachedPager?.currentItem = 0
             selected(0)
         }
         binding.tabBackpack.setOnClickCallback {
-            ref?.currentItem = 1
+            attachedPager?.currentItem = 1
             selected(1)
         }
     }
@@ -44,7 +44,7 @@ class TpRoomGiftTabLayout @JvmOverloads constructor(
         // called more than once on the same pager.
         viewPager.removeOnPageChangeListener(listener)
         viewPager.addOnPageChangeListener(listener)
-        ref = viewPager
+        attachedPager = viewPager
         // Sets the tab look to the pager's current page at once, without waiting for a page
         // change.
         selected(viewPager.currentItem)
@@ -52,11 +52,11 @@ class TpRoomGiftTabLayout @JvmOverloads constructor(
 
     private fun selected(position: Int) {
         // Any position other than 0 is shown as the backpack tab.
-        val pos = when (position) {
+        val tab = when (position) {
             0 -> "gift"
             else -> "bag"
         }
-        when (pos) {
+        when (tab) {
             "gift" -> {
                 binding.indicatorGift.visibility = View.VISIBLE
                 binding.indicatorBackpack.visibility = View.GONE
@@ -92,10 +92,10 @@ class TpRoomGiftTabLayout @JvmOverloads constructor(
 
     /**
      * Detaches only from the pager last passed to attach; the tab clicks still move that pager
-     * through ref.
+     * through attachedPager.
      */
     fun clearOnTabSelectedListeners() {
-        ref?.removeOnPageChangeListener(listener)
+        attachedPager?.removeOnPageChangeListener(listener)
     }
 
 }

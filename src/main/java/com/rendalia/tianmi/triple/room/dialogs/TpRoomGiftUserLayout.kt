@@ -76,9 +76,9 @@ class TpRoomGiftUserLayout @JvmOverloads constructor(context: Context, attrs: At
         }
         binding.copy.setOnClickCallback {
             userInfo.no { return@setOnClickCallback }
-            val cmb = Util.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
-            val cData = ClipData.newPlainText("甜觅ID", userInfo?.roomNo?.toString())
-            cmb?.setPrimaryClip(cData)
+            val clipboardManager = Util.appContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
+            val clip = ClipData.newPlainText("甜觅ID", userInfo?.roomNo?.toString())
+            clipboardManager?.setPrimaryClip(clip)
             Util.showToast("复制成功！")
         }
     }

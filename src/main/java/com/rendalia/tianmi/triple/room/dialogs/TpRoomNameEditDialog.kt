@@ -14,10 +14,10 @@ import com.rendalia.tianmi.triple.room.TpCenter
 class TpRoomNameEditDialog private constructor(context: Context, theme: Int) : Dialog(context, theme) {
 
     class Builder(private val context: Context) {
-        private var t: String? = null
+        private var lastName: String? = null
 
         fun setLastName(text: String): Builder {
-            this.t = text
+            this.lastName = text
             return this
         }
 
@@ -40,14 +40,14 @@ class TpRoomNameEditDialog private constructor(context: Context, theme: Int) : D
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             }
 
-            val data = DialogTpRoomNameEditBinding.inflate(LayoutInflater.from(context))
-            // With no last name set, t is null and the input starts empty.
-            data.input.setText(t)
+            val binding = DialogTpRoomNameEditBinding.inflate(LayoutInflater.from(context))
+            // With no last name set, lastName is null and the input starts empty.
+            binding.input.setText(lastName)
             with(ViewUtil) {
-                data.confirm.setOnClickCallback {
+                binding.confirm.setOnClickCallback {
                     // Surrounding spaces are trimmed, so input of only spaces counts as empty and
                     // sends no request.
-                    val text = data.input.text.toString().trim()
+                    val text = binding.input.text.toString().trim()
                     if (text.isEmpty()) {
                         Util.showToast("输入房间名称")
                     } else {
@@ -57,11 +57,11 @@ class TpRoomNameEditDialog private constructor(context: Context, theme: Int) : D
                     // after the toast.
                     dialog.dismiss()
                 }
-                data.cancel.setOnClickCallback {
+                binding.cancel.setOnClickCallback {
                     dialog.dismiss()
                 }
             }
-            dialog.setContentView(data.root)
+            dialog.setContentView(binding.root)
             dialog.setCanceledOnTouchOutside(true)
             dialog.setCancelable(true)
             return dialog

@@ -12,7 +12,6 @@ import com.rendalia.tianmi.basic.Activities
 import com.rendalia.tianmi.basic.api.ApiRespListener
 import com.rendalia.tianmi.basic.api.getApi2
 import com.rendalia.tianmi.bean.personal.UserInfo
-import com.rendalia.tianmi.bean.tproom.TpRoomInfo
 import com.rendalia.tianmi.databinding.LayoutTpRoomUserBinding
 import com.rendalia.tianmi.main.ReportActivity
 import com.rendalia.tianmi.main.personal.profile.UserInfoSpanUtil
@@ -133,7 +132,7 @@ class TpRoomUserCardLayout @JvmOverloads constructor(
 
         // Only roomRole 1 counts as owner; a null room info means not owner, so invite and menu
         // stay hidden.
-        val isOwner = (TpCenter.roomInfo.value as TpRoomInfo?)?.roomRole == 1
+        val isOwner = TpCenter.roomInfo.value?.roomRole == 1
         val isMine = userInfo.id == Util.self().id
         // Invite and menu show only for an owner viewing another user, so the management actions
         // never target yourself.

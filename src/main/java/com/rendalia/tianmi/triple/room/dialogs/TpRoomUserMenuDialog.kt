@@ -12,21 +12,21 @@ import com.rendalia.tianmi.tools.Util
 
 class TpRoomUserMenuDialog {
 
-    private var internal: PopupWindow? = null
+    private var popupWindow: PopupWindow? = null
 
     fun dismiss() {
-        val internal = internal
-        if(internal != null && internal.isShowing) {
-            internal.dismiss()
+        val popupWindow = popupWindow
+        if(popupWindow != null && popupWindow.isShowing) {
+            popupWindow.dismiss()
         }
     }
 
     fun show(anchor: View) {
-        val internal = internal
+        val popupWindow = popupWindow
         // If create() did not set a popup, show does nothing.
-        if(internal != null) {
+        if(popupWindow != null) {
             // The popup drops below the anchor, shifted 80dp to the right.
-            internal.showAsDropDown(anchor, Util.dpToPx(80), Util.dpToPx(0))
+            popupWindow.showAsDropDown(anchor, Util.dpToPx(80), Util.dpToPx(0))
         }
     }
 
@@ -48,15 +48,15 @@ class TpRoomUserMenuDialog {
          */
         fun create(): TpRoomUserMenuDialog {
             val view = LayoutInflater.from(context).inflate(R.layout.pop_user_manage, null)
-            val pw = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-            pw.isTouchable = true
-            pw.isOutsideTouchable = true
+            val popupWindow = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+            popupWindow.isTouchable = true
+            popupWindow.isOutsideTouchable = true
             // A non-null background, even an empty bitmap, is set alongside outside-touchable so
             // taps outside the popup dismiss it.
-            pw.setBackgroundDrawable(BitmapDrawable(context.resources, null as Bitmap?))
+            popupWindow.setBackgroundDrawable(BitmapDrawable(context.resources, null as Bitmap?))
 
             val tpDialog = TpRoomUserMenuDialog()
-            tpDialog.internal = pw
+            tpDialog.popupWindow = popupWindow
 
             // Item 1 maps to the management menu and item 2 to report; the callback runs before
             // the popup is dismissed.

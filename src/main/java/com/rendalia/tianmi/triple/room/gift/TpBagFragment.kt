@@ -134,12 +134,12 @@ class TpBagFragment : PureBaseDialogFragment() {
         }
         GiftController.bag3.observe(
             viewLifecycleOwner
-        ) { bean3s: List<GiftListBean> ->
-            currentGift = bean3s.find { it.isChecked }
+        ) { bagGifts: List<GiftListBean> ->
+            currentGift = bagGifts.find { it.isChecked }
             GiftController.updateSelectedBagGift(currentGift)
-            binding.backpackEmpty.visibility = if (bean3s.isNotEmpty()) View.GONE else View.VISIBLE
+            binding.backpackEmpty.visibility = if (bagGifts.isNotEmpty()) View.GONE else View.VISIBLE
             resetSelect(currentGift)
-            giftPagerAdapter.set(bean3s)
+            giftPagerAdapter.set(bagGifts)
             binding.backpackIndicator.set(giftPagerAdapter.getCount())
             // The indicator is re-selected from the pager's current page because set() rebuilds
             // the page count.

@@ -63,14 +63,14 @@ class TpQuickChatDialogActivity : PureBaseActivity() {
             val bundle = Bundle()
             bundle.putInt(EXTRA_TARGET_ID, memberId)
             bundle.putString(EXTRA_REFER, refer)
-            val builder = Uri.parse("rong://" + top.applicationInfo.processName)
+            val uri = Uri.parse("rong://" + top.applicationInfo.processName)
                 .buildUpon()
                 .appendPath("conversation")
                 .appendPath(RongPushClient.ConversationType.PRIVATE.getName().lowercase(Locale.US))
                 .appendQueryParameter("targetId", memberId.toString())
                 .appendQueryParameter("title", "")
                 .build()
-            intent.data = builder
+            intent.data = uri
             intent.putExtras(bundle)
             top.startActivity(intent)
             // The quick chat dialog is started first and any InputActivity is finished afterwards,

@@ -249,7 +249,7 @@ class T1v1Activity : PureBaseActivity() {
                     source,
                     memberId,
                     callType,
-                    2
+                    LAUNCH_TYPE_INVITE
                 )
                 return
             }

@@ -132,11 +132,11 @@ class T1v1ReceiverFragment : PureBaseFragment() {
         if (action == null) return
 
         // Only the preparing slot changes, and any in-call slots stay as they are.
-        if (action.launchType == 2) {//邀请呼叫
+        if (action.launchType == T1v1Activity.LAUNCH_TYPE_INVITE) {//邀请呼叫
             childFragmentManager.beginTransaction()
                     .replace(R.id.preparing, T1v1ReceiverInviteFragment.newInstance(action.memberId, action.callType))
                     .commitAllowingStateLoss()
-        } else if (action.launchType == 1) {
+        } else if (action.launchType == T1v1Activity.LAUNCH_TYPE_QUICK_MATCH) {
             // Launch type 1 resets every slot to the pre-connect state.
             childFragmentManager.beginTransaction()
                     .replace(R.id.preparing, providePreparingFragment())
@@ -158,10 +158,10 @@ class T1v1ReceiverFragment : PureBaseFragment() {
         // requires callType.
         return if (showMode == 1) {
             T1v1ReceiverForSuperFateBoyFragment.newInstance(inviteUid!!)
-        } else if (launchType == 1){
+        } else if (launchType == T1v1Activity.LAUNCH_TYPE_QUICK_MATCH){
             T1v1QuickMatchGirlFragment.newInstance()
         }
-        else if (launchType == 2) {
+        else if (launchType == T1v1Activity.LAUNCH_TYPE_INVITE) {
             T1v1ReceiverInviteFragment.newInstance(inviteUid!!, inviteCallType!!)
         } else {
             // Only showMode 1 and launch types 1 and 2 are handled.

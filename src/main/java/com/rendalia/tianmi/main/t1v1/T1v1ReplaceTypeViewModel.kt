@@ -17,7 +17,7 @@ class T1v1ReplaceTypeViewModel : ViewModel() {
             return
         }
 
-        if (launchType == 2 && memberId == null) {//类型不对 直接忽略
+        if (launchType == T1v1Activity.LAUNCH_TYPE_INVITE && memberId == null) {//类型不对 直接忽略
             return
         }
 

@@ -12,6 +12,7 @@ import com.rendalia.tianmi.basic.PureBaseFragment
 import com.rendalia.tianmi.bean.t1v1.T1v1StatusInfo
 import com.rendalia.tianmi.databinding.FragmentT1v1RendererBinding
 import com.rendalia.tianmi.main.t1v1.ReplaceTypeAction
+import com.rendalia.tianmi.main.t1v1.T1v1Activity
 import com.rendalia.tianmi.main.t1v1.T1v1Controller
 import com.rendalia.tianmi.main.t1v1.T1v1ReplaceTypeViewModel
 import com.rendalia.tianmi.main.t1v1.message.T1v1ForbiddenMessage
@@ -416,7 +417,7 @@ class T1v1ReceiverRendererFragment : PureBaseFragment() {
         val launchType = action.launchType
         // Only launch type 1 resets the layout. It returns to the pre-connect arrangement: remote
         // view as a hidden small window and self preview full screen. Other types are ignored.
-        if (launchType == 1) {
+        if (launchType == T1v1Activity.LAUNCH_TYPE_QUICK_MATCH) {
             selfIsWindow = false
             binding.render.setToWindow()
             binding.render.alpha = 0f

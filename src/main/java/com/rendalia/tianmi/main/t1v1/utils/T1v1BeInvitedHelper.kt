@@ -145,7 +145,7 @@ object T1v1BeInvitedHelper {
 
 
         // Only launchType 2 may reach here; any other value throws.
-        if (launchType != 2) {
+        if (launchType != T1v1Activity.LAUNCH_TYPE_INVITE) {
             throw IllegalStateException("只有真邀请显示通知")
         }
 
@@ -222,7 +222,7 @@ object T1v1BeInvitedHelper {
             return
         }
         LogRecordUtil.record("appLog1v1", "1v1 app恢复到前台. 尝试启动1v1. t1v1LaunchType $t1v1LaunchType t1v1MemberId $t1v1MemberId t1v1CallType $t1v1CallType")
-        if (t1v1LaunchType == 2) {
+        if (t1v1LaunchType == T1v1Activity.LAUNCH_TYPE_INVITE) {
             // The call screen opens only for a positive member id with callType 1 or 2; otherwise
             // the state is cleared without opening anything.
             if (t1v1MemberId > 0 && (t1v1CallType == 2 || t1v1CallType == 1)) {

@@ -559,12 +559,12 @@ class GameMiningManager private constructor() {
 
     private var listener: Listener? = null
     /**
-     * A new callback restarts the wheel at 0, and -1 clears any highlighted cell.
+     * A new callback restarts the wheel at 0, and NONE (-1) clears any highlighted cell.
      */
     fun setupAnimCallback(callback: Listener?) {
         listener = callback
         currentIdx = 0
-        callback?.onSelectedIdx(-1)
+        callback?.onSelectedIdx(NONE)
     }
 
     fun removeAnimCallback() {

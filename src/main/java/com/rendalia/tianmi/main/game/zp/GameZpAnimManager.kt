@@ -91,7 +91,7 @@ class GameZpAnimManager {
 
                 currentIdx = 0
                 // -1 means no slot is highlighted.
-                listener?.onSelected(-1)
+                listener?.onSelected(NONE)
                 listener?.onButtonChanged(t.buttonList)
             }
         })
@@ -171,7 +171,7 @@ class GameZpAnimManager {
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
                     requesting.value = null
-                    listener?.onSelected(-1)
+                    listener?.onSelected(NONE)
                 }
             },
         )

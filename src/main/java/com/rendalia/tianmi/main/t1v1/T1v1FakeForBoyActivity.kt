@@ -81,8 +81,8 @@ class T1v1FakeForBoyActivity : PureBaseActivity() {
         ViewUtil.getSystemWindowInsetsTop().observe(this) {
             // Half the top inset is applied on all four sides, e.g. an inset of 48 px gives 24 px
             // padding each way.
-            val all = it / 2
-            binding.fitsSys.setPadding(all, all, all, all)
+            val padding = it / 2
+            binding.fitsSys.setPadding(padding, padding, padding, padding)
         }
 
         initialViews()

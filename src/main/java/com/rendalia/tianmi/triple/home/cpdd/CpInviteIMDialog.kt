@@ -66,16 +66,16 @@ class CpInviteIMDialog(context: Context) : AppCompatDialog(context, 0) {
         // With no effect, the invite is filled in at once. If imCpInviteDto is null, only the
         // empty dialog is shown.
         if (data.effectDto == null) {
-            val tData = data.imCpInviteDto ?: return
-            setData(tData)
+            val inviteInfo = data.imCpInviteDto ?: return
+            setData(inviteInfo)
             return
         }
         // Show the invite details once the effect animation has played
         binding.cpXyAnimView.set(data.effectDto) {
             // This returns from the animation callback only, so the invite stays hidden when the
             // DTO is missing.
-            val tData = data.imCpInviteDto ?: return@set
-            setData(tData)
+            val inviteInfo = data.imCpInviteDto ?: return@set
+            setData(inviteInfo)
         }
     }
 

@@ -120,11 +120,11 @@ class TpRoomManageDialog : BottomSheetDialogFragment() {
         // why the peek height is set in onStart; if the parent is missing, nothing is changed.
         val view = view
         val parent = view?.parent as FrameLayout?
-        val parentHelper = parent?.let {
+        val behavior = parent?.let {
             BottomSheetBehavior.from(it)
         }
         //设置默认展开的高度
-        parentHelper?.peekHeight = mPeekHeight
+        behavior?.peekHeight = mPeekHeight
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -416,8 +416,8 @@ class TpQuickChatDialogActivity : PureBaseActivity() {
                 // Two characters before the caret are checked first, because an emotion string may
                 // span two chars; it is deleted whole, otherwise one char is removed.
                 if (selectIndex > 1) {
-                    val emt = viewInput.text.subSequence(selectIndex - 2, selectIndex).toString()
-                    if (EmotionHelper.isEmotion(emt)) {
+                    val lastTwoChars = viewInput.text.subSequence(selectIndex - 2, selectIndex).toString()
+                    if (EmotionHelper.isEmotion(lastTwoChars)) {
                         viewInput.text.replace(selectIndex - 2, selectIndex, "")
                     } else {
                         viewInput.text.replace(selectIndex - 1, selectIndex, "")

@@ -6,7 +6,7 @@ import com.rendalia.tianmi.bean.tproom.ApplyListInfo
 /**
  * 踢人列表请求成功被保存
  */
-class KickListSuccessTask(private val initial: Boolean, private val t: List<ApplyListInfo>) : () -> Unit {
+class KickListSuccessTask(private val initial: Boolean, private val page: List<ApplyListInfo>) : () -> Unit {
     /**
      * Merges the page into the kicked-member state, keyed by memberId as a string, then
      * invalidates the data source so it reloads.
@@ -15,7 +15,7 @@ class KickListSuccessTask(private val initial: Boolean, private val t: List<Appl
         TpCenter.kickedMemberState = Paging2.reduceOnNext(
             TpCenter.kickedMemberState,
             initial,
-            t
+            page
         ) { it.memberId.toString() }
         TpCenter.kickedMemberDataSource?.invalidate()
     }

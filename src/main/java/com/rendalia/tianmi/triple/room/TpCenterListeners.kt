@@ -98,7 +98,7 @@ internal val applyMemberListRefresher: () -> Unit = ApplyMemberNoOp
 //region kicked members
 internal fun requestKickListListener(initial: Boolean) = KickListListener(initial)
 
-internal fun kickListSuccessTask(initial: Boolean, t: List<ApplyListInfo>) = KickListSuccessTask(initial, t)
+internal fun kickListSuccessTask(initial: Boolean, page: List<ApplyListInfo>) = KickListSuccessTask(initial, page)
 
 internal fun kickListFailureTask(initial: Boolean) = KickListFailureTask(initial)
 

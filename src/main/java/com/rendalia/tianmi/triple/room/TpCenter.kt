@@ -61,7 +61,7 @@ object TpCenter {
     }
 
 
-    fun whoIsLinking(memberId: Int?): Boolean {
+    fun isMemberLinking(memberId: Int?): Boolean {
         if (memberId == null) return false
 
         return status.value?.micList?.any {
@@ -466,7 +466,7 @@ object TpCenter {
             val memberInfo = it.extra as? TpRoomOnlineMemberInfo
             memberInfo?.roomRole == 1 ||
                     // 麦上人群都不显示了
-                    whoIsLinking(memberInfo?.memberId)
+                    isMemberLinking(memberInfo?.memberId)
         }
     }
     ////////

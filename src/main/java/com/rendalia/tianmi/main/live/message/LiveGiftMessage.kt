@@ -82,7 +82,7 @@ class LiveGiftMessage(data: JSONObject) : LiveMessage(data) {
                 // Does nothing outside a joined room or when the user has no memberId.
                 TpCenter.currentJoinedRoomId?.let { roomId ->
                     userInfo?.memberId?.let { memberId ->
-                        if (TpCenter.whoIsLinking(memberId)) {
+                        if (TpCenter.isMemberLinking(memberId)) {
                             // A user currently linking gets the gift dialog instead of the user
                             // card.
                             TpRoomGiftToSingleDialog.newInstance(roomId, memberId).show(Activities.get().top?.supportFragmentManager)

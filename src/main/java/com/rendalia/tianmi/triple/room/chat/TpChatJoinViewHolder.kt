@@ -34,7 +34,7 @@ class TpChatJoinViewHolder(
             val msg = itemView.tag as LiveMessage?
             msg?.sender?.memberId?.let { memberId ->
                 (itemView.tag as LiveMessage?)?.roomId?.toIntOrNull()?.let { roomId ->
-                    if (TpCenter.whoIsLinking(memberId)) {
+                    if (TpCenter.isMemberLinking(memberId)) {
                         // A sender who TpCenter reports as linking gets the gift dialog instead of
                         // the user card.
                         TpRoomGiftToSingleDialog.newInstance(roomId, memberId).show(Activities.get().top?.supportFragmentManager)

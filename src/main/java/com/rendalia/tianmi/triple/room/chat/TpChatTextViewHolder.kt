@@ -40,7 +40,7 @@ class TpChatTextViewHolder(
                 val msg = itemView.tag as LiveMessage?
                 msg?.sender?.memberId?.let { memberId ->
                     (itemView.tag as LiveMessage?)?.roomId?.toIntOrNull()?.let { roomId ->
-                        if (TpCenter.whoIsLinking(memberId)) {
+                        if (TpCenter.isMemberLinking(memberId)) {
                             TpRoomGiftToSingleDialog.newInstance(roomId, memberId).show(Activities.get().top?.supportFragmentManager)
                         } else {
                             TpRoomUserCardDialog.newInstance(roomId, memberId)

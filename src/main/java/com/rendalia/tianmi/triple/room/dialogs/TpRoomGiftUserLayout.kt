@@ -155,7 +155,7 @@ class TpRoomGiftUserLayout @JvmOverloads constructor(context: Context, attrs: At
             }
             // The take-off-mic entry is added only while TpCenter reports this user as linked,
             // checked when the sheet opens.
-            if (TpCenter.whoIsLinking(userId)) {
+            if (TpCenter.isMemberLinking(userId)) {
                 addMenu("下麦") { _, _ ->
                     AlertDialog.Builder(activity).setTitle("提示").setMessage("确认要下麦${nickName}吗?")
                         .setNegativeButton(Util.getString(R.string.cancel)) { _, _ -> }.setPositiveButton(Util.getString(R.string.confirm)) { dialogInterface, i ->

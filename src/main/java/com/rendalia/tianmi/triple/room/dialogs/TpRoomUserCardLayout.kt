@@ -168,9 +168,9 @@ class TpRoomUserCardLayout @JvmOverloads constructor(
                     .show()
             })
             .apply {
-                // The mic option is added only if whoIsLinking reports the user at the moment the
+                // The mic option is added only if isMemberLinking reports the user at the moment the
                 // sheet is built; it is not refreshed while the sheet is open.
-                if(TpCenter.whoIsLinking(userId)) {
+                if(TpCenter.isMemberLinking(userId)) {
                     addMenu("下麦", callback = { _, _ ->
                         AlertDialog.Builder(this@TpRoomUserCardLayout.context)
                             .setTitle("提示")

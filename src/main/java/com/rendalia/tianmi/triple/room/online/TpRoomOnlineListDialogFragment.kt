@@ -119,7 +119,7 @@ class TpRoomOnlineListDialogFragment : BottomSheetDialogFragment() {
                         // The dialog is dismissed before the next one is shown, so only one room
                         // dialog is on screen; a member who is linking gets the gift dialog
                         // instead of the user card.
-                        if (TpCenter.whoIsLinking(memberId)) {
+                        if (TpCenter.isMemberLinking(memberId)) {
                             TpRoomGiftToSingleDialog.newInstance(roomId, memberId).show(activity?.supportFragmentManager)
                         } else {
                             TpRoomUserCardDialog.newInstance(roomId, memberId).show(activity?.supportFragmentManager)

@@ -33,17 +33,17 @@ class HDFloatManager {
      */
     private val hdDouble11: MutableMap<Int, HDGqStateInfo> = mutableMapOf()
     private val hdJiKa: MutableMap<Int, HDGqStateInfo> = mutableMapOf()
-    private val hdXXX: MutableMap<Int, HDGqStateInfo> = mutableMapOf()
+    private val hdGq: MutableMap<Int, HDGqStateInfo> = mutableMapOf()
 
 
     /**
      * 非强制时有缓存直接回调，否则请求接口，缓存结果后回调
      */
-    fun requireXXXById(userId: Int, force: Boolean, callback: (info: HDGqStateInfo) -> Unit) {
+    fun requireGqById(userId: Int, force: Boolean, callback: (info: HDGqStateInfo) -> Unit) {
         if (!force) {
             // A cache hit answers synchronously before returning, while a miss answers later from
             // the network callback.
-            hdXXX[userId]?.let {
+            hdGq[userId]?.let {
                 callback(it)
                 return
             }
@@ -54,7 +54,7 @@ class HDFloatManager {
                 // A null success body leaves the cache unchanged and never invokes the callback,
                 // so callers cannot rely on being called back.
                 t ?: return
-                hdXXX[userId] = t
+                hdGq[userId] = t
                 callback(t)
             }
         })

@@ -41,7 +41,7 @@ class HDGQDetailActivity : PureBaseActivity() {
 
     private val binding by lazy { ActivityGqHdDetailBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<HDGQViewModel>()
-    private val viewModel2 by viewModels<NationalDayHomeViewModel>()
+    private val nationalDayViewModel by viewModels<NationalDayHomeViewModel>()
     /**
      * Defaults to 0 when the extra is absent, but start() never launches without an id.
      */
@@ -67,7 +67,7 @@ class HDGQDetailActivity : PureBaseActivity() {
             //更新样式
             updateUIbyStyle()
         }
-        viewModel2.nationalDayInfoBeanLiveData.observe(this) { nationalDayInfoBean ->
+        nationalDayViewModel.nationalDayInfoBeanLiveData.observe(this) { nationalDayInfoBean ->
             //规则弹窗
             ViewUtil.load(binding.ruleContent, nationalDayInfoBean.ruleExplainImg)
             ViewUtil.load(binding.ruleTitle, nationalDayInfoBean.styleInfo?.ruleExplainTitle)
@@ -160,7 +160,7 @@ class HDGQDetailActivity : PureBaseActivity() {
 
     fun refreshPage() {
         //刷新国庆cp配置
-        viewModel2.getCpFirstPage()
+        nationalDayViewModel.getCpFirstPage()
         //刷新详情页
         viewModel.requestGqInfoByMemberId(memberId)
         //刷新榜单

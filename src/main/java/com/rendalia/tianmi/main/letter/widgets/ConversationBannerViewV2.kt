@@ -224,7 +224,7 @@ class ConversationBannerViewV2 @JvmOverloads constructor(
 
     private fun requestHDXXX() {
         val otherId = otherUserId ?: return
-        HDFloatManager.get().requireXXXById(otherId, true) {
+        HDFloatManager.get().requireGqById(otherId, true) {
             hdGQStateInfo = it
             update()
         }

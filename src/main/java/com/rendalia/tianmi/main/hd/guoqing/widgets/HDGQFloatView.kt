@@ -31,7 +31,7 @@ class HDGQFloatView @JvmOverloads constructor(context: Context, attrs: Attribute
             }
         })
         // Only the first banner of a chat asks the server again; later ones use the cached state.
-        HDFloatManager.get().requireXXXById(memberId, firstTime) {
+        HDFloatManager.get().requireGqById(memberId, firstTime) {
             binding.state.visibility = if (it.isShow == 1) View.VISIBLE else View.GONE
         }
         setOnClickCallback {

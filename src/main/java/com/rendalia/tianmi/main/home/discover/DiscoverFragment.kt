@@ -54,7 +54,7 @@ class DiscoverFragment : PureBaseFragment() {
         // A null timestamp counts as 0, so the first resume always refreshes. After that, refresh
         // runs only if more than 120000 ms have passed since the last pause or refresh.
         if (System.currentTimeMillis() - (lastAutoRefreshTimestamp ?: 0L) > 2 * 60000L) {
-            viewModel.xxx(true)
+            viewModel.requestList(true)
             lastAutoRefreshTimestamp = System.currentTimeMillis()
         }
     }
@@ -85,7 +85,7 @@ class DiscoverFragment : PureBaseFragment() {
         binding.viewer.registerOnPageChangeCallback(pagerCallback)
         binding.refreshLayout.setColorSchemeResources(R.color.pull_refresh)
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.xxx(true)
+            viewModel.requestList(true)
         }
         viewModel.loading.observe(viewLifecycleOwner) {
             binding.refreshLayout.isRefreshing = it.isRefreshing()
@@ -97,7 +97,7 @@ class DiscoverFragment : PureBaseFragment() {
         filter.addAction("com.rendalia.tianmi.actionUserFollow")
         LocalBroadcastManager.getInstance(Util.appContext).registerReceiver(resultReceiver, filter)
 
-        viewModel.xxx(true)
+        viewModel.requestList(true)
     }
 
     override fun onDestroyView() {

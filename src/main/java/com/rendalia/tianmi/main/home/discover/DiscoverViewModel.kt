@@ -54,7 +54,7 @@ class DiscoverViewModel : ViewModel() {
     /**
      * Reaching the end of the list triggers a non-initial request for the next page.
      */
-    val dataList: LiveData<PagedList<Cell>> = Paging2.toLiveData(dataSource(), { it.id }, { xxx(false) })
+    val dataList: LiveData<PagedList<Cell>> = Paging2.toLiveData(dataSource(), { it.id }, { requestList(false) })
 
     fun videoId(uiPos: Int): Long? {
         // The placeholder id has no number, so toLongOrNull gives null for it as well as for
@@ -65,7 +65,7 @@ class DiscoverViewModel : ViewModel() {
 
     private var currentPage: Int = 1
 
-    fun xxx(initial: Boolean) {
+    fun requestList(initial: Boolean) {
         Util.log("Discover request [initial:$initial] [currentPage:$currentPage] [requesting:$requesting]")
         // Only one request runs at a time; a repeated trigger while waiting is dropped, and
         // currentPage is not advanced for it.

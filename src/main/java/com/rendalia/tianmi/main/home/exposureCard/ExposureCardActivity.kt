@@ -52,10 +52,10 @@ class ExposureCardActivity : PureBaseActivity() {
         initViews()
         // Click events arrive as a string key plus payload; a payload that is not a
         // HomeFriendsBean is ignored, so nothing is logged or opened.
-        exposureCardAdapter.setListener { p1: String, p2: Any? ->
-            when (p1) {
+        exposureCardAdapter.setListener { action: String, item: Any? ->
+            when (action) {
                 "ExposureCardClick" -> {
-                    val model = p2 as? HomeFriendsBean ?: return@setListener
+                    val model = item as? HomeFriendsBean ?: return@setListener
                     DataRangerHelper.analytics("exposureCardUserClick", hashMapOf(
                             "id" to Util.self().id.toString(),
                             "ExposureCardClickPosition" to "ExposureCardList"

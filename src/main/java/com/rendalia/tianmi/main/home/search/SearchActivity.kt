@@ -47,11 +47,10 @@ class SearchActivity : PureBaseActivity() {
         initialViews()
 
         ViewUtil.systemWindowInsetsTop.observe(this){
-            val p = it
             // Half the top system inset is applied on every side; an inset of 48 gives 24 padding
             // all round.
-            val p2 = p / 2
-            binding.fitsSys.setPadding(p2, p2,p2,p2)
+            val halfInset = it / 2
+            binding.fitsSys.setPadding(halfInset, halfInset,halfInset,halfInset)
         }
     }
 

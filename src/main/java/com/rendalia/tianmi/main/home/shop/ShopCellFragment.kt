@@ -28,11 +28,11 @@ class ShopCellFragment : PureBaseFragment() {
         const val TYPE_DAOJU = 5
 
         fun newInstance(type: Int): ShopCellFragment {
-            val ret = ShopCellFragment()
-            val b = Bundle()
-            b.putInt(EXTRA_TYPE, type)
-            ret.arguments = b
-            return ret
+            val fragment = ShopCellFragment()
+            val args = Bundle()
+            args.putInt(EXTRA_TYPE, type)
+            fragment.arguments = args
+            return fragment
         }
     }
 

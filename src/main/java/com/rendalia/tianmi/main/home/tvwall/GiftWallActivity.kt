@@ -204,8 +204,8 @@ class GiftWallActivity : PureBaseActivity() {
             if (context == null) {
                 return
             }
-            val inten = Intent(context, GiftWallActivity::class.java)
-            context.startActivity(inten)
+            val intent = Intent(context, GiftWallActivity::class.java)
+            context.startActivity(intent)
         }
     }
 

@@ -110,8 +110,8 @@ class GiftWallHomeView @JvmOverloads constructor(context: Context, attrs: Attrib
             HomeController.giftWallBean.observe(lifecycleOwner) {
                 // Top entries come before the regular items; with no data or no top list the view
                 // falls back to an empty list and shows the no-data state.
-                val result = it?.let { d ->
-                    d.topList?.let { l -> Collections.addAll(l, d.itemList) }
+                val result = it?.let { giftWall ->
+                    giftWall.topList?.let { topList -> Collections.addAll(topList, giftWall.itemList) }
                 } ?: listOf()
                 appendGiftWall(result)
             }

@@ -27,8 +27,7 @@ class UserSetLabelDialogFragment : PureBaseDialogFragment() {
     companion object {
 
         fun newInstance(): UserSetLabelDialogFragment {
-            val dialogFragment = UserSetLabelDialogFragment()
-            return dialogFragment
+            return UserSetLabelDialogFragment()
         }
 
     }
@@ -176,9 +175,9 @@ class UserSetLabelDialogFragment : PureBaseDialogFragment() {
         }
 
         // 改变选中标签
-        ageLabelAdapter.setListener { message, any ->
+        ageLabelAdapter.setListener { message, item ->
             if (message == "SET_USER_CLICK") {
-                val labelItem = any as UserLabelBean.LabelItemBean
+                val labelItem = item as UserLabelBean.LabelItemBean
 
                 DataRangerHelper.analytics("clickGoUserLabel_ITEM", hashMapOf(
                     "id" to Util.self().id.toString(),
@@ -191,9 +190,9 @@ class UserSetLabelDialogFragment : PureBaseDialogFragment() {
                 updateSendStatus()
             }
         }
-        objectiveAdapter.setListener { message, any ->
+        objectiveAdapter.setListener { message, item ->
             if (message == "SET_USER_CLICK") {
-                val labelItem = any as UserLabelBean.LabelItemBean
+                val labelItem = item as UserLabelBean.LabelItemBean
 
                 DataRangerHelper.analytics("clickGoUserLabel_ITEM", hashMapOf(
                     "id" to Util.self().id.toString(),
@@ -204,9 +203,9 @@ class UserSetLabelDialogFragment : PureBaseDialogFragment() {
                 updateSendStatus()
             }
         }
-        styleAdapter.setListener { message, any ->
+        styleAdapter.setListener { message, item ->
             if (message == "SET_USER_CLICK") {
-                val labelItem = any as UserLabelBean.LabelItemBean
+                val labelItem = item as UserLabelBean.LabelItemBean
 
                 DataRangerHelper.analytics("clickGoUserLabel_ITEM", hashMapOf(
                     "id" to Util.self().id.toString(),

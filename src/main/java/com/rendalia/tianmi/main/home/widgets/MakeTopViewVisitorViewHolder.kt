@@ -35,8 +35,8 @@ class MakeTopViewVisitorViewHolder constructor(
         binding.vVisitorUnread.load("https://static.example/visitor_new_anim_v2.webp")
         // Observation is tied to itemView, so the badge updates whenever the new-visitor flag
         // changes, not only on bind.
-        ViewUtil.observe(MineVisitorHelper.newVisitor,binding.itemView){b->
-            binding.vVisitorUnread.visibility = (if (data.jumpAddress == "jumpVisitor" && b == true ){
+        ViewUtil.observe(MineVisitorHelper.newVisitor,binding.itemView){hasNewVisitor->
+            binding.vVisitorUnread.visibility = (if (data.jumpAddress == "jumpVisitor" && hasNewVisitor == true ){
                 View.VISIBLE
             }else {
                 View.GONE

@@ -22,14 +22,14 @@ class UserUnSignInViewHolder constructor(
 
     fun bind(data: SignRewardInfo,signedDayNum: Int, signed :Boolean,totalSize:Int) {
         // Six items share the screen width, each at least 47dp wide
-        val uint = (Util.screenWidth - Util.dpToPx(60)) / 6
-        val uint1 = if (uint <= Util.dpToPx(47)) Util.dpToPx(47) else uint
+        val sharedWidth = (Util.screenWidth - Util.dpToPx(60)) / 6
+        val itemWidth = if (sharedWidth <= Util.dpToPx(47)) Util.dpToPx(47) else sharedWidth
 
         val layCenterParams = ConstraintLayout.LayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            width = uint1 - Util.dpToPx(3)
+            width = itemWidth - Util.dpToPx(3)
             height = Util.dpToPx(62)
             topToBottom = R.id.signDayRewardTv
             startToStart = ConstraintLayout.LayoutParams.PARENT_ID

@@ -65,13 +65,13 @@ class ShopActivity : PureBaseActivity() {
                     }
                     return when (res[position]) {
                         R.string.touxiang_kuang -> {
-                            ShopCellFragment.newInstance(1)
+                            ShopCellFragment.newInstance(ShopCellFragment.TYPE_TXK)
                         }
                         R.string.qipao -> {
-                            ShopCellFragment.newInstance(3)
+                            ShopCellFragment.newInstance(ShopCellFragment.TYPE_QIPAO)
                         }
                         R.string.daoju -> {
-                            ShopCellFragment.newInstance(5)
+                            ShopCellFragment.newInstance(ShopCellFragment.TYPE_DAOJU)
                         }
                         else -> {
                             PureBaseFragment()

@@ -187,7 +187,7 @@ class BeautyGirlItemView : ConstraintLayout {
         // When the card is already in mode 2, rebinding starts the new item's video at once. In
         // mode 1 the video waits for animToMode2.
         if (animated) {
-            playVideo(this, binding.videoLayout as ViewGroup, item?.videoUrl)
+            playVideo(this, binding.videoLayout, item?.videoUrl)
         }
     }
 
@@ -303,7 +303,7 @@ class BeautyGirlItemView : ConstraintLayout {
             .alpha(1.0f)
             .start()
 
-        playVideo(this, binding.videoLayout as ViewGroup, item?.videoUrl)
+        playVideo(this, binding.videoLayout, item?.videoUrl)
     }
 
     fun animToMode1() {

@@ -225,7 +225,7 @@ class DynamicPublishActivity : PureBaseActivity() {
                 val videoInfo = VideoUtil.calculateSize(it)
                 dynamicVideoBean =
                     DynamicVideoBean(it, videoInfo.width, videoInfo.height, videoInfo.duration)
-                dynamicVideoBean?.let { it1 -> layoutVideoView(it1) }
+                dynamicVideoBean?.let { videoBean -> layoutVideoView(videoBean) }
 
                 //刷新发布按钮状态
                 binding.btnSave.isEnabled = true
@@ -391,7 +391,7 @@ class DynamicPublishActivity : PureBaseActivity() {
         }
 
         val tag = itemView.tag
-        var bdp = tag as? DynamicPhotoBean
+        var photoBean = tag as? DynamicPhotoBean
         // A unique transition name, taken from the view's toString(), is needed for the
         // shared-element animation into the viewer.
         itemView.transitionName = "transition$itemView"
@@ -410,8 +410,8 @@ class DynamicPublishActivity : PureBaseActivity() {
                 photos.add(photo)
             }
         }
-        // If the tapped view has no DynamicPhotoBean tag, bdp is null and indexOf gives -1.
-        val indexPos = newDynamicPhotoAdapter.ptoDataList.indexOf(bdp)
+        // If the tapped view has no DynamicPhotoBean tag, photoBean is null and indexOf gives -1.
+        val indexPos = newDynamicPhotoAdapter.ptoDataList.indexOf(photoBean)
         PhotoViewerActivity.to(this, itemView, photos, indexPos, "dynamicPublish", ::startActivityAfterTransition)
     }
 

@@ -34,11 +34,11 @@ class GirlTaskItemViewHolder(
         // A server-supplied giftDetailStr takes precedence; otherwise the text is built from
         // giftDetail, e.g. "+10Rose,+1Ring", and is left empty when giftDetail is null.
         if (data.giftDetailStr.isNullOrEmpty()) {
-            val str = mutableListOf<String>()
+            val giftTexts = mutableListOf<String>()
            data.giftDetail?.onEach {
-               str.add("+${it.giftCount}${it.giftName}")
+               giftTexts.add("+${it.giftCount}${it.giftName}")
            }
-            viewBing.taskAddCount.text = str.joinToString(",")
+            viewBing.taskAddCount.text = giftTexts.joinToString(",")
         } else viewBing.taskAddCount.text = data.giftDetailStr
 
         // The flag values match the ones handled in GirlTaskActivity.initClick: 0 is claimable, 3

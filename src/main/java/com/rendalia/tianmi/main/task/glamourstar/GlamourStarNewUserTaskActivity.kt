@@ -106,7 +106,7 @@ class GlamourStarNewUserTaskActivity : PureBaseActivity() {
             when (action) {
                 "receiveReward" -> { //领取奖励
                     (obj as GlamourStarNewAnchorBean.TaskBean).let {
-                        it.taskId?.let { it1 -> glamourStartTaskViewModel.newAnchorReceive(it1) }
+                        it.taskId?.let { taskId -> glamourStartTaskViewModel.newAnchorReceive(taskId) }
                     }
 
                 }

@@ -15,14 +15,14 @@ class SignCardTransformer : ViewPager.PageTransformer{
             viewPager = page.parent as ViewPager
         }
         val offsetX = page.left - viewPager!!.scrollX
-        val xx = offsetX + page.measuredWidth/2
+        val pageCenterX = offsetX + page.measuredWidth/2
 
         val containerCenterX = viewPager!!.measuredWidth/2
 
-        val utill = xx - containerCenterX
+        val offsetFromCenter = pageCenterX - containerCenterX
         // Scale drops by 0.55 times the distance from the centre as a fraction of pager width.
         // Example: pager 1000, page centre 400 right of centre gives 0.22, so scale 0.78.
-        val scaleX = 0.55f * (utill)/viewPager!!.measuredWidth
+        val scaleX = 0.55f * (offsetFromCenter)/viewPager!!.measuredWidth
         val scale = 1- Math.abs(scaleX)
         // Past a certain distance the scale would not be positive, so the page keeps its last
         // transform.

@@ -40,7 +40,7 @@ class RechargeZpAnimManager {
     private var gameInfo: RechargeGameInfo? = null
 
     private var listener: Listener? = null
-    private var animator1: ValueAnimator? = null
+    private var currentAnimator: ValueAnimator? = null
     private var currentIdx = 0
     private val random = Random()
     private val offset = 0.5f
@@ -114,9 +114,9 @@ class RechargeZpAnimManager {
      */
     private fun internalInvokeStartAnimation() {
         animating.value = true
-        animator1?.cancel()
+        currentAnimator?.cancel()
         val linearInfinite = {
-            animator1?.cancel()
+            currentAnimator?.cancel()
             val start = currentIdx
             val animator = ValueAnimator.ofFloat(0f, totalItemCount + offset)
             animator.repeatCount =ValueAnimator.INFINITE
@@ -125,12 +125,12 @@ class RechargeZpAnimManager {
             animator.duration = linearAnimRoundedTime / 2
             var rounded = 0
             animator.addUpdateListener {
-                // The value runs from 0 to 12.5 every 500 ms, so int reaches 12 once per repeat.
+                // The value runs from 0 to 12.5 every 500 ms, so step reaches 12 once per repeat.
                 // rounded then adds a full lap, which keeps the absolute index rising across
                 // repeats. For example, start 6 with value 3 in the second lap gives 6 + 3 + 12 =
                 // 21, and the cell is 21 % 12 = 9.
-                val int = (it.animatedValue as Float).toInt()
-                (start + int + totalItemCount * rounded).let {
+                val step = (it.animatedValue as Float).toInt()
+                (start + step + totalItemCount * rounded).let {
                     // Only forward moves are reported, so repeated values within one step do not
                     // re-notify the listener.
                     if (it > currentIdx) {
@@ -138,11 +138,11 @@ class RechargeZpAnimManager {
                         listener?.onSelected(currentIdx % totalItemCount)
                     }
                 }
-                if (int >= totalItemCount) {
+                if (step >= totalItemCount) {
                     rounded++
                 }
             }
-            animator1 = animator
+            currentAnimator = animator
             animator.start()
         }
 
@@ -165,9 +165,9 @@ class RechargeZpAnimManager {
                 linearInfinite()
             }
         }
-        animator1 = animator
+        currentAnimator = animator
         animateStartTimestamp = System.currentTimeMillis()
-        animator1?.start()
+        currentAnimator?.start()
     }
 
     /*
@@ -200,8 +200,8 @@ class RechargeZpAnimManager {
             val from = currentIdx.toFloat()
             val to = from + stop + offset
             val duration = (linearAnimRoundedTime.toFloat() / totalItemCount * stop * 1.2f).toLong()
-            animator1?.cancel()
-            animator1 = ValueAnimator.ofFloat(
+            currentAnimator?.cancel()
+            currentAnimator = ValueAnimator.ofFloat(
                 from,
                 to
             ).apply {
@@ -266,8 +266,8 @@ class RechargeZpAnimManager {
             val rand = end - stopRand
             val to = rand + offset
             val duration = (linearAnimRoundedTime.toFloat() / totalItemCount * (stop - stopRand) * 1.2f).toLong()
-            animator1?.cancel()
-            animator1 = ValueAnimator.ofFloat(
+            currentAnimator?.cancel()
+            currentAnimator = ValueAnimator.ofFloat(
                 from,
                 to
             ).apply {
@@ -282,7 +282,7 @@ class RechargeZpAnimManager {
                     // rand is a float end point. Cancelling here stops further updates before the
                     // step-by-step walk takes over from rand.
                     if (index >= rand) {
-                        animator1?.cancel()
+                        currentAnimator?.cancel()
                         handlerAnimation!!.invoke(rand.toInt(), end.toInt(), rand.toInt())
                     }
                 }
@@ -367,8 +367,8 @@ class RechargeZpAnimManager {
     fun release() {
         currentIdx = 0
         listener = null
-        animator1?.cancel()
-        animator1 = null
+        currentAnimator?.cancel()
+        currentAnimator = null
         animating.value = false
         // This drops any pending stop message and step callbacks, so no result is delivered after
         // release.

@@ -38,7 +38,7 @@ class MakeFriendsFragment : PureBaseFragment() {
     /**
      * Base of the adapter item ids; raised on every tab rebuild so that pages are recreated.
      */
-    private var flag = 0L
+    private var itemIdBase = 0L
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -105,16 +105,16 @@ class MakeFriendsFragment : PureBaseFragment() {
 
         binding.viewPager.adapter = object : FragmentStateAdapter(childFragmentManager, viewLifecycleOwner.lifecycle) {
             override fun getItemId(position: Int): Long {
-                // Ids are offset by flag, which setupViewPager raises by 100 on each rebuild, so
+                // Ids are offset by itemIdBase, which setupViewPager raises by 100 on each rebuild, so
                 // after a rebuild no old id matches and every page fragment is recreated. With
-                // flag 200 and three tabs the ids are 200, 201, 202.
-                return flag + position
+                // itemIdBase 200 and three tabs the ids are 200, 201, 202.
+                return itemIdBase + position
             }
 
-            // This must accept exactly the ids getItemId can return now; ids from an earlier flag
+            // This must accept exactly the ids getItemId can return now; ids from an earlier itemIdBase
             // fall outside the range, so their fragments are removed.
             override fun containsItem(itemId: Long): Boolean {
-                return itemId >= flag + 0 && itemId < flag + itemCount
+                return itemId >= itemIdBase + 0 && itemId < itemIdBase + itemCount
             }
 
             override fun getItemCount(): Int {
@@ -179,10 +179,9 @@ class MakeFriendsFragment : PureBaseFragment() {
     private fun setupViewPager() {
         // This must happen before res is rebuilt and notifyDataSetChanged is called, or the old
         // page fragments would be kept under the same ids.
-        flag += 100L
+        itemIdBase += 100L
 
-        val groupInviteInfo = tabNicePageFlag
-        val showBest = groupInviteInfo == 1
+        val showBest = tabNicePageFlag == 1
 
 
         // Gender 2 picks the female tab list, and any other value picks the male list.

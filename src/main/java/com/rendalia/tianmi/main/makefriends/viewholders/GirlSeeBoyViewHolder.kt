@@ -199,10 +199,10 @@ class GirlSeeBoyViewHolder(parent: ViewGroup, val viewType: Int, private val bin
      * 2， 显示已搭扰按钮
      * 3， 隐藏
      */
-    private fun setChatUpIcon(girl: HomeFriendsBean) {
+    private fun setChatUpIcon(item: HomeFriendsBean) {
 
         //搭讪按钮获取状态
-        val chatUpStatus = if(ChatupHelper.isMarkHide(girl.memberId)) 2 else girl.chatUpStatus
+        val chatUpStatus = if(ChatupHelper.isMarkHide(item.memberId)) 2 else item.chatUpStatus
         // A locally marked chat-up (isMarkHide) shows as already chatted up even when the server
         // status is still 0. Any status other than 0 and 2 swaps in the letter button.
         when(chatUpStatus){

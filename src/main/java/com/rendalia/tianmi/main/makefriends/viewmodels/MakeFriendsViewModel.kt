@@ -62,7 +62,7 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
     private fun dataSourceFactory(): DataSource.Factory<Int, Cell> {
         return object : DataSource.Factory<Int, Cell>() {
             override fun create(): DataSource<Int, Cell> {
-                val lastFact = object : XPageKeyedDataSource() {
+                return object : XPageKeyedDataSource() {
                     override fun totalCount(): Int = state.list.size
                     override fun loadRange(start: Int, count: Int): List<Cell> {
                         val list = state.list
@@ -94,7 +94,6 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
                         }
                     }
                 }.apply { this@MakeFriendsViewModel.dataSource = this }
-                return lastFact
             }
         }
     }
@@ -120,50 +119,50 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
         when (type) {
             "nearby" -> request("square/api/nearbyMemberList").method(GET).addParam("pageNo").value(pageNo).addParam("pageSize").value(pageSize)
                     .responseAsync { resp -> resp.formatTo(RespListHomeFriendsBean::class.java).success { logicResp ->
-                val appRealBean = logicResp.parsedData.data
-                if (appRealBean != null)
-                    reducingResult(initial, appRealBean)
+                val memberList = logicResp.parsedData.data
+                if (memberList != null)
+                    reducingResult(initial, memberList)
                 else
                     reducingError(initial)
             }.failure { reducingError(initial) }}
             "talked" -> request("square/api/contactMemberList").method(GET).addParam("pageNo").value(pageNo).addParam("pageSize").value(pageSize)
                     .responseAsync { resp -> resp.formatTo(RespListHomeFriendsBean::class.java).success { logicResp ->
-                        val appRealBean = logicResp.parsedData.data
-                        if (appRealBean != null)
-                            reducingResult(initial, appRealBean)
+                        val memberList = logicResp.parsedData.data
+                        if (memberList != null)
+                            reducingResult(initial, memberList)
                         else
                             reducingError(initial)
                     }.failure { reducingError(initial) }}
             "new" -> request("square/api/newMemberList").method(POST).addParam("pageNo").value(pageNo).addParam("pageSize").value(pageSize)
                     .responseAsync { resp -> resp.formatTo(RespListHomeFriendsBean::class.java).success { logicResp ->
-                        val appRealBean = logicResp.parsedData.data
-                        if (appRealBean != null)
-                            reducingResult(initial, appRealBean)
+                        val memberList = logicResp.parsedData.data
+                        if (memberList != null)
+                            reducingResult(initial, memberList)
                         else
                             reducingError(initial)
                     }.failure { reducingError(initial) }}
             "best" -> request("square/api/niceMaleMemberList").method(GET).addParam("pageNo").value(pageNo).addParam("pageSize").value(pageSize)
                     .responseAsync { resp -> resp.formatTo(RespListHomeFriendsBean::class.java).success { logicResp ->
-                        val appRealBean = logicResp.parsedData.data
-                        if (appRealBean != null)
-                            reducingResult(initial, appRealBean)
+                        val memberList = logicResp.parsedData.data
+                        if (memberList != null)
+                            reducingResult(initial, memberList)
                         else
                             reducingError(initial)
                     }.failure { reducingError(initial) }}
             "face" -> request("square/api/beautyMemberList").method(POST).addParam("pageNo").value(pageNo).addParam("pageSize").value(pageSize)
                     .responseAsync { resp -> resp.formatTo(RespListHomeFriendsBean::class.java).success { logicResp ->
-                        val appRealBean = logicResp.parsedData.data
-                        if (appRealBean != null)
-                            reducingResult(initial, appRealBean)
+                        val memberList = logicResp.parsedData.data
+                        if (memberList != null)
+                            reducingResult(initial, memberList)
                         else
                             reducingError(initial)
                     }.failure { reducingError(initial) }}
             "recommend" -> request("square/api/page").method(POST).addParam("lastMemberId").value(lastId).addParam("pageNo").value(pageNo).addParam("pageSize").value(pageSize).addParam("remark").value(refer)
                     .addParam("labelId").value(labelId).responseAsync { resp ->
                 resp.formatTo(RespListHomeFriendsBean::class.java).success { logicResp ->
-                    val appRealBean = logicResp.parsedData.data
-                    if (appRealBean != null)
-                        reducingResult(initial, appRealBean)
+                    val memberList = logicResp.parsedData.data
+                    if (memberList != null)
+                        reducingResult(initial, memberList)
                     else
                         reducingError(initial)
                 }.failure { reducingError(initial) }
@@ -192,14 +191,14 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
         Util.runOnUIThread { loading.value = LoadStatus.FAILURE }
     }
 
-    private fun reducingResult(initial: Boolean, appRealBean: List<HomeFriendsBean>) {
+    private fun reducingResult(initial: Boolean, memberList: List<HomeFriendsBean>) {
         if (initial) {
-            if (appRealBean.isEmpty())
+            if (memberList.isEmpty())
                 // An empty first page clears the member data too, so hideByPermissionRequired
                 // later sees no data.
                 state = state.copy(page = 1, list = listOf("id_empty"), data = mapOf())
             else {
-                var newList = appRealBean.map { it.memberId.toString() }.toMutableList()
+                var newList = memberList.map { it.memberId.toString() }.toMutableList()
                 // Only girls viewing "recommend" get the page shuffled, and only when resortEnable
                 // is on.
                 if (type == "recommend" && Util.self().gender == 2)
@@ -230,12 +229,12 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
                 state = state.copy(
                         page = 1,
                         list = newCList,
-                        data = state.data.insertOrReplace(appRealBean.map { it.memberId.toString() to it }),
-                        lastMemberId = appRealBean.lastOrNull()?.memberId
+                        data = state.data.insertOrReplace(memberList.map { it.memberId.toString() to it }),
+                        lastMemberId = memberList.lastOrNull()?.memberId
                 )
             }
         } else {
-            if (appRealBean.isEmpty()) {
+            if (memberList.isEmpty()) {
                 // An empty next page swaps the loader for a retry cell only once; later empty
                 // pages leave the list as it is and still post SUCCESS.
                 if (!state.list.contains("retryLoadMore")) {
@@ -246,14 +245,14 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
                 }
             } else {
                 var newList = mutableListOf<String>()
-                var _newList = appRealBean.map { it.memberId.toString() }.toMutableList()
+                var newIds = memberList.map { it.memberId.toString() }.toMutableList()
                 if (type == "recommend" && Util.self().gender == 2)
-                    _newList = resort(_newList).toMutableList()
+                    newIds = resort(newIds).toMutableList()
                 val oldList = state.list
                 // Ids already in the list are dropped so a member seen on an earlier page is not
                 // shown twice; the map entry is still refreshed by insertOrReplace below.
-                _newList.removeAll { i -> oldList.contains(i) } // 去重
-                newList.addAll(oldList.addAll(_newList))
+                newIds.removeAll { i -> oldList.contains(i) } // 去重
+                newList.addAll(oldList.addAll(newIds))
                 if (type == "recommend" && Util.self().gender == 2 && Util.self().showHeartLevelNewMission == 1) {
                     newList.remove("id_qt")
                     newList.add("id_qt")
@@ -273,8 +272,8 @@ class MakeFriendsViewModel(private val type: String): ViewModel() {
                 state = state.copy(
                         page = state.page + 1,
                         list = newList,
-                        data = state.data.insertOrReplace(appRealBean.map { it.memberId.toString() to it }),
-                        lastMemberId = appRealBean.lastOrNull()?.memberId
+                        data = state.data.insertOrReplace(memberList.map { it.memberId.toString() to it }),
+                        lastMemberId = memberList.lastOrNull()?.memberId
                 )
             }
         }

@@ -70,7 +70,7 @@ class BoyTaskActivity : PureBaseActivity() {
             adapter.set(listOfNotNull(it.newMission, it.commMission))
         }
 
-        adapter.listener = ::initClick
+        adapter.listener = ::itemClick
 
         binding.signRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.signRecyclerView.adapter = userSignInAdapter
@@ -212,12 +212,12 @@ class BoyTaskActivity : PureBaseActivity() {
         TaskController.reqTaskList()
     }
 
-    private fun initClick(action: String, item: Any?) {
+    private fun itemClick(action: String, item: Any?) {
         when (action) {
             "BOY_ITEM_CLICK" -> {
                 // Items that are not TaskDetalisBean become null here and are handled by the else
                 // branch below.
-                val task = if (item is TaskDetalisBean) item as TaskDetalisBean else null
+                val task = if (item is TaskDetalisBean) item else null
                 // missionFlag 0 claims the reward, 3 does nothing, and every other value,
                 // including a null task, goes on to the jump below.
                 when (task?.missionFlag) {

@@ -77,7 +77,7 @@ class GirlTaskActivity : PureBaseActivity() {
 
         }
 
-        adapter.setListener(::initClick)
+        adapter.setListener(::itemClick)
 
         binding.scrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(
@@ -105,7 +105,7 @@ class GirlTaskActivity : PureBaseActivity() {
         TaskController.reqTaskList()
     }
 
-    private fun initClick(action: String, data: Any?) {
+    private fun itemClick(action: String, data: Any?) {
         if (action == "GIRL_ITEM_CLICK") {
 
             val bean = data as? TaskDetalisBean

@@ -41,7 +41,7 @@ class GirlTaskItemViewHolder(
             viewBing.taskAddCount.text = giftTexts.joinToString(",")
         } else viewBing.taskAddCount.text = data.giftDetailStr
 
-        // The flag values match the ones handled in GirlTaskActivity.initClick: 0 is claimable, 3
+        // The flag values match the ones handled in GirlTaskActivity.itemClick: 0 is claimable, 3
         // is finished and disabled, and anything else is still in progress.
         when (data.missionFlag) {
             0 -> {

@@ -85,7 +85,7 @@ class GlamourStarNewUserTaskActivity : PureBaseActivity() {
         binding.timeTextMinute.text = Util.appendZero(min)
         // Schedules the next refresh one minute later; the handler calls back into this method
         // while time remains.
-        viewHolder.sendEmptyMessageDelayed(countDownWhat, countDownTime)
+        countDownHandler.sendEmptyMessageDelayed(countDownWhat, countDownTime)
     }
 
 
@@ -131,7 +131,7 @@ class GlamourStarNewUserTaskActivity : PureBaseActivity() {
      * leave one chain of ticks. When the time left reaches zero or below no new tick is posted, so
      * the display stays at the last value.
      */
-    val viewHolder = Handler(Looper.getMainLooper()) {
+    val countDownHandler = Handler(Looper.getMainLooper()) {
         it.target.removeMessages(it.what)
         differenceTime = glamourStarNewAnchorBean!!.expirationTime!! - System.currentTimeMillis()
         if (differenceTime > 0) {
@@ -146,7 +146,7 @@ class GlamourStarNewUserTaskActivity : PureBaseActivity() {
      * gone.
      */
     override fun onDestroy() {
-        viewHolder.removeMessages(countDownWhat)
+        countDownHandler.removeMessages(countDownWhat)
         super.onDestroy()
     }
 

@@ -99,8 +99,7 @@ class GlamourStartTaskActivity : PureBaseActivity() {
                 repeatCount = ValueAnimator.INFINITE
                 interpolator = AccelerateDecelerateInterpolator()
                 addUpdateListener {
-                    val translationY = it.animatedValue as Float
-                    binding.newUserReceive.translationY = translationY
+                    binding.newUserReceive.translationY = it.animatedValue as Float
                 }
             }
             animator?.start()

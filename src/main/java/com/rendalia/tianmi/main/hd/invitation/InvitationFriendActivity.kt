@@ -39,7 +39,7 @@ class InvitationFriendActivity: PureBaseActivity() {
     /**
      * Unit label appended to profit amounts; set again on each setData call.
      */
-    private var company = "甜豆"
+    private var unitName = "甜豆"
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -73,10 +73,10 @@ class InvitationFriendActivity: PureBaseActivity() {
         this.invitationInfoBean = data
         // Only gender 2 switches the unit label; every other value, including unset, keeps the
         // default.
-        company = if(Util.self().gender == 2) "魅力" else "甜豆"
+        unitName = if(Util.self().gender == 2) "魅力" else "甜豆"
         binding.invitationUserCount.text = Spanny().append("已邀请：").append(data.invitationUserCount.toString()+"人", ForegroundColorSpan(0xFFFFFFFF.toInt()))
-        binding.invitationTotalProfit.text = Spanny().append("累计收益：").append(data.totalProfit.calcInfoDisplay()+company, ForegroundColorSpan(0xFFFFFFFF.toInt()))
-        binding.todayProfit.text = data.todayProfit.calcInfoDisplay() +company
+        binding.invitationTotalProfit.text = Spanny().append("累计收益：").append(data.totalProfit.calcInfoDisplay()+unitName, ForegroundColorSpan(0xFFFFFFFF.toInt()))
+        binding.todayProfit.text = data.todayProfit.calcInfoDisplay() +unitName
         binding.invitationCode.text = Spanny().append("我的邀请码：").append(data.invitationCode, ForegroundColorSpan(0xFFFFDB9A.toInt()))
         binding.receiveButton.text = if(data.receiveStatus == 0) "立即领取" else "已领取"
         binding.topImage.load(data.topImage)

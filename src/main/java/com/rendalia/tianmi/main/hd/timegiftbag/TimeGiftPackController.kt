@@ -19,7 +19,7 @@ object TimeGiftPackController {
 
     private var pool: ScheduledExecutorService? = Executors.newScheduledThreadPool(1)
 
-    private var exitBoolean: Boolean = false
+    private var taskEnded: Boolean = false
 
     /**
      * The check runs once per schedule. While the 1v1 controller is busy it reschedules itself.
@@ -37,11 +37,11 @@ object TimeGiftPackController {
     }
 
     /**
-     * exitBoolean is cleared so that a fetch is allowed again. In pure mode nothing is scheduled
+     * taskEnded is cleared so that a fetch is allowed again. In pure mode nothing is scheduled
      * and the controller stays stopped. The pool is recreated because timeTaskEnd discards it.
      */
     fun timeTaskStart() {
-        exitBoolean = false
+        taskEnded = false
         if (AppUpdateUtil.appPureMode) {
             timeTaskEnd()
         } else {
@@ -58,12 +58,12 @@ object TimeGiftPackController {
      */
     private fun timeTaskEnd() {
         pool?.shutdownNow()
-        exitBoolean = true
+        taskEnded = true
         pool = null
     }
 
     fun requestGetDiscountGiftPack() {
-        if (exitBoolean) return
+        if (taskEnded) return
         getApi2().getDiscountGiftPack(object : ApiRespListener<List<TimeGiftPackBean>>() {
             override fun onSuccess(t: List<TimeGiftPackBean>) {
                 timeGiftPackBeanWindowLiveData.value = t

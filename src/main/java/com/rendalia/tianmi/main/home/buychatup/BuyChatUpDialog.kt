@@ -26,7 +26,7 @@ class BuyChatUpDialog(context: Context) : AppCompatDialog(context, 0) {
     private var buyChatUpCount = 0
 
     private val binding = DialogBuyChatupBinding.inflate(LayoutInflater.from(context))
-    private var hideBoolean = false;
+    private var inputFocused = false;
 
     private val inputMethodManager: InputMethodManager? by lazy {
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -89,7 +89,7 @@ class BuyChatUpDialog(context: Context) : AppCompatDialog(context, 0) {
             View.OnFocusChangeListener { view, hasFocus ->
                 Tracker.onFocusChange(view, hasFocus)
                 // Records focus so that dismiss can hide the keyboard first instead of closing.
-                hideBoolean = hasFocus
+                inputFocused = hasFocus
             }
 
     }
@@ -154,12 +154,12 @@ class BuyChatUpDialog(context: Context) : AppCompatDialog(context, 0) {
     private fun hideSoftInputFromWindow() {
         inputMethodManager?.hideSoftInputFromWindow(currentFocus?.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         binding.inputChatUpCount.clearFocus()
-        hideBoolean = false
+        inputFocused = false
     }
 
     // While the input has focus, dismissing only hides the soft keyboard.
     override fun dismiss() {
-        if (hideBoolean) {
+        if (inputFocused) {
             hideSoftInputFromWindow()
         } else {
             BuyChatUpController.buyChatUpInfoLiveData

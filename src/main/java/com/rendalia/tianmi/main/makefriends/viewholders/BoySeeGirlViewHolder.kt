@@ -184,7 +184,7 @@ class BoySeeGirlViewHolder(parent: ViewGroup, val viewType: Int, val binding: It
      * Distance is in metres: below 1000 shows "<1000米", up to 100000 shows kilometres with one
      * decimal (e.g. 2345 gives "2.3公里"), above that ">100公里".
      */
-    private fun positionCompany(distance: Double): String {
+    private fun formatDistance(distance: Double): String {
         return if (distance < 1000) {
             "<1000米"
         } else if (distance <= 100000) {

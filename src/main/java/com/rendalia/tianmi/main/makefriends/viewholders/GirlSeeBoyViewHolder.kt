@@ -164,8 +164,8 @@ class GirlSeeBoyViewHolder(parent: ViewGroup, val viewType: Int, private val bin
         // Joins position and distance as "position , distance" when both are present.
         item.distance?.apply {
             binding.userDistance.text =
-                if (!item.position.isNullOrEmpty()) " , " + positionCompany(this.toDouble())
-                else positionCompany(this.toDouble())
+                if (!item.position.isNullOrEmpty()) " , " + formatDistance(this.toDouble())
+                else formatDistance(this.toDouble())
         }
 
 
@@ -184,7 +184,7 @@ class GirlSeeBoyViewHolder(parent: ViewGroup, val viewType: Int, private val bin
      * Distance is in metres. 850 gives "<1000米", 2345 gives "2.3公里", and 100000 still gives
      * "100.0公里"; only above that comes ">100公里".
      */
-    private fun positionCompany(distance: Double): String {
+    private fun formatDistance(distance: Double): String {
         return when {
             distance < 1000 -> "<1000米"
             distance <= 100000 -> DecimalFormat("0.0").format(distance / 1000) + "公里"

@@ -77,7 +77,7 @@ class RechargePayActivity: PureBaseActivity() {
         }
     }
 
-    private var refreshBoolean = false
+    private var refreshRequested = false
 
     /**
      * The order below matters: a dialog opened by any pay path needs the inflated binding, and the
@@ -137,7 +137,7 @@ class RechargePayActivity: PureBaseActivity() {
     }
 
     private fun aliPay() {
-        refreshBoolean = false
+        refreshRequested = false
         if (!binding.rechargeAgreementCheckbox.isChecked) {
             Util.showToast(R.string.recharge_agreement_hint)
             return
@@ -156,7 +156,7 @@ class RechargePayActivity: PureBaseActivity() {
     }
 
     private fun weChatPay() {
-        refreshBoolean = false
+        refreshRequested = false
         if (!binding.rechargeAgreementCheckbox.isChecked) {
             Util.showToast(R.string.recharge_agreement_hint)
             return
@@ -245,10 +245,10 @@ class RechargePayActivity: PureBaseActivity() {
         }
         // Only one balance request runs per payment attempt; both pay buttons clear this guard, so
         // the push and the timeout cannot both request.
-        if (refreshBoolean) {
+        if (refreshRequested) {
             return
         }
-        refreshBoolean = true
+        refreshRequested = true
         request(this, "/charge/getLastOrderInfo")
             .method(GET)
             .addParam("buyType").value(1)

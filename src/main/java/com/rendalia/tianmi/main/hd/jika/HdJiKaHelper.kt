@@ -27,8 +27,8 @@ object HdJiKaHelper {
             if (!context.isFinishing && !context.isDestroyed) {
                 // Today's date as yyyyMMdd. It is stored per user id after a successful show, so
                 // the dialog appears at most once per user per day.
-                val s = TimeDateUtil.timeDesc(System.currentTimeMillis(), "yyyyMMdd")
-                if (Util.spReadString("hdJiKa_" + Util.self().id, "hdJiKa") == s) {
+                val today = TimeDateUtil.timeDesc(System.currentTimeMillis(), "yyyyMMdd")
+                if (Util.spReadString("hdJiKa_" + Util.self().id, "hdJiKa") == today) {
                     return@postDelayed
                 }
 
@@ -43,7 +43,7 @@ object HdJiKaHelper {
 
                         // Written only after show(), so a failed or empty request does not use up
                         // the day.
-                        Util.spWrite("hdJiKa_" + Util.self().id, s, "hdJiKa")
+                        Util.spWrite("hdJiKa_" + Util.self().id, today, "hdJiKa")
                     }
                 })
 

@@ -518,13 +518,12 @@ class QuickRechargeActivity : PureBaseActivity(), AliPayHelper.AliPayResultLaunc
     private inner class ProductViewHolder(val itemViewBinding: NewRechargeProductListItemBinding) : RecyclerView.ViewHolder(itemViewBinding.root) {
         init {
             itemView.layoutParams = RecyclerView.LayoutParams(productItemWidth, productItemHeight)
-            val holder = this
             itemView.setOnClickListener {
                 // bindingAdapterPosition is read at click time instead of being captured at bind
                 // time, so the selection stays correct after the list changes.
                 if (selectedItemPosition != bindingAdapterPosition) {
                     selectedItemPosition = bindingAdapterPosition
-                    holder.bindingAdapter!!.notifyDataSetChanged()
+                    bindingAdapter!!.notifyDataSetChanged()
                 }
             }
         }

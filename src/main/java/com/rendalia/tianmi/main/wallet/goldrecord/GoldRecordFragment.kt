@@ -41,8 +41,7 @@ class GoldRecordFragment : PureBaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         // A binding kept from earlier is reused instead of inflating again.
-        val cache = innerBinding
-        innerBinding = cache ?: FragmentGoldRecordBinding.inflate(inflater, container, false)
+        innerBinding = innerBinding ?: FragmentGoldRecordBinding.inflate(inflater, container, false)
         return binding.root
     }
 

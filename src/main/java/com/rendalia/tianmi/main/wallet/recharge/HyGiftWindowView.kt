@@ -21,7 +21,7 @@ class HyGiftWindowView @JvmOverloads constructor(
         HyGiftWindowViewBinding.inflate(LayoutInflater.from(context), this)
 
     private val countDownWhat = 10012
-    private val viewHolder = Handler(Looper.getMainLooper()) {
+    private val countDownHandler = Handler(Looper.getMainLooper()) {
         it.target.removeMessages(it.what)
 
         when (it.what) {
@@ -58,7 +58,7 @@ class HyGiftWindowView @JvmOverloads constructor(
         ViewUtil.setOnClickCallback(binding.closeView) {
             visibility = GONE
             // Stops ticking so the hidden view doesn't refresh or fire refreshRecharge later.
-            viewHolder.removeMessages(countDownWhat)
+            countDownHandler.removeMessages(countDownWhat)
         }
 
         ViewUtil.setOnClickCallback(binding.hyGiftWindowBg) {
@@ -68,14 +68,14 @@ class HyGiftWindowView @JvmOverloads constructor(
         }
     }
 
-    fun getViewHolder(): Handler {
-        return viewHolder
+    fun getCountDownHandler(): Handler {
+        return countDownHandler
     }
 
 
     override fun onDetachedFromWindow() {
         // A pending tick is dropped on detach. Only another set call restarts the countdown.
-        viewHolder.removeMessages(countDownWhat)
+        countDownHandler.removeMessages(countDownWhat)
         super.onDetachedFromWindow()
     }
 
@@ -88,7 +88,7 @@ class HyGiftWindowView @JvmOverloads constructor(
 
             // Repeated set calls queue extra ticks, but the removeMessages in the handler leaves
             // only one after the first fires.
-            viewHolder.sendEmptyMessageDelayed(countDownWhat, 1000)
+            countDownHandler.sendEmptyMessageDelayed(countDownWhat, 1000)
             // Draws the time now so the view is correct before the first tick.
             showTime()
         }

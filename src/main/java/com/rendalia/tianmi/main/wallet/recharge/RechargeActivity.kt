@@ -428,7 +428,7 @@ class RechargeActivity : PureBaseActivity() {
                 selectRechargeItemBean = t.chargeList.firstOrNull { it.chargeId == t.selectedChargeId }
                 dataList = t.chargeList as MutableList<RechargeBean.RechargeItemBean>
                 binding.rechargeTips.visibility = if (t.rechargeTips.isNullOrEmpty()) View.GONE else View.VISIBLE
-                binding.rechargeTips.text = HtmlCompat.fromHtml(t.rechargeTips ?: "", 63)
+                binding.rechargeTips.text = HtmlCompat.fromHtml(t.rechargeTips ?: "", HtmlCompat.FROM_HTML_MODE_COMPACT)
                 rechargeAdapter.setSelectedChargeId(selectedChargeId)
                 rechargeAdapter.notifyDataSetChanged()
                 // Scrolls to the bottom only after the list has arrived, so the new items are

@@ -83,8 +83,7 @@ class RechargePayView @JvmOverloads constructor(
             // Example: buyAmount 60 with giftAmount 6 shows "60+6甜豆"; with no gift it shows
             // "60甜豆".
             val givenTianDou = if (data.giftAmount > 0) "+${data.giftAmount}甜豆" else "甜豆"
-            val dou = "${data.buyAmount}$givenTianDou"
-            binding.douCount.text = dou
+            binding.douCount.text = "${data.buyAmount}$givenTianDou"
 
             val agreementText =
                 SpannableString(Util.getAppContext().getString(R.string.recharge_agreement))

@@ -25,7 +25,7 @@ object DynamicHelper {
     const val ACTION_DELETE = "com.rendalia.tianmi.actionDynamicDelete"
 
     /**
-     * [type] 1 comments the dynamic, 2 replies to the comment [responseJson] (its id).
+     * [type] 1 comments the dynamic, 2 replies to the comment [commentId] (its id).
      */
     fun requestComment(
         context: Context?,
@@ -33,7 +33,7 @@ object DynamicHelper {
         dynamicId: Int,
         type: Int,
         content: String,
-        responseJson: Int?,
+        commentId: Int?,
     ) {
         if (content.isBlank()) {
             Util.showToast("评论内容不能为空")
@@ -41,7 +41,7 @@ object DynamicHelper {
         }
         val loadingDialog = context?.let { LoadingDialog.Builder(it).create() }
         Util.tryCatchInvoke { loadingDialog?.show() }
-        api2.dynamicCreateCommentNew(dynamicId, type, content, responseJson, object : ApiRespListener<DynamicComment>() {
+        api2.dynamicCreateCommentNew(dynamicId, type, content, commentId, object : ApiRespListener<DynamicComment>() {
             override fun onSuccess(t: DynamicComment) {
                 Util.tryCatchInvoke { loadingDialog?.dismiss() }
                 Util.showToast(if (type == 2) "回复成功" else "评论成功")

@@ -302,7 +302,7 @@ class MineDynamicFragment : PureBaseFragment() {
                         context = context, api2 = api2,
                         dynamicId = data.dynamicId,
                         type = 1,
-                        content = inputText.toString(), responseJson = null
+                        content = inputText.toString(), commentId = null
                     )
                 }
             })
@@ -324,7 +324,7 @@ class MineDynamicFragment : PureBaseFragment() {
                         dynamicId = item.dynamicId,
                         type = 2,
                         content = inputText.toString(),
-                        responseJson = item.id
+                        commentId = item.id
                     )
                 }
             })

@@ -390,8 +390,7 @@ class DynamicPublishActivity : PureBaseActivity() {
             }
         }
 
-        val tag = itemView.tag
-        var photoBean = tag as? DynamicPhotoBean
+        var photoBean = itemView.tag as? DynamicPhotoBean
         // A unique transition name, taken from the view's toString(), is needed for the
         // shared-element animation into the viewer.
         itemView.transitionName = "transition$itemView"
@@ -549,11 +548,11 @@ class DynamicPublishActivity : PureBaseActivity() {
                 if (dataPath != null) {
                     // VideoSelectActivity is opened with a maximum of 1, so only the first
                     // returned path is used.
-                    val bean = dataPath[0]
-                    if (checkVideoValid(bean)) {
-                        val videoInfo = VideoUtil.calculateSize(bean)
+                    val videoPath = dataPath[0]
+                    if (checkVideoValid(videoPath)) {
+                        val videoInfo = VideoUtil.calculateSize(videoPath)
                         dynamicVideoBean =
-                            DynamicVideoBean(bean, videoInfo.width, videoInfo.height, videoInfo.duration)
+                            DynamicVideoBean(videoPath, videoInfo.width, videoInfo.height, videoInfo.duration)
                         dynamicVideoBean?.let { layoutVideoView(it) }
 
                         //刷新发布按钮状态
@@ -691,9 +690,9 @@ class DynamicPublishActivity : PureBaseActivity() {
         binding.imgvPlay.setOnClickCallback {
             //点击之后启动预览页
             binding.imgvVideo.transitionName = "transitionName:${binding.imgvVideo}"
-            val bean = VideoUtil.calculateSize(dynamicVideoBean.path)
+            val videoInfo = VideoUtil.calculateSize(dynamicVideoBean.path)
             VideoViewerActivity.to(
-                this, binding.imgvVideo, "file://" + dynamicVideoBean.path, bean.width, bean.height
+                this, binding.imgvVideo, "file://" + dynamicVideoBean.path, videoInfo.width, videoInfo.height
             )
         }
         binding.layoutVideo.visibility = View.VISIBLE
@@ -745,7 +744,7 @@ class DynamicPublishActivity : PureBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // 143 is checked as the request code for VideoRecordActivity, which is started from the
         // camera sheet option.
-        if (requestCode == 143) {
+        if (requestCode == VideoRecordActivity.REQUEST_CODE_RECORD_VIDEO) {
             VideoRecordActivity.handleOnActivityResult(
                 requestCode,
                 resultCode,

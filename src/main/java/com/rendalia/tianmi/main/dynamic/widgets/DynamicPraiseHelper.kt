@@ -43,12 +43,12 @@ object DynamicPraiseHelper {
      * Drawn once into a 9x8 dp bitmap and reused for every line built afterwards.
      */
     private val iconSpan by lazy {
-        val aImgHeartPraise = Util.getDrawable(R.mipmap.img_dynamic_like_small)!!
+        val heartDrawable = Util.getDrawable(R.mipmap.img_dynamic_like_small)!!
         val bitmap =
             Bitmap.createBitmap(Util.dpToPx(9), Util.dpToPx(8), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        aImgHeartPraise.setBounds(0, 0, canvas.width, canvas.height)
-        aImgHeartPraise.draw(canvas)
+        heartDrawable.setBounds(0, 0, canvas.width, canvas.height)
+        heartDrawable.draw(canvas)
         VerticalImageSpan(Util.appContext, bitmap)
     }
 

@@ -98,10 +98,10 @@ class PicturesLayout @JvmOverloads constructor(context: Context, attr: Attribute
                         // The width-to-height limit of the box is the layout width over the 205dp
                         // cap. An image wider than this limit gets a ratio width of limit ×
                         // height, so its displayed height never drops below what the box allows.
-                        val wp = picturesLayoutWidth * 1.0f / OSSImageUtil.dp2px(maxDisplayHeight)
+                        val ratioLimit = picturesLayoutWidth * 1.0f / OSSImageUtil.dp2px(maxDisplayHeight)
                         val imageRatio = photo.width * 1.0f / photo.height
-                        val ratioWidth = if (imageRatio > wp) {
-                            (wp * photo.height).toInt()
+                        val ratioWidth = if (imageRatio > ratioLimit) {
+                            (ratioLimit * photo.height).toInt()
                         } else {
                             photo.width
                         }

@@ -156,13 +156,13 @@ class MineDynamicViewHolder(
             // The context is cast to PureBaseActivity, so this adapter only works when the row is
             // hosted by one.
             PhotoViewerActivity.to(context as PureBaseActivity, imageView, photos, index, "mineDynamic") { activity, _, intent, _ ->
-                val intExtra = intent?.getIntExtra("position", -1) ?: -1
+                val returnPosition = intent?.getIntExtra("position", -1) ?: -1
                 // The viewer returns -1 when it has no position. In that case the postponed
                 // transition is neither started nor resumed.
-                if (intExtra != -1) {
+                if (returnPosition != -1) {
                     // 阻止转场
                     activity?.postponeEnterTransition()
-                    val view = binding.photosContentView.getImageView(intExtra)
+                    val view = binding.photosContentView.getImageView(returnPosition)
                     if (view != null) {
                         val transitionName = imageView.transitionName
                         imageView.transitionName = null

@@ -24,12 +24,12 @@ class GirlPriceTabHelper {
         // this does nothing.
         viewPager.adapter?.notifyDataSetChanged()
         tabLayout.removeAllTabs()
-        var tabIndex: TabLayout.Tab? = null
+        var firstTab: TabLayout.Tab? = null
         tabs.forEachIndexed { index, tab ->
             val newTab = tabLayout.newTab()
             newTab.customView = provideCustomTab(tabLayout, tab)
             if (index == 0) {
-                tabIndex = newTab
+                firstTab = newTab
             }
             // The first tab is marked selected while being added, before the style listeners are
             // attached. Its selected style is therefore not applied here.
@@ -59,7 +59,7 @@ class GirlPriceTabHelper {
 
         // Runs after the listeners are attached, so the first tab gets its selected colour and
         // visible indicator.
-        tabIndex?.let {
+        firstTab?.let {
             tabLayout.selectTab(it)
         }
     }

@@ -173,20 +173,20 @@ class GiftWallActivity : PureBaseActivity() {
         animator?.cancel()
 
         // 启动缩放动画
-        val value = ValueAnimator.ofFloat(1.0f, 1.2f).apply {
+        val scaleAnimator = ValueAnimator.ofFloat(1.0f, 1.2f).apply {
             duration = 800
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
             interpolator = AccelerateDecelerateInterpolator()
         }
 
-        value.addUpdateListener {
+        scaleAnimator.addUpdateListener {
             val scale = it.animatedValue as Float
             binding.goRechargeButton.scaleX = scale
             binding.goRechargeButton.scaleY = scale
         }
-        animator = value
-        value.start()
+        animator = scaleAnimator
+        scaleAnimator.start()
     }
 
     override fun onDestroy() {

@@ -27,10 +27,10 @@ class BeautyGirlViewModel : ViewModel() {
             // Drops any queued duplicate so only one tick is ever pending.
             it.target.removeMessages(it.what)
             if (it.what == msgCountdownTask) {
-                val orDefault = leftTime.value ?: 0L
+                val current = leftTime.value ?: 0L
                 // Ticks in 1000 ms steps; with 60000 the countdown runs 60 ticks and enables
                 // refresh on the 61st.
-                val left = orDefault - 1000
+                val left = current - 1000
                 if (left < 0) {
                     // Clamps to 0 instead of showing a negative remaining time.
                     leftTime.value = 0

@@ -73,9 +73,9 @@ class DiscoverFragment : PureBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // ViewPager2 keeps its RecyclerView as child 0. A null item animator avoids change
         // animations when paged lists are resubmitted.
-        val rView = binding.viewer.getChildAt(0) as? RecyclerView
-        rView?.clipChildren = false
-        rView?.itemAnimator = null
+        val pagerRecyclerView = binding.viewer.getChildAt(0) as? RecyclerView
+        pagerRecyclerView?.clipChildren = false
+        pagerRecyclerView?.itemAnimator = null
         binding.viewer.orientation = ViewPager2.ORIENTATION_VERTICAL
         binding.viewer.offscreenPageLimit = 2
         binding.viewer.adapter = adapter

@@ -39,9 +39,9 @@ class SearchViewHolder(
         // Any nonzero vipFlag counts as certified and narrows the nickname width.
         val showCertify = item.vipFlag != 0
         // Width left for the nickname next to the avatar, margins and the VIP icon
-        val calc = NickNameUtil.calc(Util.getScreenWidth() - Util.dpToPx(16 + 10 + if (showCertify) 30 + 83 else 83),
+        val nickName = NickNameUtil.calc(Util.getScreenWidth() - Util.dpToPx(16 + 10 + if (showCertify) 30 + 83 else 83),
             item.nickName ?: "", binding.nickname.paint)
-        binding.nickname.text = calc
+        binding.nickname.text = nickName
         VipUtil.setVipPrivilegeIcon(item.vipFlag, binding.vipFlag)
         VipUtil.setVipPrivilegeNameColor(item.vipFlag, binding.nickname)
         binding.userAge.visibility = if (item.age == 0) View.GONE else View.VISIBLE

@@ -74,11 +74,11 @@ class ShopCellFragment : PureBaseFragment() {
             binding.item.setOnClickCallback {
                 // The item is read from the view tag set in bind, so this listener, installed once
                 // per holder, always follows whatever item the recycled holder currently shows.
-                val tag = (itemView.tag as? EquipmentInfo)?.equipmentId
-                if (tag != null) {
+                val equipmentId = (itemView.tag as? EquipmentInfo)?.equipmentId
+                if (equipmentId != null) {
                     // Shown through the child fragment manager, so the dialog is tied to this
                     // fragment's lifecycle.
-                    ShopBuyDialogFragment.newInstance(tag).show(childFragmentManager)
+                    ShopBuyDialogFragment.newInstance(equipmentId).show(childFragmentManager)
                 }
             }
         }

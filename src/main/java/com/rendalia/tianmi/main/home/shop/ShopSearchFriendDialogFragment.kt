@@ -186,14 +186,14 @@ class ShopSearchFriendDialogFragment : BottomSheetDialogFragment() {
     show(fragmentManager, this::class.java.simpleName)
   }
 
-  private fun search(v: String) {
+  private fun search(keyword: String) {
     // Input is trimmed by the caller, so whitespace-only text also stops here.
-    if (v.isEmpty()) {
+    if (keyword.isEmpty()) {
       Util.showToast("搜索内容不能为空")
       return
     }
     ViewUtil.closeKeyboard(this)
-    getApi2(this).equipmentApiSearchMember(v, object : ApiRespListener<List<UserInfo>>() {
+    getApi2(this).equipmentApiSearchMember(keyword, object : ApiRespListener<List<UserInfo>>() {
       override fun onSuccess(t: List<UserInfo>) {
         // An empty result still reaches adapter.set, clearing the previous list while the empty
         // text is shown.

@@ -177,7 +177,7 @@ class MakeNewTopView @JvmOverloads constructor(context: Context, attrs: Attribut
          * clears any other pending message with the same what before it runs, so the reminder
          * fires once per burst.
          */
-        private val viewHolder = Handler(Looper.getMainLooper()) {
+        private val inviteRemindHandler = Handler(Looper.getMainLooper()) {
             // it.target is this same handler, so the removal drops queued duplicates of the
             // message now running.
             it.target.removeMessages(it.what)
@@ -304,8 +304,8 @@ class MakeNewTopView @JvmOverloads constructor(context: Context, attrs: Attribut
                     boySelectText(true)
                     // Drops a pending reminder before queuing a new one, so repeated taps within
                     // the second restart the 1000 ms delay and send one request.
-                    viewHolder.removeMessages(inviteRemindWhat)
-                    viewHolder.sendEmptyMessageDelayed(inviteRemindWhat, 1000)
+                    inviteRemindHandler.removeMessages(inviteRemindWhat)
+                    inviteRemindHandler.sendEmptyMessageDelayed(inviteRemindWhat, 1000)
                 }
                 "jumpBoySelectOld" -> {
                     if (T1v1Controller.isBusy()) {

@@ -18,7 +18,7 @@ class MakeTopViewVisitorViewHolder constructor(
     init {
         // The inflated root already has layout params from its parent, so the width can be
         // overridden before the holder is attached.
-        val layoutParams = binding.root.layoutParams as ViewGroup.LayoutParams
+        val layoutParams = binding.root.layoutParams
         layoutParams.width = MakeNewTopView.itemWidth
         binding.root.layoutParams = layoutParams
     }

@@ -19,10 +19,10 @@ class ProfileSimpleMenuView @JvmOverloads constructor(context: Context, attrs: A
     private val titleView = TextView(context)
 
     init {
-        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text, android.R.attr.drawableStart))
-        titleView.text = a.getText(0)
-        val icon = a.getDrawable(1)
-        a.recycle()
+        val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text, android.R.attr.drawableStart))
+        titleView.text = typedArray.getText(0)
+        val icon = typedArray.getDrawable(1)
+        typedArray.recycle()
         titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
         titleView.compoundDrawablePadding = Util.dpToPx(10)
         titleView.gravity = Gravity.CENTER_VERTICAL

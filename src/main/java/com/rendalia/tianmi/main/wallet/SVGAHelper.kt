@@ -18,16 +18,16 @@ object SVGAHelper {
                 callback(it)
             }
         }
-        val u = try {
+        val parsedUrl = try {
             if (url.isBlank()) null else URL(url)
         } catch (e: Exception) {
             null
         }
-        if (u == null) {
+        if (parsedUrl == null) {
             deliver(null)
             return
         }
-        SVGAParser.shareParser().decodeFromURL(u, object : SVGAParser.ParseCompletion {
+        SVGAParser.shareParser().decodeFromURL(parsedUrl, object : SVGAParser.ParseCompletion {
             override fun onComplete(videoItem: SVGAVideoEntity) {
                 deliver(videoItem)
             }

@@ -38,19 +38,19 @@ class BoySeeGirlFaceViewHolder(parent: ViewGroup,
      */
     init {
         ViewUtil.setOnClickCallback(binding.item) { v ->
-            val m = mutableMapOf<String, String>(
+            val params = mutableMapOf<String, String>(
                 "id" to Util.self().id.toString()
             )
-            DataRangerHelper.analytics("homeBeautyFaceInfo", m)
+            DataRangerHelper.analytics("homeBeautyFaceInfo", params)
             // A safe cast keeps a click before any bind from crashing; a missing tag passes a null
             // memberId.
             UserInfoNewActivity.start(v.context, (itemView.tag as? HomeFriendsBean)?.memberId)
         }
         ViewUtil.setOnClickCallback(binding.videoButton) { v ->
-            val m = mutableMapOf<String, String>(
+            val params = mutableMapOf<String, String>(
                 "id" to Util.self().id.toString()
             )
-            DataRangerHelper.analytics("homeBeautyFaceVideo", m)
+            DataRangerHelper.analytics("homeBeautyFaceVideo", params)
             (itemView.tag as? HomeFriendsBean)?.run {
                 // Does nothing when the tag is not a HomeFriendsBean, so no invite starts without
                 // a bound member.
@@ -58,10 +58,10 @@ class BoySeeGirlFaceViewHolder(parent: ViewGroup,
             }
         }
         ViewUtil.setOnClickCallback(binding.letterButton) { v ->
-            val m = mutableMapOf<String, String>(
+            val params = mutableMapOf<String, String>(
                 "id" to Util.self().id.toString()
             )
-            DataRangerHelper.analytics("homeBeautyFaceChat", m)
+            DataRangerHelper.analytics("homeBeautyFaceChat", params)
             (itemView.tag as? HomeFriendsBean)?.run {
                 ConversationActivity.startPrivateChat(v.context, this.memberId, this.nickName)
             }

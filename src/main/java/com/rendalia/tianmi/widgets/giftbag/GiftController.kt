@@ -30,18 +30,18 @@ object GiftController {
     private val handler: Handler = Handler(Looper.getMainLooper(), Handler.Callback {
         if (it.what == msgDelayLoadingTask) {
             it.target.removeMessages(msgDelayLoadingTask)
-            giftsLoading3.value = LoadStatus.LOADING
+            giftsLoading.value = LoadStatus.LOADING
         }
         return@Callback true
     })
 
     //礼物列表
-    val giftsLoading3 = MutableLiveData<LoadStatus>() //获取,加载状态
-    val gifts3 = MutableLiveData<List<GiftListBean>>() //获取列表
-    val giftHD3 = MutableLiveData<List<GiftListBean>>() //获取，高颜值列表
-    val nobleGifts3 = MutableLiveData<List<GiftListBean>>() //获取，贵族专属礼物列表
+    val giftsLoading = MutableLiveData<LoadStatus>() //获取,加载状态
+    val gifts = MutableLiveData<List<GiftListBean>>() //获取列表
+    val giftsHD = MutableLiveData<List<GiftListBean>>() //获取，高颜值列表
+    val nobleGifts = MutableLiveData<List<GiftListBean>>() //获取，贵族专属礼物列表
     val giftSending = MutableLiveData<LoadStatus>() //赠送，状态
-    val bag3 = MutableLiveData<List<GiftListBean>>() //背包礼物
+    val bagGifts = MutableLiveData<List<GiftListBean>>() //背包礼物
 
     //礼物交互 (监听者手动负责是否满足条件,只做状态改变值,不做解释)
     val closeGiftDialogEvent = MutableLiveData<Any>() //礼物弹窗. 取消模式。用于监听，做出合适的调整。
@@ -54,8 +54,8 @@ object GiftController {
     val selectedBagGift = MutableLiveData<GiftListBean>()
     val dialogDisplayHeight = MutableLiveData<Int>()
 
-    @JvmName("nobleGifts3Of")
-    fun getNobleGifts3() = nobleGifts3
+    @JvmName("nobleGiftsOf")
+    fun getNobleGifts() = nobleGifts
 
     @JvmName("sendViewDisplayEventOf")
     fun getSendViewDisplayEvent() = sendViewDisplayEvent
@@ -83,39 +83,39 @@ object GiftController {
      * 清除礼物的选择状态，并选中第一个
      */
     fun clearGiftSelected() {
-        val value = gifts3.value ?: return
+        val value = gifts.value ?: return
         val list = value.replaceIf { item: GiftListBean ->
             item.checked = false
             item
         }
         list.firstOrNull()?.checked = true
-        gifts3.value = list
+        gifts.value = list
     }
 
     /**
      * 清除高颜值礼物的选择状态，并选中第一个
      */
     fun clearGiftHDSelected() {
-        val value = giftHD3.value ?: return
+        val value = giftsHD.value ?: return
         val list = value.replaceIf { item: GiftListBean ->
             item.checked = false
             item
         }
         list.firstOrNull()?.checked = true
-        giftHD3.value = list
+        giftsHD.value = list
     }
 
     /**
      * 清除背包中贵族礼物的选择状态，并选中第一个
      */
     fun clearBackpackNobleGiftSelected() {
-        val value = nobleGifts3.value ?: return
+        val value = nobleGifts.value ?: return
         val list = value.replaceIf { item: GiftListBean ->
             item.checked = false
             item
         }
         list.firstOrNull()?.checked = true
-        nobleGifts3.value = list
+        nobleGifts.value = list
     }
 
 
@@ -137,23 +137,23 @@ object GiftController {
         }
         handler.sendEmptyMessageDelayed(msgDelayLoadingTask, 500)
         if (displayingGiftType == null || displayingGiftType != type) {
-            gifts3.value = listOf()
+            gifts.value = listOf()
         }
         displayingGiftType = type
 
         api2.giftList(type, modelType, memberId, object : ApiRespListener<List<GiftListBean>>() {
             override fun onSuccess(t: List<GiftListBean>) {
                 handler.removeMessages(msgDelayLoadingTask)
-                giftsLoading3.value = LoadStatus.SUCCESS
+                giftsLoading.value = LoadStatus.SUCCESS
                 if (modelType == 0 || modelType == 7) {
-                    gifts3.value = initialSelectedFirst(t)
+                    gifts.value = initialSelectedFirst(t)
                 }
             }
 
             override fun onFailure(e: Throwable) {
                 super.onFailure(e)
                 handler.removeMessages(msgDelayLoadingTask)
-                giftsLoading3.value = LoadStatus.FAILURE
+                giftsLoading.value = LoadStatus.FAILURE
             }
         })
     }
@@ -280,13 +280,13 @@ object GiftController {
      * 清除背包礼物的选择状态，并选中第一个
      */
     fun clearBackpackBagGiftSelected() {
-        val value = bag3.value ?: return
+        val value = bagGifts.value ?: return
         val list = value.replaceIf { it: GiftListBean ->
             it.checked = false
             it
         }
         list.firstOrNull()?.checked = true
-        bag3.value = list
+        bagGifts.value = list
     }
 
     /**
@@ -309,7 +309,7 @@ object GiftController {
             api2.memberBagDetail(currentTab, object : ApiRespListener<List<GiftListBean>>() {
                 override fun onSuccess(t: List<GiftListBean>) {
                     handler.removeMessages(msgDelayLoadingTask)
-                    giftsLoading3.value = LoadStatus.SUCCESS
+                    giftsLoading.value = LoadStatus.SUCCESS
 
                     if (gift != null) {
                         t.firstOrNull { it.id == gift.id }?.checked = true
@@ -317,13 +317,13 @@ object GiftController {
                         t.firstOrNull()?.checked = true
                     }
 
-                    bag3.value = t
+                    bagGifts.value = t
                 }
 
                 override fun onFailure(e: Throwable) {
                     super.onFailure(e)
                     handler.removeMessages(msgDelayLoadingTask)
-                    giftsLoading3.value = LoadStatus.FAILURE
+                    giftsLoading.value = LoadStatus.FAILURE
                 }
             })
         }
@@ -335,10 +335,10 @@ object GiftController {
      */
     @Suppress("SameParameterValue")
     private fun updateBackpackBagGiftSent(giftId: Int, count: Int) {
-        val value = bag3.value ?: return
+        val value = bagGifts.value ?: return
         val item = value.firstOrNull { it.id == giftId } ?: return
         item.count = Math.max(0, item.count - count)
-        bag3.value = value.removeIf { it: GiftListBean ->
+        bagGifts.value = value.removeIf { it: GiftListBean ->
             it.count <= 0
         }
     }

@@ -81,7 +81,7 @@ class GiftFragment : PureBaseDialogFragment() {
             binding.giftSendView.display()
         }
 
-        GiftController.gifts3.observe(viewLifecycleOwner) {
+        GiftController.gifts.observe(viewLifecycleOwner) {
             // The selection is rebuilt from whichever item arrives checked, or null when none is.
             currentGift = it.firstOrNull { it.isChecked }
             GiftController.updateSelectedGift(currentGift)

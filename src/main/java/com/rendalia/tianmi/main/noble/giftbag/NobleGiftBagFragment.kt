@@ -134,7 +134,7 @@ class NobleGiftBagFragment : PureBaseDialogFragment() {
             }
         })
 
-        GiftController.getNobleGifts3().observe(viewLifecycleOwner, Observer {
+        GiftController.getNobleGifts().observe(viewLifecycleOwner, Observer {
             // update selected data
             currentGift = it.firstOrNull {
                 it.isChecked

@@ -132,7 +132,7 @@ class TpBagFragment : PureBaseDialogFragment() {
             binding.coins.text = FormatCoinsUtil.format(bean?.balance)
             binding.coins2.text = FormatCoinsUtil.format(bean?.yellowDiamondsBalance)
         }
-        GiftController.bag3.observe(
+        GiftController.bagGifts.observe(
             viewLifecycleOwner
         ) { bagGifts: List<GiftListBean> ->
             currentGift = bagGifts.find { it.isChecked }

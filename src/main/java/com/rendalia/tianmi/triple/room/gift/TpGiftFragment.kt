@@ -105,7 +105,7 @@ class TpGiftFragment: PureBaseDialogFragment() {
                 binding.giftSendView.display()
             }
         })
-        GiftController.gifts3.observe(viewLifecycleOwner, { list ->
+        GiftController.gifts.observe(viewLifecycleOwner, { list ->
             currentGift = list.firstOrNull { it.isChecked }
             GiftController.updateSelectedGift(currentGift)
             binding.backpackEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE

@@ -105,7 +105,7 @@ class GiftHDFragment : PureBaseDialogFragment() {
         }
         // The checked gift becomes the selection; with no checked gift it is null, which hides the
         // count controls in resetSelect.
-        GiftController.giftHD3.observe(viewLifecycleOwner) {
+        GiftController.giftsHD.observe(viewLifecycleOwner) {
             currentGift = it.firstOrNull { gift -> gift.isChecked }
             GiftController.updateSelectedGiftHD(currentGift)
             binding.backpackEmpty.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE

@@ -126,7 +126,7 @@ class BagFragment : PureBaseDialogFragment() {
             binding.coins2.text = FormatCoinsUtil.format(balanceBean?.yellowDiamondsBalance)
         }
         // 普通礼物
-        GiftController.bag3.observe(viewLifecycleOwner) { list: List<GiftListBean> ->
+        GiftController.bagGifts.observe(viewLifecycleOwner) { list: List<GiftListBean> ->
             currentGift = list.firstOrNull { it.isChecked }
             GiftController.updateSelectedBagGift(currentGift)
             binding.backpackEmpty.isVisible = list.isEmpty()

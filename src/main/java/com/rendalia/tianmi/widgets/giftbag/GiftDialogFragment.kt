@@ -131,7 +131,7 @@ class GiftDialogFragment : PureBaseDialogFragment() {
 		}
 		
 		// For refer 3 the dialog closes itself when the room status becomes 0.
-		if (refer == 3) {
+		if (refer == GiftController.GIFT_REFER_LIVE) {
 			LiveController.roomInfo.observe(viewLifecycleOwner) {
 				if (it != null && it.status == 0) {
 					dismissAllowingStateLoss()

@@ -99,7 +99,7 @@ class GiftFragment : PureBaseDialogFragment() {
 
     private fun initialViews() {
         binding.coins2.visibility = if (AppUserController.isVoiceType()) View.VISIBLE else View.GONE
-        if (refer == 3) {
+        if (refer == GiftController.GIFT_REFER_LIVE) {
             // For refer 3, the anchor does not see the send controls.
             binding.sendBorder.visibility = if (!LiveController.isAnchor()) View.VISIBLE else View.GONE
         } else {

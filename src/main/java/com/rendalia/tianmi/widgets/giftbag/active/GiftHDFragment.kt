@@ -122,7 +122,7 @@ class GiftHDFragment : PureBaseDialogFragment() {
 
     private fun initialViews() {
         // Refer 3 hides the send border from the anchor; every other refer always shows it.
-        if (refer == 3) {
+        if (refer == GiftController.GIFT_REFER_LIVE) {
             binding.sendBorder.visibility = if (LiveController.isAnchor()) View.GONE else View.VISIBLE
         } else {
             binding.sendBorder.visibility = View.VISIBLE

@@ -148,7 +148,7 @@ class BagFragment : PureBaseDialogFragment() {
         } else {
             0
         }
-        if (refer == 3) {
+        if (refer == GiftController.GIFT_REFER_LIVE) {
             // With refer 3 the send area is hidden for the anchor.
             binding.sendBorder.isVisible = !LiveController.isAnchor()
         } else {

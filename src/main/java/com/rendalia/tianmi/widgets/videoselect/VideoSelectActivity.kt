@@ -139,7 +139,7 @@ class VideoSelectActivity : PureBaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only request code 143 is handled here; REQUEST_VIDEO_CAPTURE is not what this branch
         // checks.
-        if (requestCode == 143) {
+        if (requestCode == VideoRecordActivity.REQUEST_CODE_RECORD_VIDEO) {
             // A captured video skips the grid selection, is published to both helpers' capture
             // paths and returned as a one-item "video_path" list.
             VideoRecordActivity.handleOnActivityResult(requestCode, resultCode, data) {

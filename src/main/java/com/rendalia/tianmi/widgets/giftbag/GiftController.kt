@@ -304,9 +304,8 @@ object GiftController {
             else -> null
         }
         if (type != null) {
-            val currentTab = type
             handler.sendEmptyMessageDelayed(msgDelayLoadingTask, 500)
-            api2.memberBagDetail(currentTab, object : ApiRespListener<List<GiftListBean>>() {
+            api2.memberBagDetail(type, object : ApiRespListener<List<GiftListBean>>() {
                 override fun onSuccess(t: List<GiftListBean>) {
                     handler.removeMessages(msgDelayLoadingTask)
                     giftsLoading.value = LoadStatus.SUCCESS

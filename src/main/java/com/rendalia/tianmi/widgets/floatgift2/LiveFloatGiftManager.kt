@@ -93,9 +93,9 @@ class LiveFloatGiftManager {
                     dataSource?.invalidate()
                 } else {
                     // All slots are taken: queue the gift, replacing a queued one with the same id
-                    val index2 = cacheList.indexOfFirst { it.id == item.id }
-                    if (index2 >= 0) {
-                        cacheList[index2] = item
+                    val cachedIndex = cacheList.indexOfFirst { it.id == item.id }
+                    if (cachedIndex >= 0) {
+                        cacheList[cachedIndex] = item
                     } else {
                         cacheList.add(item)
                     }
@@ -165,9 +165,9 @@ class LiveFloatGiftManager {
         // replaceTimestamp; with nothing queued it waits for the earliest deathTimestamp.
         var minTimestamp = state.list.first().run { if (cacheList.isNotEmpty()) replaceTimestamp else deathTimestamp }
         for (i in state.list.drop(1)) {
-            val temp = if (cacheList.isNotEmpty()) i.replaceTimestamp else i.deathTimestamp
-            if (minTimestamp > temp) {
-                minTimestamp = temp
+            val timestamp = if (cacheList.isNotEmpty()) i.replaceTimestamp else i.deathTimestamp
+            if (minTimestamp > timestamp) {
+                minTimestamp = timestamp
             }
         }
         val relative = minTimestamp - System.currentTimeMillis()

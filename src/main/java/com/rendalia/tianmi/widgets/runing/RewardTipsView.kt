@@ -63,8 +63,8 @@ class RewardTipsView @JvmOverloads constructor(context: Context, attributeSet: A
             return
         }
         // First in, first out: amounts are shown in the order setData received them.
-        val g = floatGiftInfoList.removeAt(0)
-        binding.rewardTipsDTv.text = "${g}甜豆"
+        val amount = floatGiftInfoList.removeAt(0)
+        binding.rewardTipsDTv.text = "${amount}甜豆"
 
         binding.rewardContainer.let { view ->
             view.animate().cancel()

@@ -16,7 +16,7 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
 
 class SimpleGiftTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs) {
 
-    private var ref: ViewPager? = null
+    private var viewPager: ViewPager? = null
 
     /**
      * When true, the pager has an extra HD page at index 1, and the noble and backpack indices
@@ -37,23 +37,23 @@ class SimpleGiftTabLayout @JvmOverloads constructor(context: Context, attrs: Att
 
     init {
         binding.tabGift.setOnClickCallback {
-            ref?.currentItem = 0
+            viewPager?.currentItem = 0
             selected(0)
         }
         binding.tabGiftHd.setOnClickCallback {
-            ref?.currentItem = 1
+            viewPager?.currentItem = 1
             selected(1)
         }
         binding.tabNoble.setOnClickCallback {
             // Noble is page 1 without the HD tab and page 2 with it; the backpack follows at 2 or
             // 3.
             val targetIndex = if (hasHDGiftTab) 2 else 1
-            ref?.currentItem = targetIndex
+            viewPager?.currentItem = targetIndex
             selected(targetIndex)
         }
         binding.tabBackpack.setOnClickCallback {
             val targetIndex = if (hasHDGiftTab) 3 else 2
-            ref?.currentItem = targetIndex
+            viewPager?.currentItem = targetIndex
             selected(targetIndex)
         }
     }
@@ -83,7 +83,7 @@ class SimpleGiftTabLayout @JvmOverloads constructor(context: Context, attrs: Att
         // listener.
         viewPager.removeOnPageChangeListener(listener)
         viewPager.addOnPageChangeListener(listener)
-        ref = viewPager
+        this.viewPager = viewPager
         // Highlights whatever page the pager already shows, which may not be 0.
         selected(viewPager.currentItem)
     }
@@ -187,7 +187,7 @@ class SimpleGiftTabLayout @JvmOverloads constructor(context: Context, attrs: Att
      * Only detaches from the pager; the reference is kept, so tab taps still change its page.
      */
     fun clearOnTabSelectedListeners() {
-        ref?.removeOnPageChangeListener(listener)
+        viewPager?.removeOnPageChangeListener(listener)
     }
 
 }

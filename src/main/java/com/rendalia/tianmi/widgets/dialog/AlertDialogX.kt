@@ -46,8 +46,8 @@ class AlertDialogX private constructor(context: Context, themeResId: Int) : Dial
             return this
         }
 
-        fun setCancelable(cc: Boolean): Builder {
-            p.canCancel = cc
+        fun setCancelable(cancelable: Boolean): Builder {
+            p.canCancel = cancelable
             return this
         }
 
@@ -101,7 +101,7 @@ class AlertDialogX private constructor(context: Context, themeResId: Int) : Dial
                 }
             }
             // Inflated without a parent, so the layout's root layout parameters are dropped.
-            val v = LayoutInflater.from(p.mContext).inflate(R.layout.dialog_alert2_x, null).apply {
+            val contentView = LayoutInflater.from(p.mContext).inflate(R.layout.dialog_alert2_x, null).apply {
                 p.tMessage = findViewById<TextView>(R.id.message)!!
                 p.tCancel = findViewById<TextView>(R.id.cancel)!!
                 p.tConfirm = findViewById<TextView>(R.id.confirm)!!
@@ -161,7 +161,7 @@ class AlertDialogX private constructor(context: Context, themeResId: Int) : Dial
                 }
             }
 
-            dialog.setContentView(v)
+            dialog.setContentView(contentView)
             // One flag governs both the back key and touches outside the dialog.
             dialog.setCanceledOnTouchOutside(p.canCancel)
             dialog.setCancelable(p.canCancel)

@@ -82,8 +82,8 @@ class SheetDialog private constructor(context: Context?, themeResId: Int) :
             val strCancel = Util.getString(R.string.cancel)
             // Matching is by label only, so a caller entry with that text keeps its own listener,
             // and calling create again adds no second cancel.
-            val pass = p.menuList.any { it.funName == strCancel }
-            if (!pass) {
+            val hasCancel = p.menuList.any { it.funName == strCancel }
+            if (!hasCancel) {
                 // This entry has no listener, so tapping it only dismisses.
                 p.menuList.add(Sheet(strCancel, 0XFF0B0A10.toInt(), null, null, null))
             }
@@ -113,7 +113,7 @@ class SheetDialog private constructor(context: Context?, themeResId: Int) :
                 }
             // Entries keep insertion order, so the appended cancel is last unless the caller
             // placed one elsewhere.
-            for ((i, meu) in p.menuList.withIndex()) {
+            for ((i, menu) in p.menuList.withIndex()) {
                 val container = FrameLayout(p.context!!).apply {
                     layoutParams = containLp
                     foregroundGravity = Gravity.CENTER
@@ -131,15 +131,15 @@ class SheetDialog private constructor(context: Context?, themeResId: Int) :
                     gravity = Gravity.CENTER
                     minHeight = Util.dpToPx(55)
                     // The span is appended after the label only when it is non-empty.
-                    if (meu.spannableString != null && meu.spannableString.isNotEmpty()) {
-                        text = Spanny().append(meu.funName).append(meu.spannableString)
+                    if (menu.spannableString != null && menu.spannableString.isNotEmpty()) {
+                        text = Spanny().append(menu.funName).append(menu.spannableString)
                     } else {
-                        text = meu.funName
+                        text = menu.funName
                     }
-                    setTextColor(meu.textColor)
+                    setTextColor(menu.textColor)
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15f)
                     paint.isFakeBoldText = false
-                    meu.resId?.let {
+                    menu.resId?.let {
                         // setCompoundDrawables draws with the drawable's current bounds, so the
                         // icon shows only if they are set.
                         setCompoundDrawables(Util.getDrawable(it), null, null, null)
@@ -152,7 +152,7 @@ class SheetDialog private constructor(context: Context?, themeResId: Int) :
                     d.dismiss()
                     // Dismissal comes before the listener, and which is always 0 regardless of
                     // position.
-                    meu.listener?.onClick(d, 0)
+                    menu.listener?.onClick(d, 0)
                 }
                 ll.addView(container)
 

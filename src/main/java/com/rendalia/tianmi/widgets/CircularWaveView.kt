@@ -42,15 +42,15 @@ class CircularWaveView @JvmOverloads constructor(
 
     init {
         paint.isAntiAlias = true
-        val ta = context.obtainStyledAttributes(attrs, R.styleable.CircularWaveView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularWaveView)
         // Attribute indices follow the styleable order: 0 count, 1 color, 2 duration, 3 alpha, 4
         // scale.
-        duration = ta.getInteger(2, duration.toInt()).toLong()
-        circleCount = ta.getInt(0, circleCount)
-        waveColor = ta.getColor(1, waveColor)
-        startAlpha = ta.getInt(3, startAlpha)
-        startScale = ta.getFloat(4, startScale)
-        ta.recycle()
+        duration = typedArray.getInteger(2, duration.toInt()).toLong()
+        circleCount = typedArray.getInt(0, circleCount)
+        waveColor = typedArray.getColor(1, waveColor)
+        startAlpha = typedArray.getInt(3, startAlpha)
+        startScale = typedArray.getFloat(4, startScale)
+        typedArray.recycle()
         updateStep()
     }
 

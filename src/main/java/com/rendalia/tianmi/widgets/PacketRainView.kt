@@ -138,7 +138,7 @@ class PacketRainView @JvmOverloads constructor(context: Context, attrs: Attribut
 
         binding.contDownLayout.visibility = View.VISIBLE
         binding.countDown.setImageBitmap(null)
-        val contAni = ValueAnimator.ofInt(4, 0).apply {
+        val countdownAnimator = ValueAnimator.ofInt(4, 0).apply {
             duration = 4000
             interpolator = LinearInterpolator()
             addUpdateListener {
@@ -155,8 +155,8 @@ class PacketRainView @JvmOverloads constructor(context: Context, attrs: Attribut
                 }
             }
         }
-        contAni!!.start()
-        animator = contAni
+        countdownAnimator!!.start()
+        animator = countdownAnimator
     }
 
     /**
@@ -223,19 +223,19 @@ class PacketRainView @JvmOverloads constructor(context: Context, attrs: Attribut
                     val areaWidth = (width - Util.dpToPx(64)) / 4
                     if (Random.nextBoolean()) {
                         //添加1组
-                        val x0 = Util.dpToPx(32) + Random.nextInt(0, 2) * areaWidth +
+                        val packetX = Util.dpToPx(32) + Random.nextInt(0, 2) * areaWidth +
                                 Random.nextInt(0, max(1, areaWidth - packetWidth))
-                        packets.add(Packet(x0.toFloat(), -packetHeight.toFloat(), 0.8f, 1f, 255, 0.8f, 0))
+                        packets.add(Packet(packetX.toFloat(), -packetHeight.toFloat(), 0.8f, 1f, 255, 0.8f, 0))
 
                         //添加2组
-                        val x1 = Util.dpToPx(16) + (Random.nextInt(0, 2) + 2) * areaWidth +
+                        val secondPacketX = Util.dpToPx(16) + (Random.nextInt(0, 2) + 2) * areaWidth +
                                 Random.nextInt(0, max(1, areaWidth - packetWidth))
-                        packets.add(Packet(x1.toFloat(), -packetHeight.toFloat(), 0.8f, 1f, 255, 0.8f, 0))
+                        packets.add(Packet(secondPacketX.toFloat(), -packetHeight.toFloat(), 0.8f, 1f, 255, 0.8f, 0))
                     } else {
                         //添加1组
-                        val x0 = Util.dpToPx(32) + Random.nextInt(0, 4) * areaWidth +
+                        val packetX = Util.dpToPx(32) + Random.nextInt(0, 4) * areaWidth +
                                 Random.nextInt(0, max(1, areaWidth - packetWidth))
-                        packets.add(Packet(x0.toFloat(), -packetHeight.toFloat(), 0.8f, 1f, 255, 0.8f, 0))
+                        packets.add(Packet(packetX.toFloat(), -packetHeight.toFloat(), 0.8f, 1f, 255, 0.8f, 0))
                     }
                     lastAddTime = now
                 }

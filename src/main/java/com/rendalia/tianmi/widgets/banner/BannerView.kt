@@ -45,11 +45,11 @@ class BannerView @JvmOverloads constructor(
                     // Steps one page forward; when the next index wraps to 0 the jump is made
                     // without animation, so the pager does not visibly scroll back across every
                     // page.
-                    val temp = (this.currentItem + 1) % count
-                    if (temp == 0) {
-                        this.setCurrentItem(temp, false)
+                    val nextItem = (this.currentItem + 1) % count
+                    if (nextItem == 0) {
+                        this.setCurrentItem(nextItem, false)
                     } else {
-                        this.setCurrentItem(temp)
+                        this.setCurrentItem(nextItem)
                     }
 
                 }

@@ -60,11 +60,11 @@ class SysAlbumActivity : PureBaseActivity() {
             override fun getItemSidesIsHaveOffsets(itemPosition: Int): Array<Boolean> {
                 // Four columns: the first column gets no left gap and the fourth gets no right
                 // gap, so the grid sits flush with both edges.
-                val fourthPosition = itemPosition % 4
+                val column = itemPosition % 4
                 return arrayOf(
-                    fourthPosition != 0,
+                    column != 0,
                     true,
-                    fourthPosition != 3,
+                    column != 3,
                     true,
                 )
             }

@@ -155,25 +155,25 @@ class VideoSelectActivity : PureBaseActivity() {
 
     private fun getThumbnailV2() {
         Util.runOnIOThread {
-            val proj = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID)
+            val projection = arrayOf(MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID)
 
-            val mCursor = Util.appContext.contentResolver.query(
-                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, proj, null, null,
+            val cursor = Util.appContext.contentResolver.query(
+                MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null,
                 MediaStore.Video.Media.DATE_MODIFIED
             )
             val list = arrayListOf<Pair<String, String>>()
-            if (mCursor != null) {
+            if (cursor != null) {
                 // An empty or null cursor leaves the list empty, and the grid then shows only the
                 // record header.
-                if (mCursor.count > 0) {
-                    while (mCursor.moveToNext()) {
-                        val path = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA))
+                if (cursor.count > 0) {
+                    while (cursor.moveToNext()) {
+                        val path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
                         // The folder name is kept with each path but only the path is used when
                         // building the grid items.
                         list.add(Pair(File(path)?.parentFile?.name ?: "Videos", path))
                     }
                 }
-                mCursor.close()
+                cursor.close()
             }
 
             // The query runs on the IO thread; the adapter and videoAll are only touched back on

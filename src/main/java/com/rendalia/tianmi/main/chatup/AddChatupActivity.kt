@@ -399,14 +399,14 @@ class AddChatupActivity : PureBaseActivity() {
         if(photoFilePath == null && (videoBean != null && auxiliaryBean == null)){
             requestAddChatUp(this, dialog, binding.content.text.toString(), "", "")
         }else{
-            UploadFileUtil.uploadFiles(*files.toTypedArray()) { status, _, _, remoteV ->
+            UploadFileUtil.uploadFiles(*files.toTypedArray()) { status, _, _, remoteUrls ->
                 if (status == UploadFileUtil.UploadStatus.SUCCESS) {
                     Util.runOnUIThread {
                         var img = ""
                         val content = binding.content.text.toString()
                         // Voice field format is "url#seconds". The duration comes from
                         // auxiliaryBean and falls back to 0.
-                        var voice = if (voiceIndex == -1) "" else "${remoteV[voiceIndex]}#${auxiliaryBean?.second ?: 0}"
+                        var voice = if (voiceIndex == -1) "" else "${remoteUrls[voiceIndex]}#${auxiliaryBean?.second ?: 0}"
                         if (imgIndex != -1) {
                             // If the image size cannot be read, the toast is shown and this block
                             // returns without sending the request. The loading dialog is not
@@ -415,7 +415,7 @@ class AddChatupActivity : PureBaseActivity() {
                                 Util.showToast("图片处理失败[142]")
                                 return@runOnUIThread
                             }
-                            img = "${remoteV[imgIndex]}#${size.width}#${size.height}"
+                            img = "${remoteUrls[imgIndex]}#${size.width}#${size.height}"
                         }
                         requestAddChatUp(this, dialog, content, img, voice)
                     }
@@ -437,10 +437,10 @@ class AddChatupActivity : PureBaseActivity() {
         if (!activity.isFinishing && !activity.isDestroyed) {
             // Video field format is "url#width#height", built from the picked VideoBean. It is
             // empty when no video is attached.
-            val v = if (videoBean == null) "" else "${videoBean!!.videoUrl}#${videoBean!!.width}#${videoBean!!.height}"
+            val video = if (videoBean == null) "" else "${videoBean!!.videoUrl}#${videoBean!!.width}#${videoBean!!.height}"
             // The first argument 0 and chatUpVersion are passed as given. chatUpVersion defaults
             // to 2 when the intent carries no CHATUP_VERSION extra.
-            getApi2(activity).chatUpSet(0, content, img, v, voice, activity.chatUpVersion, object : ApiRespListener<Any>() {
+            getApi2(activity).chatUpSet(0, content, img, video, voice, activity.chatUpVersion, object : ApiRespListener<Any>() {
                 override fun onSuccess(t: Any?) {
                     Util.showToast(R.string.add_success)
                     // The photo path points to a compressed copy, so it is deleted once the server

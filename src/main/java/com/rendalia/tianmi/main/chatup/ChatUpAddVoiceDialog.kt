@@ -181,13 +181,13 @@ class ChatUpAddVoiceDialog(context: Context) : AppCompatDialog(context, 0) {
         countDownTimer = object : CountDownTimer(60 * 1000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // remaining seconds rounded, turned into elapsed seconds
-                val value = millisUntilFinished.div(1000f).plus(0.5f).toLong()
+                val remainingSeconds = millisUntilFinished.div(1000f).plus(0.5f).toLong()
                 // Worked example: 57400 ms left rounds to 57 s remaining, so 60 - 57 = 3 s
                 // elapsed, progress 3/60 = 0.05 and the label reads 00:03.
-                val values = 60 - value
-                Log.d("AddChatupActivity", "millisUntilFinished:$millisUntilFinished, values:$values")
-                binding.recordProgress.progress = values / 60f
-                binding.duration.text = durationFormat.format(Date(values * 1000))
+                val elapsedSeconds = 60 - remainingSeconds
+                Log.d("AddChatupActivity", "millisUntilFinished:$millisUntilFinished, values:$elapsedSeconds")
+                binding.recordProgress.progress = elapsedSeconds / 60f
+                binding.duration.text = durationFormat.format(Date(elapsedSeconds * 1000))
             }
 
             override fun onFinish() {

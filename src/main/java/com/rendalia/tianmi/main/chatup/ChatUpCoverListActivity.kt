@@ -62,10 +62,10 @@ class ChatUpCoverListActivity : PureBaseActivity() {
 
     private fun chatUpCoverSet(data: ChatUpCoverBean, callback: (Boolean?) -> Unit) {
         // Cover url, width and height joined by '#'
-        val html = data.coverUrl + "#" + data.width + "#" + data.height
+        val cover = data.coverUrl + "#" + data.width + "#" + data.height
         // Sends the joined string together with the cover type; callback is called only with true,
         // never false or null.
-        getApi2(this).chatUpCoverSet(html, data.coverType, object : ApiRespListener<Any>() {
+        getApi2(this).chatUpCoverSet(cover, data.coverType, object : ApiRespListener<Any>() {
             override fun onSuccess(t: Any) {
                 callback(true)
             }
@@ -94,7 +94,7 @@ class ChatUpCoverListActivity : PureBaseActivity() {
             onBackPressed()
         }
 
-        binding.submitButton.isEnabled = adapter.sumitBoolean()
+        binding.submitButton.isEnabled = adapter.canSubmit()
 
         binding.submitButton.setOnClickCallback {
             currentBean?.let {
@@ -112,12 +112,12 @@ class ChatUpCoverListActivity : PureBaseActivity() {
      * keeping them in step.
      */
     private fun updateCommitButtonStatus() {
-        if (adapter.sumitBoolean()) {
+        if (adapter.canSubmit()) {
             binding.submitButton.background = Util.getDrawable(R.drawable.shape_ff5475_5)
         } else {
             binding.submitButton.background = Util.getDrawable(R.drawable.shape_d9d9d9_5)
         }
-        binding.submitButton.isEnabled = adapter.sumitBoolean()
+        binding.submitButton.isEnabled = adapter.canSubmit()
         binding.submitButton.setTextColor(Color.parseColor(if (binding.submitButton.isEnabled) "#ffffff" else "#FFABABAB"))
     }
 

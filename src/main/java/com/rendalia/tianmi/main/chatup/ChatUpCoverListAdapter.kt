@@ -17,7 +17,7 @@ class ChatUpCoverListAdapter : BaseAdapter() {
     /**
      * True when at least one cover is checked; false on an empty list.
      */
-    fun sumitBoolean() = dataList.filter { it.checkStatus }.isNotEmpty()
+    fun canSubmit() = dataList.filter { it.checkStatus }.isNotEmpty()
 
     /**
      * Checks only the given bean and clears every other one, so at most one stays checked. indexOf

@@ -61,8 +61,8 @@ class TopNewChatUpV3FloatView @JvmOverloads constructor(
      */
     private val dismissRunnable by lazy {
         Runnable {
-            val o = datas.firstOrNull()
-            dismissByTimeout(o?.memberId)
+            val card = datas.firstOrNull()
+            dismissByTimeout(card?.memberId)
             runDismiss()
         }
     }
@@ -82,8 +82,8 @@ class TopNewChatUpV3FloatView @JvmOverloads constructor(
         binding.confirm.setOnClickListener {
             // Safe to read index 0 here because the confirm button is only visible while a card is
             // shown.
-            val o = datas[0]
-            TopNewChatUpV3FloatHelper.girlChatUpV3(o.memberId)
+            val card = datas[0]
+            TopNewChatUpV3FloatHelper.girlChatUpV3(card.memberId)
             runDismiss()
         }
     }
@@ -157,8 +157,8 @@ class TopNewChatUpV3FloatView @JvmOverloads constructor(
         if (!isAttachedToWindow) {
             return
         }
-        val o = datas[0]
-        bindData(o)
+        val card = datas[0]
+        bindData(card)
         removeCallbacks(dismissRunnable)
         animate().cancel()
         animate().alpha(1f).translationY(showTransY).setInterpolator(DecelerateInterpolator())

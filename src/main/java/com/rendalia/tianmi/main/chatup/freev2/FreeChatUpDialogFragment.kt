@@ -138,10 +138,10 @@ class FreeChatUpDialogFragment : PureBaseDialogFragment() {
 
     private fun requestOneKeySent(user: List<ChatupOneKeyUserInfo>) {
         // Users without a member id are skipped; the rest are sent as one comma-separated string.
-        val send = user.mapNotNull { info -> info.memberId }.joinToString(",")
+        val memberIds = user.mapNotNull { info -> info.memberId }.joinToString(",")
         val loadingDialog = LoadingDialog.Builder(binding.root.context).create()
         loadingDialog.show()
-        getApi2(this).chatUpOneKeySent(send, object : ApiRespListener<Any>() {
+        getApi2(this).chatUpOneKeySent(memberIds, object : ApiRespListener<Any>() {
             override fun onSuccess(t: Any?) {
                 loadingDialog.dismiss()
                 // Allows state loss because the response can arrive after the state has been

@@ -208,11 +208,11 @@ class GirlVipDetailsActivity: PureBaseActivity(), AliPayHelper.AliPayResultLaunc
         binding.ivLeft.setOnClickCallback { onBackPressed() }
 
         // 会员卡
-        girlVipPackageAdapter.setListener { what, any ->
+        girlVipPackageAdapter.setListener { what, data ->
 
             if (what == "SVIP_PACKAGE_CLICK"){
 
-                val bean = any as SVipBaseBean.SVipPackageBean
+                val bean = data as SVipBaseBean.SVipPackageBean
 
                 DataRangerHelper.analytics("clickGoGirlVIP_MONTH", hashMapOf<String,String>().apply {
                     put("id",Util.self().id.toString())

@@ -147,22 +147,22 @@ class VipActivity : PureBaseActivity(), AliPayHelper.AliPayResultLauncher {
         }
         adapter.setFirstVip(vipUserBean.isFirstOpen ?: 0)
         adapter.set(vipUserBean.vipInfoList)
-        var b: VipUserBean.VipPackageBean? = null
-        for (vb in vipUserBean.vipInfoList) {
-            if (vb.defaultFlag == 1)
-                b = vb
+        var defaultPackage: VipUserBean.VipPackageBean? = null
+        for (packageBean in vipUserBean.vipInfoList) {
+            if (packageBean.defaultFlag == 1)
+                defaultPackage = packageBean
         }
-        // Throws if no package has defaultFlag == 1, because b then stays null; when several are
-        // flagged, the last one wins.
-        privilegeAdapter.set(b?.privilegeList!!)
+        // Throws if no package has defaultFlag == 1, because defaultPackage then stays null; when
+        // several are flagged, the last one wins.
+        privilegeAdapter.set(defaultPackage?.privilegeList!!)
         privilegeAdapter.setVipState(isVip)
         vipTextColor()
     }
 
     private fun vipTextColor() {
         // Example: a screen 1080 px wide gives (1080 - 64) / 4 = 254 px for the card height.
-        val i = (Util.getScreenWidth() - 16 * 4) / 4
-        binding.topCardBackground.layoutParams.height = i
+        val cardHeight = (Util.getScreenWidth() - 16 * 4) / 4
+        binding.topCardBackground.layoutParams.height = cardHeight
         if (isVip == 0 || isVip == 1) {
             binding.topCardBackground.setImageResource(R.mipmap.vip_top_un_background_icon)
             binding.vipUserName.setTextColor(-1)
@@ -206,9 +206,9 @@ class VipActivity : PureBaseActivity(), AliPayHelper.AliPayResultLauncher {
 
         adapter.setListener { action, data ->
             if ("adapter_item_clicked" == action) {
-                val vb: VipUserBean.VipPackageBean = data as VipUserBean.VipPackageBean
-                adapter.setDefaultCheked(vb)
-                privilegeAdapter.set(vb.privilegeList)
+                val packageBean: VipUserBean.VipPackageBean = data as VipUserBean.VipPackageBean
+                adapter.setDefaultCheked(packageBean)
+                privilegeAdapter.set(packageBean.privilegeList)
                 privilegeAdapter.setVipState(isVip)
             }
         }

@@ -41,7 +41,7 @@ class BestFriendZpManager {
     private var list: List<BestFriendsZpItemInfo> = emptyList()
 
     private var currentIdx = 0
-    private var animator1: ValueAnimator? = null
+    private var currentAnimator: ValueAnimator? = null
     private var animateStartTimestamp = 0L
 
     private val msgToResultTask = 101
@@ -106,13 +106,13 @@ class BestFriendZpManager {
 
     private fun internalInvokeStartAnimation() {
         animating.value = true
-        animator1?.cancel()
+        currentAnimator?.cancel()
 
         val linearInfinite = {
-            animator1?.cancel()
+            currentAnimator?.cancel()
             var rounded = 0
-            val startTimeStamp = currentIdx.toFloat()
-            val animator2 = ValueAnimator.ofFloat(0f, totalItemCount.toFloat() + offset).apply {
+            val startPosition = currentIdx.toFloat()
+            val loopAnimator = ValueAnimator.ofFloat(0f, totalItemCount.toFloat() + offset).apply {
                 repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.RESTART
 
@@ -120,28 +120,28 @@ class BestFriendZpManager {
                 duration = linearAnimRoundedTime / 2
                 addUpdateListener {
                     val value = it.animatedValue as Float
-                    val valInt = value.toInt()
-                    // The float range goes 0 to 6.5, so on each pass valInt reaches 6 and rounded
-                    // goes up. This keeps idx climbing across restarts, and currentIdx never moves
-                    // backwards.
-                    val idx = (startTimeStamp + valInt + (rounded * totalItemCount)).toInt()
+                    val stepsInRound = value.toInt()
+                    // The float range goes 0 to 6.5, so on each pass stepsInRound reaches 6 and
+                    // rounded goes up. This keeps idx climbing across restarts, and currentIdx never
+                    // moves backwards.
+                    val idx = (startPosition + stepsInRound + (rounded * totalItemCount)).toInt()
 
                     if (idx > currentIdx) {
                         currentIdx = idx
                         listener?.onSelected(currentIdx % totalItemCount)
                     }
-                    if (valInt >= totalItemCount) {
+                    if (stepsInRound >= totalItemCount) {
                         rounded++
                     }
                 }
             }
 
-            animator1 = animator2
-            animator1?.start()
+            currentAnimator = loopAnimator
+            currentAnimator?.start()
         }
 
-        val startTimeStamp = currentIdx.toFloat()
-        val animator = ValueAnimator.ofFloat(startTimeStamp, startTimeStamp + totalItemCount / 2f).apply {
+        val startPosition = currentIdx.toFloat()
+        val animator = ValueAnimator.ofFloat(startPosition, startPosition + totalItemCount / 2f).apply {
             interpolator = AccelerateInterpolator()
             duration = linearAnimRoundedTime
             addUpdateListener {
@@ -159,9 +159,9 @@ class BestFriendZpManager {
                 }
             }
         }
-        animator1 = animator
+        currentAnimator = animator
         animateStartTimestamp = System.currentTimeMillis()
-        animator1?.start()
+        currentAnimator?.start()
     }
 
     private fun internalInvokeEndAnimation(result: BestFriendsZpItemInfo) {
@@ -175,12 +175,12 @@ class BestFriendZpManager {
             ?.let { item -> list.indexOfLast { it === item } }
             ?.coerceAtLeast(0)
             ?: 0
-        val startTimeStamp = currentIdx.toFloat()
+        val startPosition = currentIdx.toFloat()
         // Number of cells to move so the wheel stops on selectedIndex. Example: currentIdx 8,
         // selectedIndex 3 gives 6 - 2 + 3 = 7. Below, a result of 3 or less gets another lap, then
         // one more lap is always added, so the stop lands at least four cells and one full turn
         // away.
-        var moveCount = totalItemCount - startTimeStamp % totalItemCount + selectedIndex
+        var moveCount = totalItemCount - startPosition % totalItemCount + selectedIndex
         if (moveCount <= totalItemCount / 2) {
             moveCount += totalItemCount
         }
@@ -190,12 +190,12 @@ class BestFriendZpManager {
         moveCount += totalItemCount
 
         if (scrollType == "normal") {
-            val endTimeStamp = startTimeStamp + moveCount
-            val time1 = (linearAnimRoundedTime.toFloat() / totalItemCount * moveCount * 1.2f).toLong()
-            animator1?.cancel()
-            val animator = ValueAnimator.ofFloat(startTimeStamp, endTimeStamp + offset).apply {
+            val endPosition = startPosition + moveCount
+            val decelerateDuration = (linearAnimRoundedTime.toFloat() / totalItemCount * moveCount * 1.2f).toLong()
+            currentAnimator?.cancel()
+            val animator = ValueAnimator.ofFloat(startPosition, endPosition + offset).apply {
                 interpolator = DecelerateInterpolator()
-                duration = time1
+                duration = decelerateDuration
                 addUpdateListener {
                     val value = it.animatedValue as Float
                     val idx = value.toInt()
@@ -211,18 +211,18 @@ class BestFriendZpManager {
                     }
                 })
             }
-            animator1 = animator
-            animator1?.start()
+            currentAnimator = animator
+            currentAnimator?.start()
         } else if (scrollType == "type2") {
-            val endTimeStamp = startTimeStamp + moveCount
+            val endPosition = startPosition + moveCount
 
             // The final 1 to 4 cells are stepped one at a time, so the stop point stays
             // unpredictable to the viewer.
             val beforeStopCount = 1 + random.nextInt(4)
-            val linearEnd = endTimeStamp - beforeStopCount
+            val linearEnd = endPosition - beforeStopCount
             val linearEndForTime = moveCount - beforeStopCount
 
-            val time1 = (linearAnimRoundedTime.toFloat() / totalItemCount * linearEndForTime * 1.2f).toLong()
+            val decelerateDuration = (linearAnimRoundedTime.toFloat() / totalItemCount * linearEndForTime * 1.2f).toLong()
 
             // Steps one item at a time via the handler, slowing down as it nears the end
             var step: ((Int, Int, Int) -> Unit)? = null
@@ -243,10 +243,10 @@ class BestFriendZpManager {
                 }
             }
 
-            animator1?.cancel()
-            val animator = ValueAnimator.ofFloat(startTimeStamp, linearEnd + offset).apply {
+            currentAnimator?.cancel()
+            val animator = ValueAnimator.ofFloat(startPosition, linearEnd + offset).apply {
                 interpolator = DecelerateInterpolator()
-                duration = time1
+                duration = decelerateDuration
                 addUpdateListener {
                     val value = it.animatedValue as Float
                     val idx = value.toInt()
@@ -258,13 +258,13 @@ class BestFriendZpManager {
                     // handler-driven steps for the last beforeStopCount cells. cancel() comes
                     // first so no further update ticks repeat the hand-off.
                     if (idx >= linearEnd) {
-                        animator1?.cancel()
-                        step?.invoke(linearEnd.toInt(), endTimeStamp.toInt(), linearEnd.toInt())
+                        currentAnimator?.cancel()
+                        step?.invoke(linearEnd.toInt(), endPosition.toInt(), linearEnd.toInt())
                     }
                 }
             }
-            animator1 = animator
-            animator1?.start()
+            currentAnimator = animator
+            currentAnimator?.start()
         }
     }
 
@@ -277,8 +277,8 @@ class BestFriendZpManager {
 
     fun release() {
         currentIdx = 0
-        animator1?.cancel()
-        animator1 = null
+        currentAnimator?.cancel()
+        currentAnimator = null
         animating.value = false
         // Cancels any pending result message and step callbacks, so nothing fires after release.
         handler.removeCallbacksAndMessages(null)

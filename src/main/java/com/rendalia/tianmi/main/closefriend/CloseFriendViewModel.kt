@@ -29,8 +29,8 @@ class CloseFriendViewModel : ViewModel() {
         Paging2.providePagedListDataSourceFactory(
             count = { state.list.size },
             load = { start, count ->
-                val s = state
-                Paging2.mapToCell(s.list, start, count) { id -> Cell(ItemType.bestFriend, id, s.data[id]) }
+                val snapshot = state
+                Paging2.mapToCell(snapshot.list, start, count) { id -> Cell(ItemType.bestFriend, id, snapshot.data[id]) }
             },
             setter = { dataSource = it }
         ),

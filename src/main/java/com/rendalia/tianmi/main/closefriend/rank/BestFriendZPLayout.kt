@@ -78,15 +78,15 @@ class BestFriendZPLayout @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    private var rv: RecyclerView? = null
+    private var recyclerView: RecyclerView? = null
 
     /**
      * The activity's RecyclerView is looked up once and then cached. A null result is looked up
      * again on the next call.
      */
-    private fun getHolderContainer(): RecyclerView? = rv ?: run {
-        rv = ViewUtil.getActivity(this)?.findViewById<RecyclerView>(R.id.recyclerView)
-        rv
+    private fun getHolderContainer(): RecyclerView? = recyclerView ?: run {
+        recyclerView = ViewUtil.getActivity(this)?.findViewById<RecyclerView>(R.id.recyclerView)
+        recyclerView
     }
 
     private var zpRequesting = false

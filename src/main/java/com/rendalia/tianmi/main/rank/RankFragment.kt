@@ -47,7 +47,7 @@ class RankFragment : PureBaseFragment() {
 
     private val viewModel: RankTypeViewModel by activityViewModels()
 
-    private var init = false
+    private var initialized = false
 
     private var innerBinding: FragmentRankBinding? = null
     private val binding: FragmentRankBinding get() = innerBinding!!
@@ -75,11 +75,11 @@ class RankFragment : PureBaseFragment() {
             if (position >= dataList.size) {
                 return
             }
-            val tabId1 = dataList[position].rankingId
+            val fromTabId = dataList[position].rankingId
             // On the last page there is no next page, so the index is clamped and the color blends
             // the last tab with itself.
-            val tabId2 = dataList[min(position + 1, dataList.size - 1)].rankingId
-            viewModel.updateColorByChildPageSlide(typeId, tabId1, typeId, tabId2, positionOffset)
+            val toTabId = dataList[min(position + 1, dataList.size - 1)].rankingId
+            viewModel.updateColorByChildPageSlide(typeId, fromTabId, typeId, toTabId, positionOffset)
         }
 
     }
@@ -116,10 +116,10 @@ class RankFragment : PureBaseFragment() {
         }
         // Only the first non-empty list for each view builds the pager, so later emissions of rankTabList leave
         // the adapter and listener as they are.
-        if (init) {
+        if (initialized) {
             return
         }
-        init = true
+        initialized = true
         dataList = data
 
         // 设置 排行时间类型栏
@@ -139,7 +139,7 @@ class RankFragment : PureBaseFragment() {
         // binding is dropped.
         binding.viewPager.removeOnPageChangeListener(pageListener)
         innerBinding = null
-        init = false
+        initialized = false
     }
 
 }

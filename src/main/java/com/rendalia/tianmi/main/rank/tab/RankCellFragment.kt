@@ -23,12 +23,12 @@ class RankCellFragment : PureBaseFragment() {
      * the fragment is created without them.
      */
     private val typeId: Int by lazy { checkNotNull(arguments?.getInt(EXTRA_TYPE_ID)) }
-    private val requestId: Int by lazy { checkNotNull(arguments?.getInt(EXTRA_ID)) }
+    private val tabId: Int by lazy { checkNotNull(arguments?.getInt(EXTRA_TAB_ID)) }
     private val bgColor: String by lazy { checkNotNull(arguments?.getString(EXTRA_BG_COLOR)) }
     private val bgUrl: String by lazy { checkNotNull(arguments?.getString(EXTRA_BG_URL)) }
 
     private val typeViewModel: RankTypeViewModel by activityViewModels()
-    private val viewModel: RankCellViewModel by viewModels { RankCellViewModelFactory(typeId, requestId, bgUrl, bgColor) }
+    private val viewModel: RankCellViewModel by viewModels { RankCellViewModelFactory(typeId, tabId, bgUrl, bgColor) }
     private val adapter: RankCellAdapter by lazy { RankCellAdapter() }
 
     private var innerBinding: FragmentRankCellBinding? = null
@@ -77,14 +77,14 @@ class RankCellFragment : PureBaseFragment() {
             // Both selections arrive from separate LiveData in any order, so each observer
             // recomputes the flag from the latest value of the other; until both have arrived, the
             // -1 defaults keep it false.
-            isSelectedPage = selectedTypeId == typeId && selectedTabId == requestId
+            isSelectedPage = selectedTypeId == typeId && selectedTabId == tabId
         }
 
         typeViewModel.selectedChildTabs.observe(viewLifecycleOwner) {
             // The map is keyed by type id, so this page only follows the child tab chosen under
             // its own type.
             selectedTabId = it?.get(typeId) ?: -1
-            isSelectedPage = selectedTypeId == typeId && selectedTabId == requestId
+            isSelectedPage = selectedTypeId == typeId && selectedTabId == tabId
         }
 
         viewModel.request()
@@ -106,7 +106,7 @@ class RankCellFragment : PureBaseFragment() {
         super.onDestroyView()
         // Drops this page's color entry so the activity does not keep a progress value for a page
         // whose view is gone.
-        typeViewModel.clearColorsByPageContent(typeId, requestId)
+        typeViewModel.clearColorsByPageContent(typeId, tabId)
         binding.recyclerView.removeOnScrollListener(scrollListener)
         binding.refreshLayout.setOnRefreshListener(null)
         binding.recyclerView.adapter = null
@@ -133,20 +133,20 @@ class RankCellFragment : PureBaseFragment() {
             // Only the page whose type and tab are both selected drives the shared colors, so
             // off-screen pages kept alive by the pager do not overwrite them.
             if (isSelectedPage) {
-                typeViewModel.updateColorsByPageContent(typeId, requestId, bgColor, progress)
+                typeViewModel.updateColorsByPageContent(typeId, tabId, bgColor, progress)
             }
         }
     }
 
     companion object {
         private const val EXTRA_TYPE_ID = "typeId"
-        private const val EXTRA_ID = "tabId"
+        private const val EXTRA_TAB_ID = "tabId"
         private const val EXTRA_BG_COLOR = "bgColor"
         private const val EXTRA_BG_URL = "bgUrl"
         fun newInstance(typeId: Int, tabId: Int, bgUrl: String, bgColor: String) = RankCellFragment().apply {
             arguments = Bundle().apply {
                 putInt(EXTRA_TYPE_ID, typeId)
-                putInt(EXTRA_ID, tabId)
+                putInt(EXTRA_TAB_ID, tabId)
                 putString(EXTRA_BG_COLOR, bgColor)
                 putString(EXTRA_BG_URL, bgUrl)
             }

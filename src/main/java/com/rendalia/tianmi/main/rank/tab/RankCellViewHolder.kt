@@ -67,10 +67,10 @@ class RankCellViewHolder(parent: ViewGroup, callback: (String, Any) -> Unit, pri
         }
 
         // Width taken by the rest of the row, plus the VIP icon when it is shown
-        val without = 114 + 33 + 6 + 100 + if (item.vipFlag == 0) 0 else 30
+        val reservedWidth = 114 + 33 + 6 + 100 + if (item.vipFlag == 0) 0 else 30
         // For example, with no VIP the code takes 253 dp off the screen width, and 283 dp when
         // vipFlag is not 0. A null vipFlag also counts as VIP here.
-        val maxWidth = Util.getScreenWidth() - Util.dpToPx(without)
+        val maxWidth = Util.getScreenWidth() - Util.dpToPx(reservedWidth)
         // The nickname is fitted to the measured width, so the paint has to match the text size
         // already set.
         binding.nickname.text = NickNameUtil.calc(maxWidth, nickname, binding.nickname.paint)

@@ -159,7 +159,7 @@ class NobleGiftBagFragment : PureBaseDialogFragment() {
 
     private fun initialViews() {
         // For refer 3 the send button is hidden for the anchor. It is shown in every other case.
-        if (getRefer() == 3) {
+        if (getRefer() == GiftController.GIFT_REFER_LIVE) {
             binding.sendBorder.isGone = LiveController.isAnchor()
         } else {
             binding.sendBorder.isVisible = true

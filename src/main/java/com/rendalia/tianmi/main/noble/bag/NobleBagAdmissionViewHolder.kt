@@ -35,8 +35,8 @@ class NobleBagAdmissionViewHolder(parent: ViewGroup,
         }
         binding.pendantTitle.text = data.equipmentName
         // Remaining days until expiry, rounded up
-        val date: Double = (data.expireTime - System.currentTimeMillis())/(24 * 60 * 60 * 1000).toDouble()
-        binding.pendantEndTime.text = "剩余有效期：" + DecimalFormat("0").format(ceil(date)) + "天"
+        val daysLeft: Double = (data.expireTime - System.currentTimeMillis())/(24 * 60 * 60 * 1000).toDouble()
+        binding.pendantEndTime.text = "剩余有效期：" + DecimalFormat("0").format(ceil(daysLeft)) + "天"
 
     }
 }

@@ -52,8 +52,8 @@ class NobleBagViewHolder(
         val daysLeft =
             ceil((data.expireTime - now) / 8.64E7)
         // Pattern "0" prints the whole number without a decimal point.
-        val print = DecimalFormat("0")
-        binding.pendantEndTime.text = "剩余有效期：" + print.format(daysLeft) + "天"
+        val dayFormat = DecimalFormat("0")
+        binding.pendantEndTime.text = "剩余有效期：" + dayFormat.format(daysLeft) + "天"
 
     }
 }

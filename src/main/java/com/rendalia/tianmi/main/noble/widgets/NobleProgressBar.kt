@@ -22,65 +22,65 @@ class NobleProgressBar  @JvmOverloads constructor(context: Context, attrs: Attri
         // The bar width is split evenly between neighbouring levels. With a 1080px screen, 40dp =
         // 120px and 6 levels: (1080 - 120) / 5 = 192px per band. One level leads to a division by
         // zero.
-        val itemW = (Util.getScreenWidth() - Util.dpToPx(40)) / (nobleDetailsBean.nobleLevelList.size - 1)
-        var progressW = Util.dpToPx(10)
+        val itemWidth = (Util.getScreenWidth() - Util.dpToPx(40)) / (nobleDetailsBean.nobleLevelList.size - 1)
+        var progressWidth = Util.dpToPx(10)
 
         // Starting width for each band: 10dp at or below level 0, 0 up to level 1, then one extra
-        // itemW for each higher band. Fewer than 6 levels throws here.
+        // itemWidth for each higher band. Fewer than 6 levels throws here.
         if (nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[0].nobleMoney) {
-            progressW = Util.dpToPx(10)
+            progressWidth = Util.dpToPx(10)
         } else if (nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[1].nobleMoney) {
-            progressW = Util.dpToPx(0)
+            progressWidth = Util.dpToPx(0)
         } else if (nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[2].nobleMoney) {
-            progressW = itemW * 1
+            progressWidth = itemWidth * 1
         } else if (nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[3].nobleMoney) {
-            progressW = itemW * 2
+            progressWidth = itemWidth * 2
         } else if (nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[4].nobleMoney) {
-            progressW = itemW * 3
+            progressWidth = itemWidth * 3
         } else if (nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[5].nobleMoney) {
-            progressW = itemW * 4
+            progressWidth = itemWidth * 4
         } else {
-            progressW = itemW * 5
+            progressWidth = itemWidth * 5
         }
 
         // Adds the part of the current band already reached on top of the starting width. For a
-        // band of 1000 money and 192px, itemMoney = 20 and itemP = 9.6px; 500 money into the band
+        // band of 1000 money and 192px, itemMoney = 20 and stepWidth = 9.6px; 500 money into the band
         // adds 10 * 9.6 = 96px.
         if (nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[0].nobleMoney) {
-            progressW = Util.dpToPx(10)
+            progressWidth = Util.dpToPx(10)
         } else if (nobleDetailsBean.nobleMoney > nobleDetailsBean.nobleLevelList[0].nobleMoney &&
             nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[1].nobleMoney) {
-            // If a band spans less than 50 money, itemMoney is 0, itemP becomes infinite and
+            // If a band spans less than 50 money, itemMoney is 0, stepWidth becomes infinite and
             // roundToInt() clamps it to Int.MAX_VALUE.
             val itemMoney = (nobleDetailsBean.nobleLevelList[1].nobleMoney - nobleDetailsBean.nobleLevelList[0].nobleMoney) / itemExp
-            val itemP = itemW / itemMoney.toFloat()
-            progressW = (progressW + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[0].nobleMoney) / itemExp * itemP).roundToInt()
+            val stepWidth = itemWidth / itemMoney.toFloat()
+            progressWidth = (progressWidth + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[0].nobleMoney) / itemExp * stepWidth).roundToInt()
         } else if (nobleDetailsBean.nobleMoney > nobleDetailsBean.nobleLevelList[1].nobleMoney &&
             nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[2].nobleMoney) {
             val itemMoney = (nobleDetailsBean.nobleLevelList[2].nobleMoney - nobleDetailsBean.nobleLevelList[1].nobleMoney) / itemExp
-            val itemP = itemW / itemMoney.toFloat()
-            progressW = (progressW + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[1].nobleMoney) / itemExp * itemP).roundToInt()
+            val stepWidth = itemWidth / itemMoney.toFloat()
+            progressWidth = (progressWidth + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[1].nobleMoney) / itemExp * stepWidth).roundToInt()
         } else if (nobleDetailsBean.nobleMoney > nobleDetailsBean.nobleLevelList[2].nobleMoney &&
             nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[3].nobleMoney) {
             val itemMoney = (nobleDetailsBean.nobleLevelList[3].nobleMoney - nobleDetailsBean.nobleLevelList[2].nobleMoney) / itemExp
-            val itemP = itemW / itemMoney.toFloat()
-            progressW = (progressW + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[2].nobleMoney) / itemExp * itemP).roundToInt()
+            val stepWidth = itemWidth / itemMoney.toFloat()
+            progressWidth = (progressWidth + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[2].nobleMoney) / itemExp * stepWidth).roundToInt()
         } else if (nobleDetailsBean.nobleMoney > nobleDetailsBean.nobleLevelList[3].nobleMoney &&
             nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[4].nobleMoney) {
             val itemMoney = (nobleDetailsBean.nobleLevelList[4].nobleMoney - nobleDetailsBean.nobleLevelList[3].nobleMoney) / itemExp
-            val itemP = itemW / itemMoney.toFloat()
-            progressW = (progressW + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[3].nobleMoney) / itemExp * itemP).roundToInt()
+            val stepWidth = itemWidth / itemMoney.toFloat()
+            progressWidth = (progressWidth + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[3].nobleMoney) / itemExp * stepWidth).roundToInt()
         } else if (nobleDetailsBean.nobleMoney > nobleDetailsBean.nobleLevelList[4].nobleMoney &&
             nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[5].nobleMoney) {
             val itemMoney = (nobleDetailsBean.nobleLevelList[5].nobleMoney - nobleDetailsBean.nobleLevelList[4].nobleMoney) / itemExp
-            val itemP = itemW / itemMoney.toFloat()
-            progressW = (progressW + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[4].nobleMoney) / itemExp * itemP).roundToInt()
+            val stepWidth = itemWidth / itemMoney.toFloat()
+            progressWidth = (progressWidth + (nobleDetailsBean.nobleMoney - nobleDetailsBean.nobleLevelList[4].nobleMoney) / itemExp * stepWidth).roundToInt()
         } else if (nobleDetailsBean.nobleMoney >= nobleDetailsBean.nobleLevelList[5].nobleMoney) {
-            progressW = progressW
+            progressWidth = progressWidth
         }
 
-        val pl = binding.progressView.layoutParams
-        pl.width = progressW
-        binding.progressView.layoutParams = pl
+        val params = binding.progressView.layoutParams
+        params.width = progressWidth
+        binding.progressView.layoutParams = params
     }
 }

@@ -133,33 +133,33 @@ class DriftBottleActivity:PureBaseActivity() {
     private fun throwAnim() {
         // Both positions are in window coordinates, so the animated view's x and y share one
         // frame.
-        val intArrayDrift = IntArray(2)
-        binding.driftView1.getLocationInWindow(intArrayDrift)
+        val driftLocation = IntArray(2)
+        binding.driftView1.getLocationInWindow(driftLocation)
 
-        val intArrayThrow = IntArray(2)
-        binding.throwDriftBottle.getLocationInWindow(intArrayThrow)
+        val throwLocation = IntArray(2)
+        binding.throwDriftBottle.getLocationInWindow(throwLocation)
 
-        val startPoint = Point(intArrayThrow[0], intArrayThrow[1])
+        val startPoint = Point(throwLocation[0], throwLocation[1])
         // The end point is shifted by the throw button's width and height past the first bottle's
         // top-left corner.
-        val endPoint = Point(intArrayDrift[0] + binding.throwDriftBottle.width, intArrayDrift[1] + binding.throwDriftBottle.height)
+        val endPoint = Point(driftLocation[0] + binding.throwDriftBottle.width, driftLocation[1] + binding.throwDriftBottle.height)
         // Control point of the bezier curve, well above the start point
         val controlPoint = Point((startPoint.x + endPoint.x) / 2, startPoint.y - 1500)
 
         // Endless spin at one turn per 400 ms. Nothing stops it except the cancel in the set's end
         // listener.
-        val valueAnimate1  = ValueAnimator.ofFloat(0f, 360f)
-        valueAnimate1.repeatCount = ValueAnimator.INFINITE
-        valueAnimate1.repeatMode = ValueAnimator.RESTART
-        valueAnimate1.interpolator = LinearInterpolator()
-        valueAnimate1.duration = 400L
-        valueAnimate1.addUpdateListener {
+        val rotateAnimator  = ValueAnimator.ofFloat(0f, 360f)
+        rotateAnimator.repeatCount = ValueAnimator.INFINITE
+        rotateAnimator.repeatMode = ValueAnimator.RESTART
+        rotateAnimator.interpolator = LinearInterpolator()
+        rotateAnimator.duration = 400L
+        rotateAnimator.addUpdateListener {
             val value  = it.animatedValue as Float
 
             binding.driftThrowAnim.rotation = value
         }
-        val valueAnimate2  = ValueAnimator.ofObject(BizierEvaluator2(controlPoint), startPoint, endPoint)
-        valueAnimate2.addUpdateListener {
+        val pathAnimator  = ValueAnimator.ofObject(BizierEvaluator2(controlPoint), startPoint, endPoint)
+        pathAnimator.addUpdateListener {
             val value  = it.animatedValue as Point
             binding.driftThrowAnim.x = value.x.toFloat()
             binding.driftThrowAnim.y = value.y.toFloat()
@@ -167,15 +167,15 @@ class DriftBottleActivity:PureBaseActivity() {
 
         // The bottle shrinks from twice its size to nothing while it travels, so it seems to fall
         // into the sea.
-        val valueAnimate3  = ValueAnimator.ofFloat(2f, 0f)
-        valueAnimate3.addUpdateListener {
+        val scaleAnimator  = ValueAnimator.ofFloat(2f, 0f)
+        scaleAnimator.addUpdateListener {
             val value  = it.animatedValue as Float
             binding.driftThrowAnim.scaleY = value
             binding.driftThrowAnim.scaleX = value
         }
 
         val bizierAnimator: Animator = AnimatorSet().also {
-            it.play(valueAnimate2).with(valueAnimate3)
+            it.play(pathAnimator).with(scaleAnimator)
             // The set's 1200 ms replaces the children's own durations, so the path and the scale
             // finish together. The spin is started separately and keeps its 400 ms.
             it.duration = 1200
@@ -188,7 +188,7 @@ class DriftBottleActivity:PureBaseActivity() {
                     binding.driftThrowAnim.visibility = View.VISIBLE
                     // The spin is started here rather than added to the set, because an infinitely
                     // repeating child would stop the set from ever ending.
-                    valueAnimate1.start()
+                    rotateAnimator.start()
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {
@@ -212,7 +212,7 @@ class DriftBottleActivity:PureBaseActivity() {
                     SoundPoolUtil.play(SoundPoolUtil.SoundName.DRIFT_BOTTLE)
                     // The bottle is hidden and the sound plays only when the path ends. The spin
                     // must be cancelled here, or it keeps running after the view is gone.
-                    valueAnimate1.cancel()
+                    rotateAnimator.cancel()
                 }
 
                 override fun onAnimationCancel(animation: Animator) {

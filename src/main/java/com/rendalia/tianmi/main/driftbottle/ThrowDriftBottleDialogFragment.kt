@@ -42,7 +42,7 @@ class ThrowDriftBottleDialogFragment : PureBaseDialogFragment() {
 
     private val driftBottleViewModel by activityViewModels<DriftBottleViewModel>()
 
-    private var throwBoolean = false
+    private var thrown = false
 
     private var picUrl: String? = null
 
@@ -111,7 +111,7 @@ class ThrowDriftBottleDialogFragment : PureBaseDialogFragment() {
             }
         }
         // IDLE and null are skipped so that only real transitions act. The loading dialog follows
-        // LOADING. On SUCCESS, throwBoolean is set before dismissing, because onDestroyView
+        // LOADING. On SUCCESS, thrown is set before dismissing, because onDestroyView
         // reports that value to dismissCallback.
         driftBottleViewModel.throwBottleLoading.observe(this) {
             it ?: return@observe
@@ -121,7 +121,7 @@ class ThrowDriftBottleDialogFragment : PureBaseDialogFragment() {
             } else {
                 loadingDialog.dismiss()
                 if (it == LoadStatus.SUCCESS) {
-                    throwBoolean = true
+                    thrown = true
                     dismissAllowingStateLoss()
                 }
             }
@@ -153,7 +153,7 @@ class ThrowDriftBottleDialogFragment : PureBaseDialogFragment() {
     private fun initClick() {
         binding.cancelButton.setOnClickCallback {
             DataRangerHelper.driftBottleDataRanger("CANCEL")
-            throwBoolean = false
+            thrown = false
             dismissAllowingStateLoss()
         }
         binding.typeButton1.setOnClickCallback {
@@ -354,9 +354,9 @@ class ThrowDriftBottleDialogFragment : PureBaseDialogFragment() {
                 // Rounds the remaining seconds to the nearest whole second before subtracting from
                 // 60, so tick jitter does not skip a value. Example: 55,020 ms left gives 55.52,
                 // which rounds to 55, so elapsed is 5 seconds and the label shows 00:05.
-                val rdt = 60 - (millisUntilFinished / 1000f + 0.5f).toLong()
-                binding.recordProgress.progress = rdt / 60f
-                binding.duration.text = durationFormat.format(Date(rdt * 1000))
+                val elapsedSeconds = 60 - (millisUntilFinished / 1000f + 0.5f).toLong()
+                binding.recordProgress.progress = elapsedSeconds / 60f
+                binding.duration.text = durationFormat.format(Date(elapsedSeconds * 1000))
             }
 
             override fun onFinish() {
@@ -441,7 +441,7 @@ class ThrowDriftBottleDialogFragment : PureBaseDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         release()
-        dismissCallback?.invoke(throwBoolean)
+        dismissCallback?.invoke(thrown)
         dismissCallback = null
     }
 

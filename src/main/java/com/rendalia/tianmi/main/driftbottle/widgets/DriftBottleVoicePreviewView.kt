@@ -31,18 +31,18 @@ class DriftBottleVoicePreviewView @JvmOverloads constructor(context: Context, at
     private val viewBinding = ViewDriftBottleVoicePreviewBinding.inflate(LayoutInflater.from(context), this)
 
     // Ticks once per second while playing and updates the remaining-time progress.
-    private val viewHolder = Handler(Looper.getMainLooper()) {
+    private val viewHandler = Handler(Looper.getMainLooper()) {
         // Clearing pending ticks first keeps only one 1112 message queued, so the countdown never
         // runs at double speed.
         it.target.removeMessages(1112)
-        playMillisecond++
-        viewBinding.voiceProgressBar.setProgress(((driftBottleDetailBean?.voiceDuration?:0).toFloat() -playMillisecond.toFloat()) / (driftBottleDetailBean?.voiceDuration?:0))
+        playedSeconds++
+        viewBinding.voiceProgressBar.setProgress(((driftBottleDetailBean?.voiceDuration?:0).toFloat() -playedSeconds.toFloat()) / (driftBottleDetailBean?.voiceDuration?:0))
         it.target.sendEmptyMessageDelayed(1112,1000)
         true
     }
     private var mediaPlayer: MediaPlayer? = null
     private var driftBottleDetailBean: DriftBottleDetailBean? = null
-    private var playMillisecond: Int = 0
+    private var playedSeconds: Int = 0
 
 
     init {
@@ -81,7 +81,7 @@ class DriftBottleVoicePreviewView @JvmOverloads constructor(context: Context, at
     private fun playVoice(path: String) {
         // The first tick comes one second after the tap, not when preparation finishes, so the
         // countdown can lead the audio.
-        viewHolder.sendEmptyMessageDelayed(1112, 1000)
+        viewHandler.sendEmptyMessageDelayed(1112, 1000)
         viewBinding.voiceButton.setImageResource(R.mipmap.driftbottle_voice_stop)
         val player = MediaPlayer()
         player.setDataSource(path)
@@ -103,11 +103,11 @@ class DriftBottleVoicePreviewView @JvmOverloads constructor(context: Context, at
      * The argument resets the tick counter, so the next playback counts down from the full
      * duration.
      */
-    private fun stopPlayVoice(playMillisecond: Int) {
-        this.playMillisecond = playMillisecond
+    private fun stopPlayVoice(playedSeconds: Int) {
+        this.playedSeconds = playedSeconds
 
         viewBinding.voiceProgressBar.setProgress(1f)
-        viewHolder.removeMessages(1112)
+        viewHandler.removeMessages(1112)
         // stop, reset and release run in that order, and the field is cleared afterwards so later
         // taps start a new player.
         mediaPlayer?.let {

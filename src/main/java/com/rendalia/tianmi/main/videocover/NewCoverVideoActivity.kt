@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.rendalia.tianmi.R
+import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.basic.PermissionUtil
 import com.rendalia.tianmi.basic.PureBaseActivity
 import com.rendalia.tianmi.bean.conversation.VideoBean
@@ -120,10 +121,10 @@ class NewCoverVideoActivity() : PureBaseActivity() {
         }
         binding.tvEdit.setOnClickListener {
             // 103：全部编辑中，104：编辑完成
-            if (adapter.pageStatus == 103) {
+            if (adapter.pageStatus == Constants.PAGE_STATUS_EDIT) {
                 binding.tvEdit.text = "编辑"
-                adapter.pageStatus = 104
-                touchCallBack.pageStatus = 104
+                adapter.pageStatus = Constants.PAGE_STATUS_VIEW
+                touchCallBack.pageStatus = Constants.PAGE_STATUS_VIEW
                 removeVideoList {
                     queryRecylerData()
                 }
@@ -144,8 +145,8 @@ class NewCoverVideoActivity() : PureBaseActivity() {
 
                 queryRecylerData() //进入全部编辑时刷新一下，拿到最新数据
                 binding.tvEdit.text = "完成"
-                adapter.pageStatus = 103
-                touchCallBack.pageStatus = 103
+                adapter.pageStatus = Constants.PAGE_STATUS_EDIT
+                touchCallBack.pageStatus = Constants.PAGE_STATUS_EDIT
             }
             adapter.notifyDataSetChanged()
         }

@@ -2,6 +2,7 @@ package com.rendalia.tianmi.main.videocover
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.bean.conversation.VideoBean
 import com.rendalia.tianmi.tools.AppConfigs
 import com.rendalia.tianmi.tools.Util
@@ -20,7 +21,7 @@ class NewCoverVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val dataVideoList = arrayListOf<Any>()
 
-    var pageStatus: Int = 104
+    var pageStatus: Int = Constants.PAGE_STATUS_VIEW
 
     fun setSelectedMode(selectedMode: Boolean) {
         this.selectedMode = selectedMode
@@ -50,7 +51,7 @@ class NewCoverVideoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun showAddTile(): Boolean {
-        return !selectedMode && pageStatus != 103 && dataVideoList.size < AppConfigs.get().getMemberVideoNumLimit()
+        return !selectedMode && pageStatus != Constants.PAGE_STATUS_EDIT && dataVideoList.size < AppConfigs.get().getMemberVideoNumLimit()
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.R
+import com.rendalia.tianmi.basic.Constants
 import com.rendalia.tianmi.bean.conversation.VideoBean
 import com.rendalia.tianmi.databinding.ItemNormalVideoBinding
 import com.rendalia.tianmi.tools.Util
@@ -24,7 +25,7 @@ class NewCoverVideoViewHolder(
         viewBing.imgvPic.layoutParams = lp
         viewBing.imgvPic.load(item.videoUrl)
         // Page status 104 is the mode where deletion is hidden and the check mark can appear.
-        if (pageStatus == 104) {
+        if (pageStatus == Constants.PAGE_STATUS_VIEW) {
             viewBing.imgvDel.visibility = View.GONE
         } else {
             viewBing.imgvDel.visibility = View.VISIBLE
@@ -37,7 +38,7 @@ class NewCoverVideoViewHolder(
         }
         // The check mark shows only when status 104 and selection mode hold together; otherwise it
         // is always hidden.
-        if (pageStatus == 104 && selectedMode) {
+        if (pageStatus == Constants.PAGE_STATUS_VIEW && selectedMode) {
             viewBing.imgvCheck.visibility = View.VISIBLE
             if (item.videoCheked) {
                 viewBing.imgvCheck.setImageResource(R.mipmap.icon_pic_checked)

@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.rendalia.tianmi.R
@@ -104,7 +103,7 @@ class NewCoverVideoActivity() : PureBaseActivity() {
     }
 
     private fun queryRecylerData() {
-        CoverVideoController.queryVideoList((this as FragmentActivity), selectMode) {
+        CoverVideoController.queryVideoList(this, selectMode) {
             adapter.dataVideoList.clear()
             adapter.dataVideoList.addAll(it)
             adapter.notifyDataSetChanged()

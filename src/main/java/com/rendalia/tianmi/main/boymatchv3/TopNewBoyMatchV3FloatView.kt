@@ -102,9 +102,8 @@ class TopNewBoyMatchV3FloatView @JvmOverloads constructor(
             MotionEvent.ACTION_MOVE -> {
                 val diffY = event.rawY - prevY
                 translationY += (diffY)
-                val showTransY1 = showTransY
-                if (translationY > showTransY1) {
-                    translationY = showTransY1
+                if (translationY > showTransY) {
+                    translationY = showTransY
                 } else if (translationY < defaultTransY) {
                     translationY = defaultTransY
                 }

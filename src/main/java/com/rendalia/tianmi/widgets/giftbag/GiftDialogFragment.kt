@@ -103,7 +103,7 @@ class GiftDialogFragment : PureBaseDialogFragment() {
 	 * The lazy reads need arguments, so only instances built by newInstance are safe to use.
 	 */
 	private val refer: Int by lazy { arguments!!.getInt(EXTRA_REFER) }
-	private val referId: Int by lazy { arguments!!.getInt(EXTRA_ARG1) }
+	private val referId: Int by lazy { arguments!!.getInt(EXTRA_REFER_ID) }
 	private val hasHDGiftTab by lazy {
 		computeHasHDGiftTab()
 	}
@@ -203,7 +203,7 @@ class GiftDialogFragment : PureBaseDialogFragment() {
 	
 	companion object {
 		const val EXTRA_REFER = "refer"
-		const val EXTRA_ARG1 = "arg1"
+		const val EXTRA_REFER_ID = "arg1"
 		private val msgInitTask = 201
 		private val bindingDelegate = lazy<FragmentGiftDialogBinding> { createBinding() }
 
@@ -222,7 +222,7 @@ class GiftDialogFragment : PureBaseDialogFragment() {
 			return GiftDialogFragment().apply {
 				arguments = bundleOf(EXTRA_REFER to refer).also { bundle ->
 					referId?.let {
-						bundle.putInt(EXTRA_ARG1, it)
+						bundle.putInt(EXTRA_REFER_ID, it)
 					}
 				}
 			}

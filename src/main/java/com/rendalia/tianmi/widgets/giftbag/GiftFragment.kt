@@ -182,20 +182,20 @@ class GiftFragment : PureBaseDialogFragment() {
         }
     }
 
-    internal fun updateSendCount(it: Int) {
-        binding.sendCount.text = it.toString()
+    internal fun updateSendCount(count: Int) {
+        binding.sendCount.text = count.toString()
     }
 
     /**
      * Any selection change resets the count to "1" and hides the send view.
      */
-    private fun resetSelect(it: GiftListBean?) {
+    private fun resetSelect(gift: GiftListBean?) {
         binding.sendCount.text = "1"
         // A null selection is treated like a sendType 2 gift: count controls become invisible but
         // keep their space.
-        val isBaggageGif = it == null || it.sendType == 2
-        binding.countBg.visibility = if (isBaggageGif) View.INVISIBLE else View.VISIBLE
-        binding.sendBorderLeft.visibility = if (isBaggageGif) View.INVISIBLE else View.VISIBLE
+        val countHidden = gift == null || gift.sendType == 2
+        binding.countBg.visibility = if (countHidden) View.INVISIBLE else View.VISIBLE
+        binding.sendBorderLeft.visibility = if (countHidden) View.INVISIBLE else View.VISIBLE
         binding.giftSendView.hide()
     }
 }

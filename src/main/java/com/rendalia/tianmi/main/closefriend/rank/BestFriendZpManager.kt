@@ -122,8 +122,8 @@ class BestFriendZpManager {
                     val value = it.animatedValue as Float
                     val stepsInRound = value.toInt()
                     // The float range goes 0 to 6.5, so on each pass stepsInRound reaches 6 and
-                    // rounded goes up. This keeps idx climbing across restarts, and currentIdx never
-                    // moves backwards.
+                    // rounded goes up. This keeps idx climbing across restarts, and currentIdx
+                    // never moves backwards.
                     val idx = (startPosition + stepsInRound + (rounded * totalItemCount)).toInt()
 
                     if (idx > currentIdx) {

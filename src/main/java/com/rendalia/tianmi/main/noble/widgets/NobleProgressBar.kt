@@ -44,8 +44,8 @@ class NobleProgressBar  @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         // Adds the part of the current band already reached on top of the starting width. For a
-        // band of 1000 money and 192px, itemMoney = 20 and stepWidth = 9.6px; 500 money into the band
-        // adds 10 * 9.6 = 96px.
+        // band of 1000 money and 192px, itemMoney = 20 and stepWidth = 9.6px; 500 money into the
+        // band adds 10 * 9.6 = 96px.
         if (nobleDetailsBean.nobleMoney <= nobleDetailsBean.nobleLevelList[0].nobleMoney) {
             progressWidth = Util.dpToPx(10)
         } else if (nobleDetailsBean.nobleMoney > nobleDetailsBean.nobleLevelList[0].nobleMoney &&

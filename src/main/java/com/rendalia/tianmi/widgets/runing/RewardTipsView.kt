@@ -21,7 +21,7 @@ class RewardTipsView @JvmOverloads constructor(context: Context, attributeSet: A
     private val msgHideSelfTask = 207
 
     //礼物数据集
-    private val floatGiftInfoList: MutableList<Int> = mutableListOf()
+    private val pendingAmounts: MutableList<Int> = mutableListOf()
     /**
      * Cleared from the start of the 500 ms show animation until the tip is hidden, so startAnimator
      * queues new amounts instead of restarting a running animation or replacing a shown tip.
@@ -50,7 +50,7 @@ class RewardTipsView @JvmOverloads constructor(context: Context, attributeSet: A
      */
     fun setData(data: Int) {
         if (data > 0) {
-            floatGiftInfoList.add(data)
+            pendingAmounts.add(data)
             startAnimator()
         }
     }
@@ -59,11 +59,11 @@ class RewardTipsView @JvmOverloads constructor(context: Context, attributeSet: A
         if (!animEnd) {
             return
         }
-        if (floatGiftInfoList.size <= 0) {
+        if (pendingAmounts.size <= 0) {
             return
         }
         // First in, first out: amounts are shown in the order setData received them.
-        val amount = floatGiftInfoList.removeAt(0)
+        val amount = pendingAmounts.removeAt(0)
         binding.rewardTipsDTv.text = "${amount}甜豆"
 
         binding.rewardContainer.let { view ->

@@ -1,6 +1,5 @@
 package com.rendalia.tianmi.bean.live.pk
 
-import com.rendalia.tianmi.bean.live.LiveRoomInfo
 import com.rendalia.tianmi.main.live.LiveController
 
 class LivePkSeatInfo(val data: List<PkSeatInfo>?) {
@@ -11,7 +10,7 @@ class LivePkSeatInfo(val data: List<PkSeatInfo>?) {
      */
     val anchorSeatList: List<PkSeatUserInfo>
         get() {
-            val anchorId = (LiveController.roomInfo.value as LiveRoomInfo?)?.anchorInfo?.id
+            val anchorId = LiveController.roomInfo.value?.anchorInfo?.id
             val anchorSeatInfo = data?.firstOrNull {
                 anchorId != null && it.memberId == anchorId
             }
@@ -23,7 +22,7 @@ class LivePkSeatInfo(val data: List<PkSeatInfo>?) {
      */
     val pkUserSeatList: List<PkSeatUserInfo>
         get() {
-            val pkUserId = (LiveController.roomInfo.value as LiveRoomInfo?)?.pkUserInfo?.id
+            val pkUserId = LiveController.roomInfo.value?.pkUserInfo?.id
             val pkUserSeatInfo = data?.firstOrNull {
                 pkUserId != null && it.memberId == pkUserId
             }

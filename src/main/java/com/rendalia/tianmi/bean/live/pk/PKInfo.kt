@@ -1,6 +1,5 @@
 package com.rendalia.tianmi.bean.live.pk
 
-import com.rendalia.tianmi.bean.live.LiveRoomInfo
 import com.rendalia.tianmi.main.live.LiveController
 import java.io.Serializable
 
@@ -24,7 +23,7 @@ data class PKInfo(
      */
     val anchorPoint: Int
         get() {
-            val anchorId = (LiveController.roomInfo.value as LiveRoomInfo?)?.anchorInfo?.id?.toString() ?: ""
+            val anchorId = LiveController.roomInfo.value?.anchorInfo?.id?.toString() ?: ""
             return pointsMap[anchorId] ?: 0
         }
 
@@ -33,7 +32,7 @@ data class PKInfo(
      */
     val pkUserPoint: Int
         get() {
-            val pkUserId = (LiveController.roomInfo.value as LiveRoomInfo?)?.pkUserInfo?.id?.toString() ?: ""
+            val pkUserId = LiveController.roomInfo.value?.pkUserInfo?.id?.toString() ?: ""
             return pointsMap[pkUserId] ?: 0
         }
 

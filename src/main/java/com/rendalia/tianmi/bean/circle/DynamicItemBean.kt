@@ -147,11 +147,11 @@ data class DynamicItemBean(
      * not reach an already returned span; they are not part of equals, hashCode or copy.
      */
     @Transient
-    private var cache1: Spannable? = null
+    private var cacheFirstComment: Spannable? = null
     @Transient
-    private var cache2: Spannable? = null
+    private var cacheSecondComment: Spannable? = null
     @Transient
-    private var cache3: Spannable? = null
+    private var cacheThirdComment: Spannable? = null
     @Transient
     private var cacheNickname: CharSequence? = null
 
@@ -176,8 +176,8 @@ data class DynamicItemBean(
             ?: emptyList(), dynamicPraiseNum)
 
     val emojiFirstComment: Spannable get() {
-        if (cache1 != null) {
-            return cache1!!
+        if (cacheFirstComment != null) {
+            return cacheFirstComment!!
         }
         val activity = Activities.get().getTop()
         // Prefers the topmost activity so emotion drawables resolve against its context; falls
@@ -203,13 +203,13 @@ data class DynamicItemBean(
         // Caches whatever is built, including an empty span when there is no first comment, so a
         // list filled in later is not picked up.
         return EmotionHelper.replaceEmotionToDrawable(spanny, context, scale = 0.8F).also {
-            cache1 = it
+            cacheFirstComment = it
         }
     }
 
     val emojiSecondComment: Spannable get() {
-        if (cache2 != null) {
-            return cache2!!
+        if (cacheSecondComment != null) {
+            return cacheSecondComment!!
         }
         val activity = Activities.get().getTop()
         val context = activity ?: Util.getAppContext()
@@ -233,13 +233,13 @@ data class DynamicItemBean(
         }
 
         return EmotionHelper.replaceEmotionToDrawable(spanny, context, scale = 0.8F).also {
-            cache2 = it
+            cacheSecondComment = it
         }
     }
 
     val emojiThirdComment: Spannable get() {
-        if (cache3 != null) {
-            return cache3!!
+        if (cacheThirdComment != null) {
+            return cacheThirdComment!!
         }
         val activity = Activities.get().getTop()
         val context = activity ?: Util.getAppContext()
@@ -263,7 +263,7 @@ data class DynamicItemBean(
         }
 
         return EmotionHelper.replaceEmotionToDrawable(spanny, context, scale = 0.8F).also {
-            cache3 = it
+            cacheThirdComment = it
         }
     }
 

@@ -76,28 +76,28 @@ data class TVDataBean(
         // Each param consumes the earliest remaining placeholder; params beyond the placeholders
         // are ignored, and leftover placeholders stay as literal text.
         params?.forEach { param ->
-            val indexOfEmoji = spannableString.indexOf("[xx]", start)
-            val indexOfEmoji2 = spannableString.indexOf("[xxx]", start)
+            val indexOfText = spannableString.indexOf("[xx]", start)
+            val indexOfImage = spannableString.indexOf("[xxx]", start)
 
             // "[xx]" is not a substring of "[xxx]", so the two searches never match the same spot;
             // the earlier index wins.
-            if (indexOfEmoji != -1 && (indexOfEmoji2 > indexOfEmoji || indexOfEmoji2 == -1)) {
+            if (indexOfText != -1 && (indexOfImage > indexOfText || indexOfImage == -1)) {
                 // 处理纯文字
                 val ellipsized = TextUtil.ellipsizeText(param.content ?: "", targetView.paint, (targetView.paint.textSize * 6).toInt())
-                spannableString.replace(indexOfEmoji, indexOfEmoji + 4, ellipsized)
+                spannableString.replace(indexOfText, indexOfText + 4, ellipsized)
                 // Continue after the inserted text, e.g. placeholder at 3 replaced by "Bob" gives
                 // start 6.
-                start = indexOfEmoji + ellipsized.length
+                start = indexOfText + ellipsized.length
                 var contentColor = param.color ?: color ?: "#FFFFFF"
                 spannableString.setSpan(
                     ForegroundColorSpan(parseColor(contentColor)),
-                    indexOfEmoji,
+                    indexOfText,
                     start,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-            } else if (indexOfEmoji2 != -1) {
+            } else if (indexOfImage != -1) {
                 // 处理图片 Span
-                start = indexOfEmoji2 + 5
+                start = indexOfImage + 5
                 val webImageSpan = WebImageSpan(
                     targetView,
                     param.content ?: "",
@@ -106,7 +106,7 @@ data class TVDataBean(
                 )
                 spannableString.setSpan(
                     webImageSpan,
-                    indexOfEmoji2,
+                    indexOfImage,
                     start,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )

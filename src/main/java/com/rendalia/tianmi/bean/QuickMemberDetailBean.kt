@@ -47,7 +47,7 @@ data class QuickMemberDetailBean(
          * intimacy becomes 0, so those non-null fields never hold null. Every other value is
          * passed through unchanged.
          */
-        fun fromQuickMemberDetailBean(data: UserInfo): QuickMemberDetailBean {
+        fun fromUserInfo(data: UserInfo): QuickMemberDetailBean {
             return with(data) {
                 // Arguments are positional and must follow the constructor order. nobleLevel is
                 // passed explicitly, so its default of 0 is skipped and a null stays null.

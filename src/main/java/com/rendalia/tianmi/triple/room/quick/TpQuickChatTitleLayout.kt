@@ -55,7 +55,7 @@ class TpQuickChatTitleLayout @JvmOverloads constructor(context: Context, attrs: 
         getApi2().memberDetail(memberId, object: ApiRespListener<UserInfo>() {
             override fun onSuccess(t: UserInfo) {
                 binding.tvTitle.text = t.nickName
-                RongIMManager2.refreshUserInfoCache(QuickMemberDetailBean.fromQuickMemberDetailBean(t))
+                RongIMManager2.refreshUserInfoCache(QuickMemberDetailBean.fromUserInfo(t))
             }
         })
     }

@@ -186,10 +186,10 @@ data class DynamicItemBean(
         val spanny = Spanny()
         val comment = (commentTopThreeList ?: emptyList()).firstOrNull()
         comment?.let {
-            val str = it.getToCommentMemberNickName()
+            val replyToNickName = it.getToCommentMemberNickName()
             // A reply target turns the line into "回复 nick content" with the name in a lighter
             // grey; a null or empty name shows only the content, uncoloured.
-            if (str != null && str.isNotEmpty()) {
+            if (replyToNickName != null && replyToNickName.isNotEmpty()) {
                 spanny.append("回复", ForegroundColorSpan(Util.getColor("#777777")))
                 spanny.append(
                         " ${it.getToCommentMemberNickName()}",
@@ -219,8 +219,8 @@ data class DynamicItemBean(
             // is an empty span.
             if (it.size > 1) {
                 val comment = it[1]
-                val str = comment.getToCommentMemberNickName()
-                if (str != null && str.isNotEmpty()) {
+                val replyToNickName = comment.getToCommentMemberNickName()
+                if (replyToNickName != null && replyToNickName.isNotEmpty()) {
                     spanny.append("回复", ForegroundColorSpan(Util.getColor("#777777")))
                     spanny.append(
                             " ${comment.getToCommentMemberNickName()}",
@@ -249,8 +249,8 @@ data class DynamicItemBean(
             // cached.
             if (it.size > 2) {
                 val comment = it[2]
-                val str = comment.getToCommentMemberNickName()
-                if (str != null && str.isNotEmpty()) {
+                val replyToNickName = comment.getToCommentMemberNickName()
+                if (replyToNickName != null && replyToNickName.isNotEmpty()) {
                     spanny.append("回复", ForegroundColorSpan(Util.getColor("#777777")))
                     spanny.append(
                             " ${comment.getToCommentMemberNickName()}",

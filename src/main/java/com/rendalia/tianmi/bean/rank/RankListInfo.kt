@@ -19,7 +19,7 @@ data class RankListInfo(
      * 25 is false.
      */
     val isSelfInRankingList: Boolean get() {
-        val intValue = ranking ?: 0
-        return if (intValue == 0) false else intValue <= (totalCount ?: 0)
+        val selfRanking = ranking ?: 0
+        return if (selfRanking == 0) false else selfRanking <= (totalCount ?: 0)
     }
 }

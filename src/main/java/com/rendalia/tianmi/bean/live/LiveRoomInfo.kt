@@ -128,8 +128,8 @@ data class LiveRoomInfo(
             this.status = status
             return this
         }
-        fun setManageStatus(status: Int): Builder {
-            this.manageStatus = status
+        fun setManageStatus(manageStatus: Int): Builder {
+            this.manageStatus = manageStatus
             return this
         }
         /**

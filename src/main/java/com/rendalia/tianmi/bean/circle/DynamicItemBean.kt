@@ -276,8 +276,8 @@ data class DynamicItemBean(
             return cacheNickname!!
         }
         // VIP badge takes extra room beside the nickname
-        val span = 128 + if (vipFlag != 0) 24 else 0
-        val width = Util.getScreenWidth() - Util.dpToPx(span)
+        val reservedDp = 128 + if (vipFlag != 0) 24 else 0
+        val width = Util.getScreenWidth() - Util.dpToPx(reservedDp)
 
         return NickNameUtil.calc(width, nickName, paint).also {
             cacheNickname = it

@@ -95,9 +95,8 @@ public class ConversationListFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(View view, int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     protected ConversationListAdapter onResolveAdapter(Context context) {

@@ -735,14 +735,14 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     private fun <T> request(path: String, clazz: Class<*>, params: Map<String, Any?>, listener: ApiRespListener<T>, type: RequestType) {
         // The adapter is built before the lifecycle check, and its tag is what the request is
         // registered under.
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+        val respListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
         // A null lifecycle never equals DESTROYED, so requests without an owner are always sent.
         // When the owner is destroyed nothing is sent and the listener is never called.
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post(path, listener1.tag)
+                Requester.post(path, respListener.tag)
             } else {
-                Requester.get(path, listener1.tag)
+                Requester.get(path, respListener.tag)
             }
             // Every entry is passed on, including null values, so nullable arguments such as
             // familyId or roomNo reach addParam as null rather than being dropped.
@@ -751,7 +751,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             }
             // clazz is the response wrapper to parse into, and it must match the listener's type
             // T. The cast is unchecked, so a mismatch only shows at runtime.
-            request.start(clazz, listener1)
+            request.start(clazz, respListener)
         }
     }
 
@@ -2016,21 +2016,21 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     private inline fun <T, R> request(path: String, params: Map<String, Any?>, type: RequestType, listener: ApiRespListener<T>, respClass: Class<R>) {
         // The adapter is built before the lifecycle check and its tag is passed to Requester, so
         // every request made here carries the tag of its own listener.
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         // A null lifecycle is never DESTROYED, so requests from an ApiService2 built without one
         // are always sent.
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post(path, listener1.tag)
+                Requester.post(path, respListener.tag)
             } else {
-                Requester.get(path, listener1.tag)
+                Requester.get(path, respListener.tag)
             }
             // Each entry is added as it stands, so a null value such as a missing roomToken is
             // handed to addParam as null rather than dropped.
             for (s in params.keys) {
                 request.addParam(s, params[s])
             }
-            request.start(respClass, listener1)
+            request.start(respClass, respListener)
         }
     }
 
@@ -3711,16 +3711,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     )
 
     // Sends the request unless the lifecycle is already destroyed; R is the response class to parse into
-    private inline fun <reified R> sendRequest(path: String, map: Map<String, Any?>, type: RequestType, listener1: RequesterRespListener) {
+    private inline fun <reified R> sendRequest(path: String, map: Map<String, Any?>, type: RequestType, respListener: RequesterRespListener) {
         // A null lifecycle is never DESTROYED, so a service built without one sends every request;
         // with one, calls made after destruction are dropped silently and the listener is never
         // invoked.
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Any type other than POST, including GET, goes through Requester.get.
             val request: Request = if (type == RequestType.POST) {
-                Requester.post(path, listener1.tag)
+                Requester.post(path, respListener.tag)
             } else {
-                Requester.get(path, listener1.tag)
+                Requester.get(path, respListener.tag)
             }
             // Every entry is passed on, including null values such as a null lastMemberId or
             // localPath; whether a null param is sent or skipped is left to Request.addParam.
@@ -3730,7 +3730,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             // R is reified so the response class reaches Requester at runtime; it must be the Resp
             // wrapper matching the listener's data type, e.g. RespListHomeFriendsBean for
             // List<HomeFriendsBean>.
-            request.start(R::class.java, listener1)
+            request.start(R::class.java, respListener)
         }
     }
 
@@ -5501,16 +5501,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The adapter is built before the lifecycle check, so when the owner is already destroyed
         // the caller's listener gets no callback of any kind, neither success nor failure. Its tag
         // is passed to the request, which ties the request to this adapter.
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         // Requests are skipped once the owning lifecycle has been destroyed
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             // The type is fixed just above, so only one branch ever runs; the other stays only to
             // keep every method the same shape. Changing the verb means changing that constant,
             // not this branch.
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("room/memberDetail", listener1.tag)
+                Requester.post("room/memberDetail", respListener.tag)
             } else {
-                Requester.get("room/memberDetail", listener1.tag)
+                Requester.get("room/memberDetail", respListener.tag)
             }
             // Parameters are added in the key order of the map, which for mapOf is the order they
             // are written. Each value reaches addParam as Any?; Int, Long and String values are
@@ -5521,26 +5521,26 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             // The response class decides how the body is parsed and must match the type argument
             // of the listener, here LiveUserInfoBean. A mismatch compiles fine but fails when the
             // reply is handled.
-            request.start(LiveUserInfoBeanResp::class.java, listener1)
+            request.start(LiveUserInfoBeanResp::class.java, respListener)
         }
     }
 
     fun notUseEquipment(equipmentId: Int, listener: ApiRespListener<Any?>) {
         val map = mapOf("equipmentId" to equipmentId)
         val type = RequestType.POST
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("equipmentApi/notUseEquipment", listener1.tag)
+                Requester.post("equipmentApi/notUseEquipment", respListener.tag)
             } else {
-                Requester.get("equipmentApi/notUseEquipment", listener1.tag)
+                Requester.get("equipmentApi/notUseEquipment", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
             // RespAnyOrNull matches ApiRespListener<Any>: the caller only learns whether the call
             // succeeded, and the payload may be null.
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -5549,53 +5549,53 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // the requester adds itself.
         val map = emptyMap<String, Any>()
         val type = RequestType.POST
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
                 // Unlike every other path in this class, this one starts with a slash, so the base
                 // URL joining may treat it differently.
-                Requester.post("/privateChat/sendCustomerMsg", listener1.tag)
+                Requester.post("/privateChat/sendCustomerMsg", respListener.tag)
             } else {
-                Requester.get("/privateChat/sendCustomerMsg", listener1.tag)
+                Requester.get("/privateChat/sendCustomerMsg", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
     fun coverList(listener: ApiRespListener<List<ChatUpCoverBean>>) {
         val map = emptyMap<String, Any>()
         val type = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("privateChat/coverList", listener1.tag)
+                Requester.post("privateChat/coverList", respListener.tag)
             } else {
-                Requester.get("privateChat/coverList", listener1.tag)
+                Requester.get("privateChat/coverList", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespChatUpCoverBean::class.java, listener1)
+            request.start(RespChatUpCoverBean::class.java, respListener)
         }
     }
 
     fun chatUpCoverSet(coverUrl: String, coverType: Int, listener: ApiRespListener<Any>) {
         val map = mapOf("coverUrl" to coverUrl, "coverType" to coverType)
         val type = RequestType.POST
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("privateChat/chatUpCoverSet", listener1.tag)
+                Requester.post("privateChat/chatUpCoverSet", respListener.tag)
             } else {
-                Requester.get("privateChat/chatUpCoverSet", listener1.tag)
+                Requester.get("privateChat/chatUpCoverSet", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -5607,34 +5607,34 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun gameGoldenMinerAwardHistoryTip(timestamp: Long, lastRecordId: Int, listener: ApiRespListener<List<PaoDaoInfo>>) {
         val map = mapOf("timestamp" to timestamp, "lastRecordId" to lastRecordId)
         val type = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/goldenMiner/awardHistoryTip", listener1.tag)
+                Requester.post("game/goldenMiner/awardHistoryTip", respListener.tag)
             } else {
-                Requester.get("game/goldenMiner/awardHistoryTip", listener1.tag)
+                Requester.get("game/goldenMiner/awardHistoryTip", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespListPaoDaoInfo::class.java, listener1)
+            request.start(RespListPaoDaoInfo::class.java, respListener)
         }
     }
 
     fun gameGoldenMinerOpenAwardHistory(listener: ApiRespListener<List<GameMiningHistoryInfo>>) {
         val map = emptyMap<String, Any>()
         val type = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/goldenMiner/openAwardHistory", listener1.tag)
+                Requester.post("game/goldenMiner/openAwardHistory", respListener.tag)
             } else {
-                Requester.get("game/goldenMiner/openAwardHistory", listener1.tag)
+                Requester.get("game/goldenMiner/openAwardHistory", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespListGameMiningHistoryInfo::class.java, listener1)
+            request.start(RespListGameMiningHistoryInfo::class.java, respListener)
         }
     }
 
@@ -5646,53 +5646,53 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun gameGoldenMinerMemberAwardHistory(rangeType: Int, pageNo: Int, pageSize: Int, listener: ApiRespListener<List<SelfMiningPlayHistoryInfo>>) {
         val map = mapOf("rangeType" to rangeType, "pageNo" to pageNo, "pageSize" to pageSize)
         val type = RequestType.POST
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
                 // The path keeps the lowercase "history" spelling; the server matches paths
                 // exactly, so it must not be normalised to match awardHistoryTip.
-                Requester.post("game/goldenMiner/memberAwardhistory", listener1.tag)
+                Requester.post("game/goldenMiner/memberAwardhistory", respListener.tag)
             } else {
-                Requester.get("game/goldenMiner/memberAwardhistory", listener1.tag)
+                Requester.get("game/goldenMiner/memberAwardhistory", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespListSelfMiningPlayHistoryInfo::class.java, listener1)
+            request.start(RespListSelfMiningPlayHistoryInfo::class.java, respListener)
         }
     }
 
     fun gameGoldenMinerBaseInfo(listener: ApiRespListener<GameMiningBaseInfo>) {
         val map = emptyMap<String, Any>()
         val type = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/goldenMiner/baseInfo", listener1.tag)
+                Requester.post("game/goldenMiner/baseInfo", respListener.tag)
             } else {
-                Requester.get("game/goldenMiner/baseInfo", listener1.tag)
+                Requester.get("game/goldenMiner/baseInfo", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespGameMiningBaseInfo::class.java, listener1)
+            request.start(RespGameMiningBaseInfo::class.java, respListener)
         }
     }
 
     fun gameGoldenMinerBetInfo(listener: ApiRespListener<SelfMiningPlayingInfo>) {
         val map = emptyMap<String, Any>()
         val type = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/goldenMiner/betInfo", listener1.tag)
+                Requester.post("game/goldenMiner/betInfo", respListener.tag)
             } else {
-                Requester.get("game/goldenMiner/betInfo", listener1.tag)
+                Requester.get("game/goldenMiner/betInfo", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespSelfMiningPlayingInfo::class.java, listener1)
+            request.start(RespSelfMiningPlayingInfo::class.java, respListener)
         }
     }
 
@@ -5704,17 +5704,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun gameGoldenMinerBet(id: Int, awardId: Int, buttonId: Int, listener: ApiRespListener<SelfMiningPlayingInfo>) {
         val map = mapOf("id" to id, "awardId" to awardId, "buttonId" to buttonId)
         val type = RequestType.POST
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/goldenMiner/bet", listener1.tag)
+                Requester.post("game/goldenMiner/bet", respListener.tag)
             } else {
-                Requester.get("game/goldenMiner/bet", listener1.tag)
+                Requester.get("game/goldenMiner/bet", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespSelfMiningPlayingInfo::class.java, listener1)
+            request.start(RespSelfMiningPlayingInfo::class.java, respListener)
         }
     }
 
@@ -5724,17 +5724,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun gameGoldenMinerLotteryResult(id: Int, listener: ApiRespListener<GameResultInfo>) {
         val map = mapOf("id" to id)
         val type = RequestType.POST
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/goldenMiner/lotteryResult", listener1.tag)
+                Requester.post("game/goldenMiner/lotteryResult", respListener.tag)
             } else {
-                Requester.get("game/goldenMiner/lotteryResult", listener1.tag)
+                Requester.get("game/goldenMiner/lotteryResult", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespGameResultInfo::class.java, listener1)
+            request.start(RespGameResultInfo::class.java, respListener)
         }
     }
 
@@ -5743,17 +5743,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun grandPrize(listener: ApiRespListener<DayGrandPrizeBean>) {
         val map = emptyMap<String, Any>()
         val type = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/luckLottery/todayBigPrize", listener1.tag)
+                Requester.post("game/luckLottery/todayBigPrize", respListener.tag)
             } else {
-                Requester.get("game/luckLottery/todayBigPrize", listener1.tag)
+                Requester.get("game/luckLottery/todayBigPrize", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(DayGrandPrizeBeanResp::class.java, listener1)
+            request.start(DayGrandPrizeBeanResp::class.java, respListener)
         }
     }
 
@@ -5761,17 +5761,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun gameWeek(listener: ApiRespListener<List<GameWeekBean>>) {
         val map = emptyMap<String, Any>()
         val type = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/luckLottery/weekRank", listener1.tag)
+                Requester.post("game/luckLottery/weekRank", respListener.tag)
             } else {
-                Requester.get("game/luckLottery/weekRank", listener1.tag)
+                Requester.get("game/luckLottery/weekRank", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(GameWeekBeanResp::class.java, listener1)
+            request.start(GameWeekBeanResp::class.java, respListener)
         }
     }
 
@@ -5779,17 +5779,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun openPrizeHistory(listener: ApiRespListener<List<OpenHistoryBean>>) {
         val map = emptyMap<String, Any>()
         val type = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/luckLottery/openAwardHistory", listener1.tag)
+                Requester.post("game/luckLottery/openAwardHistory", respListener.tag)
             } else {
-                Requester.get("game/luckLottery/openAwardHistory", listener1.tag)
+                Requester.get("game/luckLottery/openAwardHistory", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(OpenHistoryBeanResp::class.java, listener1)
+            request.start(OpenHistoryBeanResp::class.java, respListener)
         }
     }
 
@@ -5797,17 +5797,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun gamePrizeResult(listener: ApiRespListener<GamePrizeResultBean>) {
         val map = emptyMap<String, Any>()
         val type = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("game/luckLottery/gamePrizeResult", listener1.tag)
+                Requester.post("game/luckLottery/gamePrizeResult", respListener.tag)
             } else {
-                Requester.get("game/luckLottery/gamePrizeResult", listener1.tag)
+                Requester.get("game/luckLottery/gamePrizeResult", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(GamePrizeResultBeanResp::class.java, listener1)
+            request.start(GamePrizeResultBeanResp::class.java, respListener)
         }
     }
 
@@ -5819,17 +5819,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // Named type1 because the parameter type already takes the usual name of the request verb
         // in this method.
         val type1 = RequestType.GET
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type1 == RequestType.POST) {
-                Requester.post("game/luckLottery/lotteryHistory", listener1.tag)
+                Requester.post("game/luckLottery/lotteryHistory", respListener.tag)
             } else {
-                Requester.get("game/luckLottery/lotteryHistory", listener1.tag)
+                Requester.get("game/luckLottery/lotteryHistory", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(GameHistoryBeanResp::class.java, listener1)
+            request.start(GameHistoryBeanResp::class.java, respListener)
         }
     }
 
@@ -5842,17 +5842,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // given.
         val map = mapOf("memberId" to memberId)
         val type = RequestType.POST
-        val listener1: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("live/pk/refuseInvite", listener1.tag)
+                Requester.post("live/pk/refuseInvite", respListener.tag)
             } else {
-                Requester.get("live/pk/refuseInvite", listener1.tag)
+                Requester.get("live/pk/refuseInvite", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -5865,7 +5865,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val type = RequestType.POST
         // The adapter is built before the lifecycle check. Its tag is passed to the request so the
         // request and this listener share one tag.
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         // A null lifecycle compares unequal to DESTROYED, so with no lifecycle the request always
         // starts. Once destroyed, nothing is sent and the listener is never called back, so
         // callers must not wait on a reply.
@@ -5873,9 +5873,9 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             // type is a local constant, so only the POST branch ever runs here. The GET branch
             // keeps every method the same shape; changing type is the only switch needed.
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("live/pk/acceptInvite", listener1.tag)
+                Requester.post("live/pk/acceptInvite", respListener.tag)
             } else {
-                Requester.get("live/pk/acceptInvite", listener1.tag)
+                Requester.get("live/pk/acceptInvite", respListener.tag)
             }
             // mapOf keeps insertion order, so params are added in the order they are written in
             // the map above.
@@ -5885,7 +5885,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             // The response class given here sets how the body is parsed. RespAnyOrNull goes with
             // ApiRespListener<Any>, so callers should rely on success or failure, not on the
             // payload.
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -5897,17 +5897,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // adds.
         val map = emptyMap<String, Any?>()
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("live/pk/close", listener1.tag)
+                Requester.post("live/pk/close", respListener.tag)
             } else {
-                Requester.get("live/pk/close", listener1.tag)
+                Requester.get("live/pk/close", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -5919,19 +5919,19 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val map = mapOf("memberId" to anchorId)
         // Sent as GET, so the params go out with the query rather than a form body.
         val type = RequestType.GET
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("live/pk/seatList", listener1.tag)
+                Requester.post("live/pk/seatList", respListener.tag)
             } else {
-                Requester.get("live/pk/seatList", listener1.tag)
+                Requester.get("live/pk/seatList", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
             // RespListPkSeatInfo has to match the List<PkSeatInfo> the listener expects. Changing
             // one without the other breaks the adapter's typing.
-            request.start(RespListPkSeatInfo::class.java, listener1)
+            request.start(RespListPkSeatInfo::class.java, respListener)
         }
     }
 
@@ -5951,19 +5951,19 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // handed to addParam.
         val map = mapOf("pkUserType" to pkUserType, "searchKey" to searchKey, "pageNo" to pageNo, "pageSize" to pageSize)
         val type = RequestType.GET
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("live/pk/pkUserList", listener1.tag)
+                Requester.post("live/pk/pkUserList", respListener.tag)
             } else {
-                Requester.get("live/pk/pkUserList", listener1.tag)
+                Requester.get("live/pk/pkUserList", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
             // Paging is passed through unchecked. Callers choose whether pageNo starts at 0 or 1
             // and keep pageSize positive.
-            request.start(PkLiveRoomDetailListResp::class.java, listener1)
+            request.start(PkLiveRoomDetailListResp::class.java, respListener)
         }
     }
 
@@ -5973,17 +5973,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun pkConfig(memberId: Int, listener: ApiRespListener<PkConfigBean>) {
         val map = mapOf("memberId" to memberId)
         val type = RequestType.GET
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("live/pk/config", listener1.tag)
+                Requester.post("live/pk/config", respListener.tag)
             } else {
-                Requester.get("live/pk/config", listener1.tag)
+                Requester.get("live/pk/config", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(PkConfigBeanResp::class.java, listener1)
+            request.start(PkConfigBeanResp::class.java, respListener)
         }
     }
 
@@ -5995,17 +5995,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // flag.
         val map = mapOf("randomPk" to randomPk, "invitationPk" to invitationPk)
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("live/pk/updateConfig", listener1.tag)
+                Requester.post("live/pk/updateConfig", respListener.tag)
             } else {
-                Requester.get("live/pk/updateConfig", listener1.tag)
+                Requester.get("live/pk/updateConfig", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -6016,19 +6016,19 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The memberId picks whose PK contribution list is returned.
         val map = mapOf("memberId" to memberId)
         val type = RequestType.GET
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("live/pk/contribution", listener1.tag)
+                Requester.post("live/pk/contribution", respListener.tag)
             } else {
-                Requester.get("live/pk/contribution", listener1.tag)
+                Requester.get("live/pk/contribution", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
             // The result is parsed as a list of contribution users via
             // RoomContributionUserBeanResp.
-            request.start(RoomContributionUserBeanResp::class.java, listener1)
+            request.start(RoomContributionUserBeanResp::class.java, respListener)
         }
     }
 
@@ -6039,18 +6039,18 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // A match takes no params; it is a POST with an empty map.
         val map = emptyMap<String, Any?>()
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("live/pk/match", listener1.tag)
+                Requester.post("live/pk/match", respListener.tag)
             } else {
-                Requester.get("live/pk/match", listener1.tag)
+                Requester.get("live/pk/match", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
             // A single LiveRoomDetail comes back, wrapped in RandomPkLiveRoomDetailResp.
-            request.start(RandomPkLiveRoomDetailResp::class.java, listener1)
+            request.start(RandomPkLiveRoomDetailResp::class.java, respListener)
         }
     }
 
@@ -6064,17 +6064,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // pkUserList.
         val map = mapOf("pageNo" to pageNo, "pageSize" to pageSize)
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("fansClub/fans/myFansClub", listener1.tag)
+                Requester.post("fansClub/fans/myFansClub", respListener.tag)
             } else {
-                Requester.get("fansClub/fans/myFansClub", listener1.tag)
+                Requester.get("fansClub/fans/myFansClub", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(FansGroupMyJoinBeanResp::class.java, listener1)
+            request.start(FansGroupMyJoinBeanResp::class.java, respListener)
         }
     }
 
@@ -6085,17 +6085,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // Fan group info is looked up by roomNo. Later fan group calls use fcUuid instead.
         val map = mapOf("roomNo" to roomNo)
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("fansClub/fans/baseInfo", listener1.tag)
+                Requester.post("fansClub/fans/baseInfo", respListener.tag)
             } else {
-                Requester.get("fansClub/fans/baseInfo", listener1.tag)
+                Requester.get("fansClub/fans/baseInfo", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(FanGroupBaseBeanResp::class.java, listener1)
+            request.start(FanGroupBaseBeanResp::class.java, respListener)
         }
     }
 
@@ -6106,17 +6106,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // fcUuid, pageNo and pageSize all go into the POST body, in that order.
         val map = mapOf("fcUuid" to fcUuid, "pageNo" to pageNo, "pageSize" to pageSize)
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("fansClub/fans/fansMemberList", listener1.tag)
+                Requester.post("fansClub/fans/fansMemberList", respListener.tag)
             } else {
-                Requester.get("fansClub/fans/fansMemberList", listener1.tag)
+                Requester.get("fansClub/fans/fansMemberList", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(FansGroupUserBeanResp::class.java, listener1)
+            request.start(FansGroupUserBeanResp::class.java, respListener)
         }
     }
 
@@ -6126,17 +6126,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun fansGroupUserTask(fcUuid: String, listener: ApiRespListener<FansGroupTaskBean>) {
         val map = mapOf("fcUuid" to fcUuid)
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("fansClub/fans/fansMission", listener1.tag)
+                Requester.post("fansClub/fans/fansMission", respListener.tag)
             } else {
-                Requester.get("fansClub/fans/fansMission", listener1.tag)
+                Requester.get("fansClub/fans/fansMission", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(FansGroupTaskBeanResp::class.java, listener1)
+            request.start(FansGroupTaskBeanResp::class.java, respListener)
         }
     }
 
@@ -6147,17 +6147,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // fcName is passed through unchanged; length and content are not checked here.
         val map = mapOf("fcUuid" to fcUuid, "fcName" to fcName)
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("fansClub/fans/setClubName", listener1.tag)
+                Requester.post("fansClub/fans/setClubName", respListener.tag)
             } else {
-                Requester.get("fansClub/fans/setClubName", listener1.tag)
+                Requester.get("fansClub/fans/setClubName", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -6168,17 +6168,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // fbWearStatus is sent as a raw Int, so its allowed values are the server's to define.
         val map = mapOf("fbUuid" to fbUuid, "fbWearStatus" to fbWearStatus)
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("fansClub/fans/setBrandWearStatus", listener1.tag)
+                Requester.post("fansClub/fans/setBrandWearStatus", respListener.tag)
             } else {
-                Requester.get("fansClub/fans/setBrandWearStatus", listener1.tag)
+                Requester.get("fansClub/fans/setBrandWearStatus", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -6191,17 +6191,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // value decides whether the key is sent.
         val map = mapOf("onlineTime" to onlineTime, "memberId" to memberId)
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("privateChat/recommendMemberChatUp", listener1.tag)
+                Requester.post("privateChat/recommendMemberChatUp", respListener.tag)
             } else {
-                Requester.get("privateChat/recommendMemberChatUp", listener1.tag)
+                Requester.get("privateChat/recommendMemberChatUp", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespChatUpV3Info::class.java, listener1)
+            request.start(RespChatUpV3Info::class.java, respListener)
         }
     }
 
@@ -6212,17 +6212,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The condition result is typed Any, so its shape is not checked on the client.
         val map = mapOf("memberId" to memberId)
         val type = RequestType.GET
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("privateChat/chatUpCondition", listener1.tag)
+                Requester.post("privateChat/chatUpCondition", respListener.tag)
             } else {
-                Requester.get("privateChat/chatUpCondition", listener1.tag)
+                Requester.get("privateChat/chatUpCondition", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -6236,18 +6236,18 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // this method does nothing to block duplicates.
         val map = mapOf("redPacketId" to redPacketId)
         val type = RequestType.POST
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
             val request: Request = if (type == RequestType.POST) {
-                Requester.post("redPacket/receiveRedPacket", listener1.tag)
+                Requester.post("redPacket/receiveRedPacket", respListener.tag)
             } else {
-                Requester.get("redPacket/receiveRedPacket", listener1.tag)
+                Requester.get("redPacket/receiveRedPacket", respListener.tag)
             }
             for (s in map.keys) {
                 request.addParam(s, map[s])
             }
             // The reply is parsed into RedEnvelopeDetailInfo via RespRedEnvelopeDetailInfo.
-            request.start(RespRedEnvelopeDetailInfo::class.java, listener1)
+            request.start(RespRedEnvelopeDetailInfo::class.java, respListener)
         }
     }
 
@@ -6261,15 +6261,15 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf(
             "redPacketId" to redPacketId,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.post("redPacket/getFamilyRedPacketDetail", listener1.tag)
+            val request = Requester.post("redPacket/getFamilyRedPacketDetail", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
             // The response class decides how the reply is parsed; it must stay in step with the
             // listener type RedEnvelopeDetailInfo.
-            request.start(RespRedEnvelopeDetailInfo::class.java, listener1)
+            request.start(RespRedEnvelopeDetailInfo::class.java, respListener)
         }
     }
 
@@ -6293,15 +6293,15 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         )
         // The adapter wraps the caller's listener with this class's lifecycle; the same pattern is
         // used in every method below.
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         // Every method checks the lifecycle again at call time, so a call made after destroy is
         // silently dropped.
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.post("redPacket/createFamilyRedPacket", listener1.tag)
+            val request = Requester.post("redPacket/createFamilyRedPacket", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -6315,13 +6315,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // same shape as the others.
         val params = mapOf<String, Any>(
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("game/smashGoldenEggs/info", listener1.tag)
+            val request = Requester.get("game/smashGoldenEggs/info", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(RespGameInfo::class.java, listener1)
+            request.start(RespGameInfo::class.java, respListener)
         }
     }
 
@@ -6342,14 +6342,14 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "sourceType" to sourceType,
             "targetId" to targetId,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.post("game/smashGoldenEggs/draw", listener1.tag)
+            val request = Requester.post("game/smashGoldenEggs/draw", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
             // The parsed result type is ZpResultInfo, and it must match the listener's type.
-            request.start(RespZpResultInfo::class.java, listener1)
+            request.start(RespZpResultInfo::class.java, respListener)
         }
     }
 
@@ -6365,14 +6365,14 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf(
             "timestamp" to nextTimestamp,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("game/smashGoldenEggs/drawHistoryTip", listener1.tag)
+            val request = Requester.get("game/smashGoldenEggs/drawHistoryTip", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
             // The reply is parsed as a list of PaoDaoInfo for the listener.
-            request.start(RespListPaoDaoInfo::class.java, listener1)
+            request.start(RespListPaoDaoInfo::class.java, respListener)
         }
     }
 
@@ -6385,13 +6385,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The map is empty, so no query parameters are added to this request.
         val params = mapOf<String, Any>(
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("game/smashGoldenEggs/weekRank", listener1.tag)
+            val request = Requester.get("game/smashGoldenEggs/weekRank", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(GameWeekBeanResp::class.java, listener1)
+            request.start(GameWeekBeanResp::class.java, respListener)
         }
     }
 
@@ -6411,13 +6411,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "pageNo" to pageNo,
             "pageSize" to pageSize,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("game/smashGoldenEggs/record", listener1.tag)
+            val request = Requester.get("game/smashGoldenEggs/record", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(GameHistoryBeanResp::class.java, listener1)
+            request.start(GameHistoryBeanResp::class.java, respListener)
         }
     }
 
@@ -6438,13 +6438,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "gameResult" to gameResult,
             "targetId" to targetId,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.post("game/littleGames/reportGameResult", listener1.tag)
+            val request = Requester.post("game/littleGames/reportGameResult", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -6458,13 +6458,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf(
             "gameType" to gameType,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("game/littleGames/getGameIsCooling", listener1.tag)
+            val request = Requester.get("game/littleGames/getGameIsCooling", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -6478,13 +6478,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf(
             "sourceType" to sourceType,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("game/luckLottery/gamesList", listener1.tag)
+            val request = Requester.get("game/luckLottery/gamesList", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(GameMainBeanResp::class.java, listener1)
+            request.start(GameMainBeanResp::class.java, respListener)
         }
     }
 
@@ -6497,13 +6497,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The map is empty, so no query parameters are added to this request.
         val params = mapOf<String, Any>(
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("noble/nobleInfo", listener1.tag)
+            val request = Requester.get("noble/nobleInfo", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(NobleDetailsBeanResp::class.java, listener1)
+            request.start(NobleDetailsBeanResp::class.java, respListener)
         }
     }
 
@@ -6517,13 +6517,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf(
             "nobleLevel" to nobleLevel,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("noble/privilegeList", listener1.tag)
+            val request = Requester.get("noble/privilegeList", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(NoblePrivilegeBeanResp::class.java, listener1)
+            request.start(NoblePrivilegeBeanResp::class.java, respListener)
         }
     }
 
@@ -6550,17 +6550,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         params.put("type", type)
         // The adapter is built before the lifecycle check. Its tag is handed to Requester, so the
         // request stays tied to this adapter and lifecycle.
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         // If the lifecycle is already destroyed, no request is sent and the listener is never
         // called, not even with a failure.
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.post("noble/privacySet", listener1.tag)
+            val request = Requester.post("noble/privacySet", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
             // The response class passed to start must match the listener's data type.
             // RespAnyOrNull goes with ApiRespListener<Any> here.
-            request.start(RespAnyOrNull::class.java, listener1)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
 
@@ -6574,13 +6574,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf(
             "homeUuid" to homeUuid,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("game/loveHome/myHomeInfo", listener1.tag)
+            val request = Requester.get("game/loveHome/myHomeInfo", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(LoveHutDetailsBeanResp::class.java, listener1)
+            request.start(LoveHutDetailsBeanResp::class.java, respListener)
         }
     }
 
@@ -6599,13 +6599,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "pageNo" to pageNo,
             "pageSize" to pageSize,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("game/loveHome/buildHomeRecord", listener1.tag)
+            val request = Requester.get("game/loveHome/buildHomeRecord", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(LoveHistoryBeanResp::class.java, listener1)
+            request.start(LoveHistoryBeanResp::class.java, respListener)
         }
     }
 
@@ -6624,13 +6624,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "pageNo" to pageNo,
             "pageSize" to pageSize,
         )
-        val listener1 = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
-            val request = Requester.get("game/loveHome/homeDiary", listener1.tag)
+            val request = Requester.get("game/loveHome/homeDiary", respListener.tag)
             params.forEach {
                 request.addParam(it.key, it.value)
             }
-            request.start(LoveHistoryDiaryBeanListResp::class.java, listener1)
+            request.start(LoveHistoryDiaryBeanListResp::class.java, respListener)
         }
     }
 

@@ -1357,10 +1357,10 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 listener
             ) as RequesterRespListener
         // getLifecycle() is checked here, not the constructor field directly.
-        val user = getLifecycle()
+        val ownerLifecycle = getLifecycle()
         // A null result also passes, because null != DESTROYED. Only an owner already in DESTROYED
         // skips the request, and then the listener is never called.
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Both sides are the same constant pair, so this is always false and the GET branch
             // below is the one that runs.
             if (RequestType.POST == RequestType.GET) {
@@ -1407,8 +1407,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 lifecycle,
                 listener
             ) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/refuseFakeInvite" is sent as GET.
             if (RequestType.POST == RequestType.GET) {
                 val request =
@@ -1447,8 +1447,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 lifecycle,
                 listener
             ) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/boyMatchData" is sent as GET.
             if (RequestType.POST == RequestType.GET) {
                 val request =
@@ -1487,8 +1487,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 lifecycle,
                 listener
             ) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/onlineBoyList" is sent as GET.
             if (RequestType.POST == RequestType.GET) {
                 val request =
@@ -1531,8 +1531,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 lifecycle,
                 listener
             ) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/matchLog" is sent as GET.
             if (RequestType.POST == RequestType.GET) {
                 val request =
@@ -1570,8 +1570,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 lifecycle,
                 listener
             ) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Both sides are POST, so this is always true and "call/start" is sent as POST. The
             // else branch never runs.
             if (RequestType.POST == RequestType.POST) {
@@ -1605,8 +1605,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 lifecycle,
                 listener
             ) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/match" is sent as POST with the single "matchType" parameter.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/match", wrapper.getTag())
@@ -1653,8 +1653,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 lifecycle,
                 listener
             ) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/invite" is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/invite", wrapper.getTag())
@@ -1684,8 +1684,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf<String, Any?>()
         val wrapper =
             ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so the request is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/match", wrapper.getTag())
@@ -1712,8 +1712,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             mapOf<String, Any?>("source" to source)
         val wrapper =
             ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/cancelMatch" is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/cancelMatch", wrapper.getTag())
@@ -1758,8 +1758,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 lifecycle,
                 listener
             ) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/acceptInvite" is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/acceptInvite", wrapper.getTag())
@@ -1787,8 +1787,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf<String, Any?>("follow" to 0)
         val wrapper =
             ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/cancelInvite" is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/cancelInvite", wrapper.getTag())
@@ -1824,8 +1824,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             )
         val wrapper =
             ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/refuseInvite" is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/refuseInvite", wrapper.getTag())
@@ -1869,8 +1869,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             )
         val wrapper =
             ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/reportTime" is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/reportTime", wrapper.getTag())
@@ -1898,8 +1898,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf<String, Any?>("closeReason" to closeReason)
         val wrapper =
             ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/close" is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/close", wrapper.getTag())
@@ -1926,8 +1926,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf<String, Any?>("videoPe" to videoPrice)
         val wrapper =
             ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so the request is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/setVideoPe", wrapper.getTag())
@@ -1958,8 +1958,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 lifecycle,
                 listener
             ) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/getVideoPeRangeV2" is sent as GET.
             if (RequestType.POST == RequestType.GET) {
                 val request =
@@ -1992,8 +1992,8 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf<String, Any?>("voicePe" to voicePrice)
         val wrapper =
             ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
-        val user = getLifecycle()
-        if (user?.currentState != Lifecycle.State.DESTROYED) {
+        val ownerLifecycle = getLifecycle()
+        if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/setVoicePe" is sent as POST.
             if (RequestType.POST == RequestType.POST) {
                 val request = Requester.post("call/setVoicePe", wrapper.getTag())
@@ -2241,7 +2241,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val requestType = RequestType.GET
         // The adapter is built before the state check, so the same tag is passed to the request
         // that is actually started.
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         // A null lifecycle never equals DESTROYED, so with no lifecycle the request is always
         // sent. Once the lifecycle is destroyed, nothing is sent and nothing in this method calls
         // the listener.
@@ -2250,15 +2250,15 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             // verb, change the value above; the path string appears in both branches and must
             // match.
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/memberList", listenerGuide.tag)
-                else -> Requester.get("voice-room/memberList", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/memberList", respListener.tag)
+                else -> Requester.get("voice-room/memberList", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
             // The response is parsed as the wrapper class, while the listener is typed on the
             // payload list. The two types must stay paired when either one changes.
-            request.start(RespListGroupOnlineMemberInfo::class.java, listenerGuide)
+            request.start(RespListGroupOnlineMemberInfo::class.java, respListener)
         }
     }
     /**
@@ -2269,18 +2269,18 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun tpRoomSettingGet(listener: ApiRespListener<TpRoomSettingInfo>) {
         val params = mapOf<String, Any?>()
         val requestType = RequestType.GET
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         // This check matches the one in every method: no request is made after DESTROYED, but a
         // null lifecycle always proceeds.
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/setting", listenerGuide.tag)
-                else -> Requester.get("voice-room/setting", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/setting", respListener.tag)
+                else -> Requester.get("voice-room/setting", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespTpRoomSettingInfo::class.java, listenerGuide)
+            request.start(RespTpRoomSettingInfo::class.java, respListener)
         }
     }
     /**
@@ -2313,18 +2313,18 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         if(!backgroundImage.isNullOrEmpty())
             params["backgroundImage"] = backgroundImage
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         // The params are built before this check, so the map is assembled even when the request is
         // then skipped.
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/setting", listenerGuide.tag)
-                else -> Requester.get("voice-room/setting", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/setting", respListener.tag)
+                else -> Requester.get("voice-room/setting", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2338,16 +2338,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // settings fields are not included in this request.
         val params = mapOf<String, Any?>("applyAudit" to applyAudit)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/setting", listenerGuide.tag)
-                else -> Requester.get("voice-room/setting", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/setting", respListener.tag)
+                else -> Requester.get("voice-room/setting", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2360,16 +2360,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // familyId goes out as "voiceRoomNo", the same key the member list uses.
         val params = mapOf<String, Any?>("voiceRoomNo" to familyId)
         val requestType = RequestType.GET
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/micList", listenerGuide.tag)
-                else -> Requester.get("voice-room/micList", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/micList", respListener.tag)
+                else -> Requester.get("voice-room/micList", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespListSeatInfo::class.java, listenerGuide)
+            request.start(RespListSeatInfo::class.java, respListener)
         }
     }
     /**
@@ -2381,16 +2381,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // With an empty map, the loop below adds nothing and the request carries no params.
         val params = emptyMap<String, Any>()
         val requestType = RequestType.GET
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/micApplyList", listenerGuide.tag)
-                else -> Requester.get("voice-room/micApplyList", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/micApplyList", respListener.tag)
+                else -> Requester.get("voice-room/micApplyList", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespListApplyListInfo::class.java, listenerGuide)
+            request.start(RespListApplyListInfo::class.java, respListener)
         }
     }
     /**
@@ -2403,16 +2403,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The POST body holds only the room number; the applicant is not passed here.
         val params = mapOf<String, Any?>("voiceRoomNo" to familyId)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/connectMicApply", listenerGuide.tag)
-                else -> Requester.get("voice-room/connectMicApply", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/connectMicApply", respListener.tag)
+                else -> Requester.get("voice-room/connectMicApply", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2425,16 +2425,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // Only memberId is sent; no room number is included in this request.
         val params = mapOf<String, Any?>("memberId" to memberId)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/refuseMicApply", listenerGuide.tag)
-                else -> Requester.get("voice-room/refuseMicApply", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/refuseMicApply", respListener.tag)
+                else -> Requester.get("voice-room/refuseMicApply", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2446,16 +2446,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun tpRoomAcceptMicApply(memberId: Int, listener: ApiRespListener<Any?>) {
         val params = mapOf<String, Any?>("memberId" to memberId)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/acceptMicApply", listenerGuide.tag)
-                else -> Requester.get("voice-room/acceptMicApply", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/acceptMicApply", respListener.tag)
+                else -> Requester.get("voice-room/acceptMicApply", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2467,16 +2467,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun tpRoomLeaveMic(familyId: Int, listener: ApiRespListener<Any?>) {
         val params = mapOf<String, Any?>("voiceRoomNo" to familyId)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/leaveMic", listenerGuide.tag)
-                else -> Requester.get("voice-room/leaveMic", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/leaveMic", respListener.tag)
+                else -> Requester.get("voice-room/leaveMic", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2488,16 +2488,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun tpRoomKickMic(memberId: Int, listener: ApiRespListener<Any?>) {
         val params = mapOf<String, Any?>("memberId" to memberId)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/kickMic", listenerGuide.tag)
-                else -> Requester.get("voice-room/kickMic", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/kickMic", respListener.tag)
+                else -> Requester.get("voice-room/kickMic", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2512,16 +2512,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // from the group chat.
         val params = mapOf<String, Any?>("bannedType" to bannedType, "memberId" to memberId)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/banned", listenerGuide.tag)
-                else -> Requester.get("voice-room/banned", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/banned", respListener.tag)
+                else -> Requester.get("voice-room/banned", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2535,16 +2535,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // or length-checked before sending; the doc states a 224 limit.
         val params = mapOf<String, Any?>("content" to content, "privateType" to 0)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/sendMessage", listenerGuide.tag)
-                else -> Requester.get("voice-room/sendMessage", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/sendMessage", respListener.tag)
+                else -> Requester.get("voice-room/sendMessage", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2559,16 +2559,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // send only memberId.
         val params = mapOf<String, Any?>("voiceRoomNo" to familyId, "memberId" to memberId)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("voice-room/clearMicPoints", listenerGuide.tag)
-                else -> Requester.get("voice-room/clearMicPoints", listenerGuide.tag)
+                RequestType.POST -> Requester.post("voice-room/clearMicPoints", respListener.tag)
+                else -> Requester.get("voice-room/clearMicPoints", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2582,16 +2582,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // getChatPeRange. The doc gives its unit as pe/min.
         val params = mapOf<String, Any?>("chatPe" to chatPe)
         val requestType = RequestType.POST
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("privateChat/setChatPe", listenerGuide.tag)
-                else -> Requester.get("privateChat/setChatPe", listenerGuide.tag)
+                RequestType.POST -> Requester.post("privateChat/setChatPe", respListener.tag)
+                else -> Requester.get("privateChat/setChatPe", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespAnyOrNull::class.java, listenerGuide)
+            request.start(RespAnyOrNull::class.java, respListener)
         }
     }
     /**
@@ -2603,17 +2603,17 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // This request takes no params; the empty map leaves the request unchanged.
         val params = emptyMap<String, Any>()
         val requestType = RequestType.GET
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("privateChat/getChatPeRange", listenerGuide.tag)
-                else -> Requester.get("privateChat/getChatPeRange", listenerGuide.tag)
+                RequestType.POST -> Requester.post("privateChat/getChatPeRange", respListener.tag)
+                else -> Requester.get("privateChat/getChatPeRange", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
             // The parsed wrapper type must match the listener's GirlPriceInfo payload.
-            request.start(RespGirlPriceInfo::class.java, listenerGuide)
+            request.start(RespGirlPriceInfo::class.java, respListener)
         }
     }
     /**
@@ -2625,16 +2625,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The current user is not passed as a param, so no user argument is needed.
         val params = emptyMap<String, Any>()
         val requestType = RequestType.GET
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("member/freeVideoInformation", listenerGuide.tag)
-                else -> Requester.get("member/freeVideoInformation", listenerGuide.tag)
+                RequestType.POST -> Requester.post("member/freeVideoInformation", respListener.tag)
+                else -> Requester.get("member/freeVideoInformation", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespT1v1FreeTimeInfo::class.java, listenerGuide)
+            request.start(RespT1v1FreeTimeInfo::class.java, respListener)
         }
     }
     /**
@@ -2646,16 +2646,16 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // As with the other no-param GETs, the loop below is a no-op.
         val params = emptyMap<String, Any>()
         val requestType = RequestType.GET
-        val listenerGuide = ApiRespListenerAdapter(lifecycle, listener)
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         if(lifecycle?.currentState != Lifecycle.State.DESTROYED){
             val request = when(requestType){
-                RequestType.POST -> Requester.post("call/verifyInfo", listenerGuide.tag)
-                else -> Requester.get("call/verifyInfo", listenerGuide.tag)
+                RequestType.POST -> Requester.post("call/verifyInfo", respListener.tag)
+                else -> Requester.get("call/verifyInfo", respListener.tag)
             }
             params.forEach { key, value ->
                 request.addParam(key, value)
             }
-            request.start(RespUserStreamVerifyInfo::class.java, listenerGuide)
+            request.start(RespUserStreamVerifyInfo::class.java, respListener)
         }
     }
 
@@ -5816,12 +5816,12 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The public parameter names differ from the wire names: type is sent as rankType and
         // screenType as rangeType. Keep this mapping when renaming either side.
         val map = mapOf("rankType" to type, "rangeType" to screenType, "pageNo" to pageNo, "pageSize" to pageSize)
-        // Named type1 because the parameter type already takes the usual name of the request verb
+        // Named requestType because the parameter type already takes the usual name of the request verb
         // in this method.
-        val type1 = RequestType.GET
+        val requestType = RequestType.GET
         val respListener: RequesterRespListener = ApiRespListenerAdapter(lifecycle, listener)
         if (getLifecycle()?.currentState != Lifecycle.State.DESTROYED) {
-            val request: Request = if (type1 == RequestType.POST) {
+            val request: Request = if (requestType == RequestType.POST) {
                 Requester.post("game/luckLottery/lotteryHistory", respListener.tag)
             } else {
                 Requester.get("game/luckLottery/lotteryHistory", respListener.tag)
@@ -7599,14 +7599,14 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         msgSource: Int, // 消息来源
         listener: ApiRespListener<Any>
     ) {
-        var getUrl = "cp/privateChat"
+        var path = "cp/privateChat"
         // Only type 0 goes to the private chat endpoint; any other value, negative included,
         // routes to the group message endpoint.
         if(type != 0) {
-            getUrl = "family/sendGroupMsg"
+            path = "family/sendGroupMsg"
         }
         // The same id is sent under both "chatMemberId" and "familyId" whatever the type, so
         // either endpoint finds the key it reads; localPath is sent even when null.
-        mapOf<String, Any?>("chatMemberId" to chatMemberId, "familyId" to chatMemberId,"content" to content,"localPath" to localPath,"privateType" to privateType,"localMsgId" to localMsgId,"msgSource" to msgSource).post(RequestType.POST, getUrl, ApiRespListenerAdapter<Any>(lifecycle, listener))
+        mapOf<String, Any?>("chatMemberId" to chatMemberId, "familyId" to chatMemberId,"content" to content,"localPath" to localPath,"privateType" to privateType,"localMsgId" to localMsgId,"msgSource" to msgSource).post(RequestType.POST, path, ApiRespListenerAdapter<Any>(lifecycle, listener))
     }
 }

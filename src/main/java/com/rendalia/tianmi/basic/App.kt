@@ -289,7 +289,7 @@ class App : Application() {
             override fun create(sslSocketFactory: SSLSocketFactory, dns: DNS?): OKHttp3Stack {
                 return OKHttp3Stack(sslSocketFactory, dns)
             }
-        }, if (Constants.environment == 0 && enableHttpDNS != -1) DNSService else null)
+        }, if (Constants.environment == Constants.ENVIRONMENT_PRO && enableHttpDNS != OSSConfigLoader.FORCE_DISABLE_DNS_SERVICE) DNSService else null)
         Requester.showLog(false)
         Requester.setDataParser(object : DataParser {
 
@@ -537,7 +537,7 @@ class App : Application() {
         val httpDNSConfig = OSSConfigLoader.httpDNSConfig
         // The routing is recomputed on each config emission, and only in environment 0.
         httpDNSConfig.observeForever {
-            if (Constants.environment == 0) {
+            if (Constants.environment == Constants.ENVIRONMENT_PRO) {
                 Requester.setDefaultRouting(DNSService.replaceHost(Constants.routing))
             }
         }

@@ -36,7 +36,7 @@ object AppUtil {
         Settings.Secure.getString(appContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
     // -1 and -2 are the test environments
-    val isTestDomain: Boolean get() = Constants.environment == -1 || Constants.environment == -2
+    val isTestDomain: Boolean get() = Constants.environment == Constants.ENVIRONMENT_TEST || Constants.environment == Constants.ENVIRONMENT_TEST_OUT
 
     @JvmName("isTestDomainOf")
     fun isTestDomain() = isTestDomain

@@ -157,9 +157,8 @@ class App : Application() {
      */
     val channel: String by lazy {
         val key = BuildConfig.CHANNEL ?: Build.BRAND ?: "default"
-        val occupiedChannel = WalleChannelReader.getChannel(this, key)!! + (HumeSDK.getChannel(this) ?: "")
+        return@lazy WalleChannelReader.getChannel(this, key)!! + (HumeSDK.getChannel(this) ?: "")
             .takeIf { it.isNotEmpty() }?.let { ":$it" }.orEmpty()
-        return@lazy occupiedChannel
     }
 
     var launchTime = 0L

@@ -12,8 +12,7 @@ object FormatCoinsUtil {
         if (withUnit && priceVal.toInt() > 10000) {
             return displayWithUnit(priceVal.toInt())
         }
-        val st = priceVal.toPlainString()
-        return removeEnd0(st)
+        return removeEnd0(priceVal.toPlainString())
     }
 
     fun removeEnd0(value: String): String {

@@ -149,7 +149,7 @@ class ViewUtil {
         fun View.getViewLifecycleOwner(): LifecycleOwner {
             // One owner is cached per view under the view_lifecycle_owner tag, so repeated calls
             // share a registry until the view detaches.
-            val owner = getTag(R.id.view_lifecycle_owner) as? LifecycleOwner ?: object : LifecycleOwner {
+            return getTag(R.id.view_lifecycle_owner) as? LifecycleOwner ?: object : LifecycleOwner {
                 private val registry = LifecycleRegistry(this)
                 override fun getLifecycle(): LifecycleRegistry {
                     return registry
@@ -184,7 +184,6 @@ class ViewUtil {
                     lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
                 }
             }
-            return owner
         }
 
         /**

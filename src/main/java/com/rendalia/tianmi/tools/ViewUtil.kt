@@ -68,7 +68,7 @@ class ViewUtil {
         fun View.getActivity(): Activity? {
             // Falls back to the top tracked activity when the view's context does not unwrap to an
             // Activity, for example an application context.
-            return getActivity(context) ?: Activities.get().top as Activity?
+            return getActivity(context) ?: Activities.get().top
         }
 
         fun View.getFragmentActivity(): FragmentActivity? {

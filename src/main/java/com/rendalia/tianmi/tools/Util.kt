@@ -608,7 +608,7 @@ class Util {
             return UriUtils.getRealPathFromUri(context, this)
         }
 
-        fun d(startNum: Int, count: Int): List<String> {
+        fun twoDigitNumbers(startNum: Int, count: Int): List<String> {
             @Suppress("UNCHECKED_CAST")
             val tempArray = arrayOfNulls<String>(count) as Array<String>
             // Numbers are padded to two digits, so startNum 8 and count 3 give "08", "09", "10".

@@ -68,13 +68,13 @@ class LoginInputBirthdayActivity : PureBaseActivity() {
         // The count is the current year minus 1967, which keeps the newest year choices at least
         // seventeen years back from now.
         var numYears = curYear - MIN_YEAR - 17
-        binding.loopYear.setArrayList(Util.d(MIN_YEAR, numYears))
+        binding.loopYear.setArrayList(Util.twoDigitNumbers(MIN_YEAR, numYears))
         binding.loopYear.setNotLoop()
-        binding.loopMonth.setArrayList(Util.d(1, 13))
+        binding.loopMonth.setArrayList(Util.twoDigitNumbers(1, 13))
         binding.loopMonth.setNotLoop()
-        binding.loopMonth.setArrayList(Util.d(1, 12))
+        binding.loopMonth.setArrayList(Util.twoDigitNumbers(1, 12))
         binding.loopMonth.setNotLoop()
-        binding.loopDay.setArrayList(Util.d(1, 30))
+        binding.loopDay.setArrayList(Util.twoDigitNumbers(1, 30))
         binding.loopDay.setNotLoop()
         // Preselects a year three entries before the end of the list.
         binding.loopYear.setCurrentItem(numYears - 3)
@@ -87,7 +87,7 @@ class LoginInputBirthdayActivity : PureBaseActivity() {
             calendar.roll(Calendar.DAY_OF_MONTH, false)
             val maxDay: Int = calendar.get(Calendar.DAY_OF_MONTH)
             val position: Int = binding.loopDay.getCurrentItem()
-            binding.loopDay.setArrayList(Util.d(1, maxDay))
+            binding.loopDay.setArrayList(Util.twoDigitNumbers(1, maxDay))
             // When the new month is shorter than the old selection, the day is clamped to the last
             // entry of the rebuilt list.
             val dayPosition = if (position >= maxDay) maxDay - 1 else position

@@ -7,5 +7,5 @@ object ConstantKey {
     /**
      * Minutes of a 1v1 call below which the sender panel treats the balance as running low.
      */
-    const val sTiMeLimit5 = "time_limit_5"
+    const val TIME_LIMIT_5 = "time_limit_5"
 }

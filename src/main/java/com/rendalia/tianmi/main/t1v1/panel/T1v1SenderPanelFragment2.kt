@@ -74,7 +74,7 @@ class T1v1SenderPanelFragment2 : PureBaseFragment() {
      */
     private val orderMinLimit by lazy {
         ConfigPreferences.get().getIntValue(
-            ConstantKey.sTiMeLimit5,
+            ConstantKey.TIME_LIMIT_5,
             3
         ) ?: 3
     }

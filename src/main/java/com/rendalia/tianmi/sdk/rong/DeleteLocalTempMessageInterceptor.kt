@@ -113,8 +113,8 @@ class DeleteLocalTempMessageInterceptor private constructor(): IMessageIntercept
                     rest.indexOf(",").also {
                         if (it != -1) {
                             return kotlin.runCatching {
-                                val temp = rest.substring(0, it).replace(":", "").trim()
-                                temp.toInt()
+                                val localMsgIdText = rest.substring(0, it).replace(":", "").trim()
+                                localMsgIdText.toInt()
                             }.getOrNull() ?: 0
                         }
                     }

@@ -9,17 +9,17 @@ object RongConstants {
      * The key is chosen once, when RongConstants is first used, so a later domain switch does not
      * change it.
      */
-    private const val releaseSignature = "RONG_RELEASE_APP_KEY"
-    private const val testSignature = "RONG_TEST_APP_KEY"
+    private const val releaseAppKey = "RONG_RELEASE_APP_KEY"
+    private const val testAppKey = "RONG_TEST_APP_KEY"
 
-    private val appKey = localId()
+    private val appKey = localAppKey()
 
     fun getAppKey():String{
         return appKey
     }
 
-    private fun localId(): String {
-        val result = if (AppUtil.isTestDomain()) testSignature else releaseSignature
+    private fun localAppKey(): String {
+        val result = if (AppUtil.isTestDomain()) testAppKey else releaseAppKey
 
         Util.log("RongIMManager localId result " + result)
         return result

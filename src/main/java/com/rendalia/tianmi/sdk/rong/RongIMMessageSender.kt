@@ -414,17 +414,17 @@ object RongIMMessageSender {
             RongIM.getInstance().setMessageSentStatus(localMessage, null)
             callback.invoke(path, sourceSize)
         } else {
-            Util.compressImage(path) { p ->
+            Util.compressImage(path) { compressedPath ->
                 (localMessage.content as CustomImageMessage).progress = 20
                 RongIM.getInstance().setMessageSentStatus(localMessage, null)
                 val newSize = try {
-                    Util.getImageSize(p!!)
+                    Util.getImageSize(compressedPath!!)
                 } catch (e: Throwable) {
                     sourceSize
                 }
                 // If compression yields null, the original file is uploaded, and newSize falls
-                // back to sourceSize because p!! throws inside the try.
-                UploadFileUtil.uploadFile(p ?: path) { status: UploadFileUtil.UploadStatus, currentSize: Long, totalSize: Long, url: String ->
+                // back to sourceSize because compressedPath!! throws inside the try.
+                UploadFileUtil.uploadFile(compressedPath ?: path) { status: UploadFileUtil.UploadStatus, currentSize: Long, totalSize: Long, url: String ->
                     when (status) {
                         UploadFileUtil.UploadStatus.SUCCESS -> callback.invoke(url, newSize)
                         UploadFileUtil.UploadStatus.FAILED -> callback.invoke(null, null)

@@ -311,9 +311,9 @@ object RongConversationManager {
             runCatching {
                 val array = JSONArray(sp.getString("labels", "[]"))
                 for (i in 0 until array.length()) {
-                    val o = array.getJSONObject(i)
-                    val id = o.getString("id")
-                    labels[id] = LabelInfo(id, o.optString("name"), o.optString("icon"), o.optString("comment"))
+                    val labelObject = array.getJSONObject(i)
+                    val id = labelObject.getString("id")
+                    labels[id] = LabelInfo(id, labelObject.optString("name"), labelObject.optString("icon"), labelObject.optString("comment"))
                 }
                 val map = JSONObject(sp.getString("conversationLabels", "{}") ?: "{}")
                 map.keys().forEach { conversationId ->

@@ -59,8 +59,8 @@ class ConversationListAdapter(
         val summary: TextView,
         val timestamp: TextView,
         val unreadCount: TextView,
-        val v1: RongTestConversationListItemBinding?,
-        val v2: RongTestConversationListItemV2Binding?,
+        val normalBinding: RongTestConversationListItemBinding?,
+        val voiceBinding: RongTestConversationListItemV2Binding?,
     ) : RecyclerView.ViewHolder(root)
 
     private val voiceType = AppUserController.isVoiceType()
@@ -118,8 +118,8 @@ class ConversationListAdapter(
         holder.summary.text = label.getContentSummary(context)
         holder.timestamp.text = formatTime(label.latestTimestamp)
         bindUnread(holder.unreadCount, label.unreadCount)
-        holder.v1?.scoreText?.isVisible = false
-        holder.v1?.fateBallChatUp?.isVisible = false
+        holder.normalBinding?.scoreText?.isVisible = false
+        holder.normalBinding?.fateBallChatUp?.isVisible = false
         bindClicks(holder, label)
     }
 
@@ -139,15 +139,15 @@ class ConversationListAdapter(
         holder.timestamp.text = formatTime(conversation.latestTimestamp)
         bindUnread(holder.unreadCount, conversation.unreadCount)
 
-        holder.v1?.let { v1 ->
+        holder.normalBinding?.let { normalBinding ->
             // 亲密度只在异性之间且大于 0 时显示，例如 12.7 显示为 Lv.12
             val score = extra?.optString("intimacyScore")?.toFloatOrNull()?.toInt() ?: 0
             val sameGender = extra?.optString("gender") == Util.self().gender.toString()
-            v1.scoreText.text = "Lv.$score"
-            v1.scoreText.isVisible = !sameGender && score > 0
+            normalBinding.scoreText.text = "Lv.$score"
+            normalBinding.scoreText.isVisible = !sameGender && score > 0
             val fateBell = conversation.latestMessage as? FateBellMessage
-            v1.fateBallChatUp.isVisible = fateBell != null && Util.self().gender == 2
-            v1.fateBallChatUp.setOnClickListener {
+            normalBinding.fateBallChatUp.isVisible = fateBell != null && Util.self().gender == 2
+            normalBinding.fateBallChatUp.setOnClickListener {
                 fateBell ?: return@setOnClickListener
                 // 与消息列表的缘分铃一样：可快捷搭讪时直接发送，否则打开搭讪框，来源都是 6
                 if (ChatupHelper.isQuickChatUp(Util.self())) {
@@ -157,11 +157,11 @@ class ConversationListAdapter(
                 }
             }
         }
-        holder.v2?.let { v2 ->
+        holder.voiceBinding?.let { voiceBinding ->
             val onMic = (extra?.optInt("micStatus") ?: 0) > 0
-            v2.micStatusBg.isVisible = onMic
-            v2.micStatusIcon.isVisible = onMic
-            v2.userStatus.isVisible = extra?.optInt("onlineStatus") == 1
+            voiceBinding.micStatusBg.isVisible = onMic
+            voiceBinding.micStatusIcon.isVisible = onMic
+            voiceBinding.userStatus.isVisible = extra?.optInt("onlineStatus") == 1
         }
         bindClicks(holder, conversation)
     }

@@ -17,7 +17,7 @@ object RongConversationSynchronizer {
         getRongConversationList(
             latestTimestamp = 0L,
             retryCount = MAX_RETRY_COUNT,
-            callback1 = object : ResultCallback {
+            resultCallback = object : ResultCallback {
                 override fun onResult(
                     inputLatestTimestamp: Long,
                     inputRetryCount: Int,
@@ -51,7 +51,7 @@ object RongConversationSynchronizer {
                         getRongConversationList(
                             latestTimestamp = conversationList.last().sentTime,
                             retryCount = MAX_RETRY_COUNT,
-                            callback1 = this
+                            resultCallback = this
                         )
                     }
                 }
@@ -102,14 +102,14 @@ object RongConversationSynchronizer {
     private fun getRongConversationList(
         latestTimestamp: Long,
         retryCount: Int,
-        callback1: ResultCallback
+        resultCallback: ResultCallback
     ) {
         // Only private conversations are fetched, PAGE_SIZE at a time, older than latestTimestamp;
         // the first call passes 0.
         RongIMClient.getInstance().getConversationListByPage(
             object : RongIMClient.ResultCallback<List<io.rong.imlib.model.Conversation>>() {
                 override fun onSuccess(p0: List<io.rong.imlib.model.Conversation>?) {
-                    callback1.onResult(
+                    resultCallback.onResult(
                         inputLatestTimestamp = latestTimestamp,
                         inputRetryCount = retryCount,
                         conversationList = p0 ?: emptyList()
@@ -121,11 +121,11 @@ object RongConversationSynchronizer {
                     if (latestTimestamp != 0L && retryCount > 0) {
                         // 1 秒后重试
                         Handler(Looper.getMainLooper()).postDelayed({
-                            getRongConversationList(latestTimestamp, retryCount - 1, callback1)
+                            getRongConversationList(latestTimestamp, retryCount - 1, resultCallback)
                         }, 1_000L)
                         return
                     }
-                    callback1.onResult(
+                    resultCallback.onResult(
                         inputLatestTimestamp = latestTimestamp,
                         inputRetryCount = retryCount,
                         conversationList = emptyList()

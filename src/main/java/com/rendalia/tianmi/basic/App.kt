@@ -577,10 +577,10 @@ class App : Application() {
                 // Tries the slot of the first active subscription. An empty list throws, and
                 // tryCatchInvoke handles it.
                 val activeSubscriptionInfoList = getSystemService(SubscriptionManager::class.java)!!.activeSubscriptionInfoList!!
-                val subList = activeSubscriptionInfoList[0]
+                val subscriptionInfo = activeSubscriptionInfoList[0]
                 val imeiString = imeiManager.javaClass
                         .getMethod("getImei", Int::class.java)
-                        .invoke(imeiManager, subList.simSlotIndex)
+                        .invoke(imeiManager, subscriptionInfo.simSlotIndex)
                 imei = Util.md5(imeiString as String)
             }
         }

@@ -46,7 +46,7 @@ open class PureBaseDialogFragment : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         view.isFocusableInTouchMode = true
         // Back counts on key up, and is consumed only when onBackPressed returns true.
-        view.setOnKeyListener { _, i, event -> event?.action == KeyEvent.ACTION_UP && (i == KeyEvent.KEYCODE_BACK && onBackPressed()) }
+        view.setOnKeyListener { _, keyCode, event -> event?.action == KeyEvent.ACTION_UP && (keyCode == KeyEvent.KEYCODE_BACK && onBackPressed()) }
     }
 
     override fun onResume() {

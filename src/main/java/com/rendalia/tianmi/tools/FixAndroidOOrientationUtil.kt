@@ -18,13 +18,12 @@ object FixAndroidOOrientationUtil {
 
     private fun fixAndroidOreoOrientation(activity: FragmentActivity) {
         runCatching {
-            val f = Activity::class.java.getDeclaredField("mActivityInfo")
-            f.isAccessible = true
-            val o = f.get(activity)
-            val p = o as ActivityInfo
+            val activityInfoField = Activity::class.java.getDeclaredField("mActivityInfo")
+            activityInfoField.isAccessible = true
+            val activityInfo = activityInfoField.get(activity) as ActivityInfo
             // Resetting the orientation to unspecified lets such an activity start instead of
             // failing on a fixed orientation.
-            p.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
     }
 
@@ -35,11 +34,11 @@ object FixAndroidOOrientationUtil {
             try {
                 // Reads the hidden Window styleable through reflection; any failure counts as not
                 // needing the fix.
-                val field = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null) as IntArray
-                val ta = activity.obtainStyledAttributes(field)
-                val activityInfo = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
-                activityInfo.isAccessible = true
-                val result = activityInfo.invoke(null, ta) as Boolean
+                val windowStyleable = Class.forName("com.android.internal.R\$styleable").getField("Window").get(null) as IntArray
+                val ta = activity.obtainStyledAttributes(windowStyleable)
+                val isTranslucentOrFloating = ActivityInfo::class.java.getMethod("isTranslucentOrFloating", TypedArray::class.java)
+                isTranslucentOrFloating.isAccessible = true
+                val result = isTranslucentOrFloating.invoke(null, ta) as Boolean
                 ta.recycle()
                 return result
             } catch (e: Throwable) {

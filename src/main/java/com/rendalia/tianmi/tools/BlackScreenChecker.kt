@@ -71,15 +71,15 @@ object BlackScreenChecker {
         }
         // Dropping milliseconds gives an HH_mm_ss name, so two captures in the same second
         // overwrite the same file.
-        val today = System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS * DateUtils.SECOND_IN_MILLIS
-        val todayFormat = TimeDateUtil.timeDesc(today, "HH_mm_ss")
+        val now = System.currentTimeMillis() / DateUtils.SECOND_IN_MILLIS * DateUtils.SECOND_IN_MILLIS
+        val nowFormat = TimeDateUtil.timeDesc(now, "HH_mm_ss")
         val info = T1v1Controller.t1v1Status.value
-        val selfFile = File(folder, "selfR_${self().id}_${todayFormat}.png")
+        val selfFile = File(folder, "selfR_${self().id}_${nowFormat}.png")
         if (!selfFile.exists()) {
             selfFile.createNewFile()
         }
         FileUtil.writeBitmapToDisk(selfFile,selfRenderBitmap, 30)
-        val otherFile = File(folder, "otherR_${info?.memberId}_${todayFormat}.png")
+        val otherFile = File(folder, "otherR_${info?.memberId}_${nowFormat}.png")
         if (!otherFile.exists()) {
             otherFile.createNewFile()
         }

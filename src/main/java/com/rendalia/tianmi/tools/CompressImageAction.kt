@@ -59,8 +59,8 @@ internal class CompressImageAction(private val path: String, private val callbac
                 return
             }
 
-            val bitmap2 = BitmapFactory.decodeFile(path)
-            if (bitmap2 == null) {
+            val decodedBitmap = BitmapFactory.decodeFile(path)
+            if (decodedBitmap == null) {
                 // On a decode failure the callback is never called, so the caller gets only a
                 // toast.
                 Util.showToast("图片压缩失败.请尝试换一张图片")
@@ -74,7 +74,7 @@ internal class CompressImageAction(private val path: String, private val callbac
             matrix.postRotate(rotation.toFloat())
             // Bakes the EXIF rotation into the pixels, because JPEG output from compress carries
             // no EXIF tag; width and height swap for 90 or 270 degrees.
-            val bitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.width, bitmap2.height, matrix, false)
+            val bitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.width, decodedBitmap.height, matrix, false)
             var newBitmap: Bitmap? = null
             val minEdge = kotlin.math.min(bitmap.width, bitmap.height)
             val maxEdge = bitmap.width + bitmap.height - minEdge
@@ -97,15 +97,15 @@ internal class CompressImageAction(private val path: String, private val callbac
             }
             stream.close()
             // Recycled only after compress has written the file; when rotation is 0, createBitmap
-            // may return bitmap2 itself, so bitmap and bitmap2 can be the same object.
+            // may return decodedBitmap itself, so bitmap and decodedBitmap can be the same object.
             newBitmap?.recycle()
             bitmap.recycle()
-            bitmap2.recycle()
+            decodedBitmap.recycle()
 
             Util.runOnUIThread(CompressImageResult(callback, newFile))
         } else {
-            val bitmap2 = BitmapFactory.decodeFile(path)
-            if (bitmap2 == null) {
+            val decodedBitmap = BitmapFactory.decodeFile(path)
+            if (decodedBitmap == null) {
                 Util.showToast("图片压缩失败.请尝试换一张图片")
                 return
             }
@@ -115,7 +115,7 @@ internal class CompressImageAction(private val path: String, private val callbac
             val rotation = exif.rotationDegrees
             //执行图片的旋转动作
             matrix.postRotate(rotation.toFloat())
-            val bitmap = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.width, bitmap2.height, matrix, false)
+            val bitmap = Bitmap.createBitmap(decodedBitmap, 0, 0, decodedBitmap.width, decodedBitmap.height, matrix, false)
             var newBitmap: Bitmap? = null
             val minEdge = kotlin.math.min(bitmap.width, bitmap.height)
             val maxEdge = bitmap.width + bitmap.height - minEdge
@@ -136,7 +136,7 @@ internal class CompressImageAction(private val path: String, private val callbac
             stream.close()
             newBitmap?.recycle()
             bitmap.recycle()
-            bitmap2.recycle()
+            decodedBitmap.recycle()
 
             Util.runOnUIThread(CompressImageResult(callback, newFile))
         }

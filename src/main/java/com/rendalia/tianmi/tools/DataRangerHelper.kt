@@ -204,7 +204,7 @@ object DataRangerHelper {
     ) {
         // The event name is the prefix plus the suffix. For example, eventName "open" gives
         // "clickGoDriftBottle_open".
-        val ff = "${EVENT_CLICK_GO_DRIFT_BOTTLE}_${eventName}"
+        val fullEventName = "${EVENT_CLICK_GO_DRIFT_BOTTLE}_${eventName}"
         val params: HashMap<String, String> = HashMap()
         params["id"] = Util.self().id.toString()
         params["gender"] = Util.self().gender.toString()
@@ -212,7 +212,7 @@ object DataRangerHelper {
         if (bottleType >= 0) {
             params["bottleType"] = bottleType.toString()
         }
-        analytics(ff, params)
+        analytics(fullEventName, params)
     }
 
     fun analytics(eventName: String, eventParams: Map<String, Any?>? = null) {
@@ -260,12 +260,12 @@ object DataRangerHelper {
         if (AppConfigs.get().getDataFinderReportEnable() == 1) {
             return true
         }
-        val disableEnvs = arrayListOf<String>(
+        val disabledEvents = arrayListOf<String>(
             EVENT_REGISTER,
             EVENT_RECHARGE,
             EVENT_FIRST_RECHARGE,
         )
-        return !(disableEnvs.contains(event))
+        return !(disabledEvents.contains(event))
     }
 
     /**

@@ -113,11 +113,11 @@ object DownloadUtil {
             val file = File(tempDir, "__temp_${url.hashCode()}")
             var sum = 0
             var contentLength = 0
-            var trunc = 0
-            val maxTrunc = 10
+            var attempts = 0
+            val maxAttempts = 10
             // Up to 10 attempts; any exception or a response other than 200 or 206 uses one
             // attempt, and each retry resumes from the temp file.
-            while (trunc < maxTrunc) {
+            while (attempts < maxAttempts) {
                 kotlin.runCatching {
                     val conn = URL(urlString).openConnection() as HttpURLConnection
                     if (conn is HttpsURLConnection) {
@@ -173,8 +173,8 @@ object DownloadUtil {
                                     }
                                 } else {
                                     // 101 marks a cancel: it stops the retry counter and ends the
-                                    // loop, since it is past maxTrunc.
-                                    trunc = 101
+                                    // loop, since it is past maxAttempts.
+                                    attempts = 101
                                     fileOutputStream.close()
                                     inputStream.close()
                                     conn.disconnect()
@@ -211,14 +211,14 @@ object DownloadUtil {
                         return@execute
                     }
                 }
-                if (trunc != 101) {
-                    trunc++
+                if (attempts != 101) {
+                    attempts++
                 }
             }
 
             // Failed runs are logged apart from cancels, and every listener left receives
             // the matching status.
-            when (trunc) {
+            when (attempts) {
                 101 -> {
                     Status.DOWNLOAD_CANCEL
                 }
@@ -231,7 +231,7 @@ object DownloadUtil {
                         Log.w("DownloadUtil", "downloadFailed:[url=$url,sum=$sum,contentLength=$contentLength]")
                     }
                     else -> {
-                        Log.w("DownloadUtil", "downloadCancel:[url=$url,sum=$sum,contentLength=$contentLength,retry=$trunc")
+                        Log.w("DownloadUtil", "downloadCancel:[url=$url,sum=$sum,contentLength=$contentLength,retry=$attempts")
                     }
                 }
                 synchronized(this@DownloadUtil) {

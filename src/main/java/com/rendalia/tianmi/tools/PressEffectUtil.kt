@@ -28,7 +28,7 @@ object PressEffectUtil {
 
     private val onTouchListener = View.OnTouchListener { v, event ->
         when (event.action) {
-            MotionEvent.ACTION_DOWN -> { handViewPressed(v) }
+            MotionEvent.ACTION_DOWN -> { handleViewPressed(v) }
             MotionEvent.ACTION_UP -> {
                 // UP outside the view bounds still plays the release animation but performs no
                 // click.
@@ -129,7 +129,7 @@ object PressEffectUtil {
         animator.start()
     }
 
-    private fun handViewPressed(v: View) {
+    private fun handleViewPressed(v: View) {
         // Reuses any effect left from an earlier press so its running animator can be cancelled
         // below.
         val effect = pressEffects.remove(v) ?: PressEffect(v)

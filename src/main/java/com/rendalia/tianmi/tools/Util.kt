@@ -309,13 +309,13 @@ class Util {
                 return "${this.substring(0, length)}.."
             }
         }
-        fun listToString(list: List<String>, c: String): String {
+        fun listToString(list: List<String>, separator: String): String {
             val builder = StringBuilder()
             for (i in list.indices) {
                 builder.append(list[i])
                 // The separator goes only between items. An empty list gives an empty string.
                 if (i != list.size - 1) {
-                    builder.append(c)
+                    builder.append(separator)
                 }
             }
             return builder.toString()

@@ -358,9 +358,9 @@ class ViewUtil {
             setOnClickListener {
                 // A missing or non-numeric tag counts as 0, so the first click always passes; with
                 // the default 700 ms, a click 500 ms after the last accepted one is dropped.
-                val tag = getTag(R.id.view_last_click_timestamp)?.toString()?.toLongOrNull() ?: 0
+                val lastClickTimestamp = getTag(R.id.view_last_click_timestamp)?.toString()?.toLongOrNull() ?: 0
                 val timestamp = System.currentTimeMillis()
-                if (timestamp - tag < interval) {
+                if (timestamp - lastClickTimestamp < interval) {
                     return@setOnClickListener
                 }
                 // Only accepted clicks update the timestamp, so the window is measured from the
@@ -376,9 +376,9 @@ class ViewUtil {
          * not found.
          */
         fun getStatusBarHeight(): Int {
-            val sbId = sbHeight
-            if (sbId != null) {
-                return sbId
+            val cachedHeight = sbHeight
+            if (cachedHeight != null) {
+                return cachedHeight
             }
             var result: Int = 0
             val resourceId = Util.getAppContext().resources.getIdentifier(

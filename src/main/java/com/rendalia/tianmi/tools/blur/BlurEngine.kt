@@ -269,19 +269,19 @@ class BlurEngine private constructor(
         // This full-size allocation is passed as blurAfterOutput. It is the target of the bicubic
         // resize that restores the blurred sample to width x height.
         val input = Allocation.createFromBitmap(rs, Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888))
-        var wScale = width
-        var hScale = height
-        // wScale/hScale are read only in compatibility mode. Below a 0.42 scale the blurred sample
+        var afterScaleWidth = width
+        var afterScaleHeight = height
+        // afterScaleWidth/afterScaleHeight are read only in compatibility mode. Below a 0.42 scale the blurred sample
         // is first upscaled to 42% of the original. For example, a width of 1080 gives 453, and
         // the result is then stretched to full size.
         if (scale < 0.42F) {
-            wScale = (wScale * 0.42).toInt()
-            hScale = (hScale * 0.42F).toInt()
+            afterScaleWidth = (afterScaleWidth * 0.42).toInt()
+            afterScaleHeight = (afterScaleHeight * 0.42F).toInt()
         }
         val scriptIntrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
         val scriptIntrinsicResize = if (!ENABLE_COMPATIBILITY_MODE) ScriptIntrinsicResize.create(rs) else null
         return Resource(
-            rs, scriptIntrinsicBlur, scriptIntrinsicResize, bitmap, Canvas(bitmap), allocation, output, input, wScale, hScale, hash
+            rs, scriptIntrinsicBlur, scriptIntrinsicResize, bitmap, Canvas(bitmap), allocation, output, input, afterScaleWidth, afterScaleHeight, hash
         )
     }
 

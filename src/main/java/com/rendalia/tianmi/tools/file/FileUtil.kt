@@ -20,19 +20,19 @@ object FileUtil {
      * returned File points to a deleted path.
      */
     fun copyFile(sourceFile: File, targetFilePath: String): File? {
-        var lFile: File? = null
+        var targetFile: File? = null
         var fis: FileInputStream? = null
         var fos: FileOutputStream? = null
         try {
             fis = FileInputStream(sourceFile.absolutePath)
 
-            lFile = File(targetFilePath)
+            targetFile = File(targetFilePath)
             // Creates missing parent folders so the target can be created.
-            if ((lFile.parentFile == null || !lFile.parentFile!!.exists())) {
-                lFile.parentFile?.mkdirs()
+            if ((targetFile.parentFile == null || !targetFile.parentFile!!.exists())) {
+                targetFile.parentFile?.mkdirs()
             }
-            if (!lFile.exists()) {
-                lFile.createNewFile()
+            if (!targetFile.exists()) {
+                targetFile.createNewFile()
             }
 
             fos = FileOutputStream(targetFilePath)
@@ -44,12 +44,12 @@ object FileUtil {
             }
         } catch (e: Throwable) {
             e.printStackTrace()
-            lFile?.delete()
+            targetFile?.delete()
         } finally {
             Util.closeQuietly(fis)
             Util.closeQuietly(fos)
         }
-        return lFile
+        return targetFile
     }
 
     /**

@@ -40,12 +40,12 @@ object ImageFileUtil {
     /**
      * Any old file is deleted first, and the image is written as lossless PNG.
      */
-    fun saveBitmap(bitmap: Bitmap, f: File) {
-        if (f.exists()) {
-            f.delete()
+    fun saveBitmap(bitmap: Bitmap, file: File) {
+        if (file.exists()) {
+            file.delete()
         }
         try {
-            val out = FileOutputStream(f)
+            val out = FileOutputStream(file)
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             out.flush()
             out.close()

@@ -40,12 +40,12 @@ object AsyncResHelper{
                 if (resEntries.isNullOrEmpty()) {
                     checking = true
                     AsyncResStateHelper.update("", "正在检查环境")
-                    val arrays = AsyncResApiUtil.require()
-                    Util.log("AsyncResHelper initializedCheck resEntries = ${arrays?.size}")
+                    val resInfos = AsyncResApiUtil.require()
+                    Util.log("AsyncResHelper initializedCheck resEntries = ${resInfos?.size}")
                     checking = false
 
-                    if (arrays != null) {
-                        resEntries = arrays.map { AsyncResEntry.from(it) }
+                    if (resInfos != null) {
+                        resEntries = resInfos.map { AsyncResEntry.from(it) }
 
                         processEntryState()
                     }

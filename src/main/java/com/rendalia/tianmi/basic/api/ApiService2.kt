@@ -735,7 +735,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     private fun <T> request(path: String, clazz: Class<*>, params: Map<String, Any?>, listener: ApiRespListener<T>, type: RequestType) {
         // The adapter is built before the lifecycle check, and its tag is what the request is
         // registered under.
-        val respListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+        val respListener = ApiRespListenerAdapter(lifecycle, listener)
         // A null lifecycle never equals DESTROYED, so requests without an owner are always sent.
         // When the owner is destroyed nothing is sent and the listener is never called.
         if (lifecycle?.currentState != Lifecycle.State.DESTROYED) {
@@ -750,7 +750,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 request.addParam(key, params[key])
             }
             // clazz is the response wrapper to parse into, and it must match the listener's type
-            // T. The cast is unchecked, so a mismatch only shows at runtime.
+            // T. Nothing checks this, so a mismatch only shows at runtime.
             request.start(clazz, respListener)
         }
     }
@@ -1350,12 +1350,11 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The map is empty, so the addParam loops below add nothing and the request carries only
         // the path and tag.
         val params = mapOf<String, Any?>()
-        // The cast fixes the listener type so it matches the Resp class passed to start().
         val wrapper =
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         // getLifecycle() is checked here, not the constructor field directly.
         val ownerLifecycle = getLifecycle()
         // A null result also passes, because null != DESTROYED. Only an owner already in DESTROYED
@@ -1406,7 +1405,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/refuseFakeInvite" is sent as GET.
@@ -1446,7 +1445,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/boyMatchData" is sent as GET.
@@ -1478,7 +1477,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 
     /**
      * The reply list type RespListT1v1FemaleOnlineBoyInfo must stay paired with the listener's
-     * List<T1v1FemaleOnlineBoyInfo>? for the cast above to hold.
+     * List<T1v1FemaleOnlineBoyInfo>?.
      */
     fun t1v1OnlineBoyList(listener: ApiRespListener<List<T1v1FemaleOnlineBoyInfo>?>) {
         val params = mapOf<String, Any?>()
@@ -1486,7 +1485,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/onlineBoyList" is sent as GET.
@@ -1530,7 +1529,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/matchLog" is sent as GET.
@@ -1569,7 +1568,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Both sides are POST, so this is always true and "call/start" is sent as POST. The
@@ -1604,7 +1603,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/match" is sent as POST with the single "matchType" parameter.
@@ -1652,7 +1651,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/invite" is sent as POST.
@@ -1683,7 +1682,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // reply is parsed as RespAnyOrNull, not RespUserInfo.
         val params = mapOf<String, Any?>()
         val wrapper =
-            ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+            ApiRespListenerAdapter(lifecycle, listener)
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so the request is sent as POST.
@@ -1711,7 +1710,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params =
             mapOf<String, Any?>("source" to source)
         val wrapper =
-            ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+            ApiRespListenerAdapter(lifecycle, listener)
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/cancelMatch" is sent as POST.
@@ -1757,7 +1756,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/acceptInvite" is sent as POST.
@@ -1786,7 +1785,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // "follow" is fixed at 0. No other parameter is sent.
         val params = mapOf<String, Any?>("follow" to 0)
         val wrapper =
-            ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+            ApiRespListenerAdapter(lifecycle, listener)
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/cancelInvite" is sent as POST.
@@ -1823,7 +1822,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 "clientTime" to clientTime
             )
         val wrapper =
-            ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+            ApiRespListenerAdapter(lifecycle, listener)
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/refuseInvite" is sent as POST.
@@ -1868,7 +1867,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
                 "clientTime" to clientTime
             )
         val wrapper =
-            ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+            ApiRespListenerAdapter(lifecycle, listener)
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/reportTime" is sent as POST.
@@ -1897,7 +1896,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
     fun t1v1Close(closeReason: Int, listener: ApiRespListener<Any?>) {
         val params = mapOf<String, Any?>("closeReason" to closeReason)
         val wrapper =
-            ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+            ApiRespListenerAdapter(lifecycle, listener)
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/close" is sent as POST.
@@ -1925,7 +1924,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // t1v1GetVideoPriceRange returns.
         val params = mapOf<String, Any?>("videoPe" to videoPrice)
         val wrapper =
-            ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+            ApiRespListenerAdapter(lifecycle, listener)
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so the request is sent as POST.
@@ -1957,7 +1956,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             ApiRespListenerAdapter(
                 lifecycle,
                 listener
-            ) as RequesterRespListener
+            )
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always false, so "call/getVideoPeRangeV2" is sent as GET.
@@ -1991,7 +1990,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // The price goes out under the key "voicePe". Nothing checks its range here.
         val params = mapOf<String, Any?>("voicePe" to voicePrice)
         val wrapper =
-            ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+            ApiRespListenerAdapter(lifecycle, listener)
         val ownerLifecycle = getLifecycle()
         if (ownerLifecycle?.currentState != Lifecycle.State.DESTROYED) {
             // Always true, so "call/setVoicePe" is sent as POST.
@@ -3407,7 +3406,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             )
         // The response class must wrap the same payload type as the listener, here
         // RespDynamicPraise for DynamicPraise; the adapter also receives the lifecycle.
-        startRequest(RequestType.POST, "dynamic/dynamicApi/dynamicPraise", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespDynamicPraise::class.java)
+        startRequest(RequestType.POST, "dynamic/dynamicApi/dynamicPraise", params, ApiRespListenerAdapter(lifecycle,listener), RespDynamicPraise::class.java)
     }
 
 
@@ -3415,7 +3414,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf(
             "dynamicId" to dynamicId
         )
-        startRequest(RequestType.POST, "dynamic/dynamicApi/getDynamicDetail", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespDynamicItemBean::class.java)
+        startRequest(RequestType.POST, "dynamic/dynamicApi/getDynamicDetail", params, ApiRespListenerAdapter(lifecycle,listener), RespDynamicItemBean::class.java)
     }
 
     fun dynamicMessageList(pageNo: Int, pageSize: Int, listener: ApiRespListener<PageResult<DynamicMessageDto>>) {
@@ -3423,13 +3422,13 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "pageNo" to pageNo,
             "pageSize" to pageSize
         )
-        startRequest(RequestType.POST, "dynamic/dynamicApi/getDynamicMessageList", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespListDynamicMessageDto::class.java)
+        startRequest(RequestType.POST, "dynamic/dynamicApi/getDynamicMessageList", params, ApiRespListenerAdapter(lifecycle,listener), RespListDynamicMessageDto::class.java)
     }
 
     fun dynamicMessageCount(listener: ApiRespListener<UnreadMessage>) {
         // An empty map sends a request with no params; the loop in startRequest adds nothing.
         val params = mapOf<String, Any?>()
-        startRequest(RequestType.POST, "dynamic/dynamicApi/getUnreadDynamicMessageCount", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespUnreadMessage::class.java)
+        startRequest(RequestType.POST, "dynamic/dynamicApi/getUnreadDynamicMessageCount", params, ApiRespListenerAdapter(lifecycle,listener), RespUnreadMessage::class.java)
     }
 
     fun dynamicPersonalList(memberId: Int, pageNo: Int, pageSize: Int, listener: ApiRespListener<List<DynamicItemBean>>) {
@@ -3438,12 +3437,12 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "pageNo" to pageNo,
             "pageSize" to pageSize
         )
-        startRequest(RequestType.POST, "dynamic/dynamicApi/personalDynamicList", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespListDynamicItemBean::class.java)
+        startRequest(RequestType.POST, "dynamic/dynamicApi/personalDynamicList", params, ApiRespListenerAdapter(lifecycle,listener), RespListDynamicItemBean::class.java)
     }
 
     fun apiHeartLevelGetHeartLevelBaseInfo(listener: ApiRespListener<HeartLevelInfo>) {
         val params = mapOf<String, Any?>()
-        startRequest(RequestType.GET, "api/heartLevel/getHeartLevelBaseInfo", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespHeartLevelInfo::class.java)
+        startRequest(RequestType.GET, "api/heartLevel/getHeartLevelBaseInfo", params, ApiRespListenerAdapter(lifecycle,listener), RespHeartLevelInfo::class.java)
     }
 
     /**
@@ -3456,14 +3455,14 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         )
         // RespAnyOrNull is used where the caller only needs success or failure, so the payload may
         // be missing.
-        startRequest(RequestType.POST, "api-push/feedbackClick", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespAnyOrNull::class.java)
+        startRequest(RequestType.POST, "api-push/feedbackClick", params, ApiRespListenerAdapter(lifecycle,listener), RespAnyOrNull::class.java)
     }
 
     fun getActivityTipsCommon(listener: ApiRespListener<ImageInfoV2>) {
         val params = mapOf<String, Any?>()
         // The OrNull response type lets this call succeed even when no activity tips image is
         // returned.
-        startRequest(RequestType.GET, "square/api/getActivityTips/common", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespImageInfoV2OrNull::class.java)
+        startRequest(RequestType.GET, "square/api/getActivityTips/common", params, ApiRespListenerAdapter(lifecycle,listener), RespImageInfoV2OrNull::class.java)
     }
 
     fun loveHomeMyRuleList(ruleType: Int, listener: ApiRespListener<List<ImageInfo>>) {
@@ -3472,19 +3471,19 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         )
         // The GET and POST choice is per endpoint; with GET the params go to the requester the
         // same way as for POST.
-        startRequest(RequestType.GET, "game/loveHome/ruleImages", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespListImageInfo::class.java)
+        startRequest(RequestType.GET, "game/loveHome/ruleImages", params, ApiRespListenerAdapter(lifecycle,listener), RespListImageInfo::class.java)
 
     }
 
     fun loveHomeGiftInfo(listener: ApiRespListener<GiftListBean>) {
         val params = mapOf<String, Any?>()
-        startRequest(RequestType.GET, "game/loveHome/giftInfo", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespGiftListBean::class.java)
+        startRequest(RequestType.GET, "game/loveHome/giftInfo", params, ApiRespListenerAdapter(lifecycle,listener), RespGiftListBean::class.java)
     }
     fun loveHomeDismiss(homeUuid: String, listener: ApiRespListener<Any>) {
         val params = mapOf(
             "homeUuid" to homeUuid
         )
-        startRequest(RequestType.POST, "game/loveHome/dismiss", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespAnyOrNull::class.java)
+        startRequest(RequestType.POST, "game/loveHome/dismiss", params, ApiRespListenerAdapter(lifecycle,listener), RespAnyOrNull::class.java)
     }
 
 
@@ -3493,7 +3492,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf(
             "memberId" to memberId
         )
-        startRequest(RequestType.GET, "game/dragonBoat/chatIcon/gb", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespHDGqStateInfo::class.java)
+        startRequest(RequestType.GET, "game/dragonBoat/chatIcon/gb", params, ApiRespListenerAdapter(lifecycle,listener), RespHDGqStateInfo::class.java)
 
     }
 
@@ -3501,7 +3500,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params = mapOf(
             "memberId" to memberId
         )
-        startRequest(RequestType.GET, "game/dragonBoat/cpDetail", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespGqDetailInfo::class.java)
+        startRequest(RequestType.GET, "game/dragonBoat/cpDetail", params, ApiRespListenerAdapter(lifecycle,listener), RespGqDetailInfo::class.java)
 
     }
 
@@ -3513,14 +3512,14 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "dbUuid" to dbUuid,
             "boxId" to boxId
         )
-        startRequest(RequestType.POST, "game/dragonBoat/openBox", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespAnyOrNull::class.java)
+        startRequest(RequestType.POST, "game/dragonBoat/openBox", params, ApiRespListenerAdapter(lifecycle,listener), RespAnyOrNull::class.java)
     }
 
     fun loveHomeHome1v1Entrance(otherMemberId: Int, listener: ApiRespListener<HDStateInfo>) {
         val params = mapOf(
             "otherMemberId" to otherMemberId
         )
-        startRequest(RequestType.GET, "game/loveHome/home1v1Entrance", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespHDStateInfo::class.java)
+        startRequest(RequestType.GET, "game/loveHome/home1v1Entrance", params, ApiRespListenerAdapter(lifecycle,listener), RespHDStateInfo::class.java)
     }
 
     /**
@@ -3532,7 +3531,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "pageNo" to pageNo,
             "pageSize" to pageSize
         )
-        startRequest(RequestType.GET, "game/loveHome/myHomeList", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespListHDHouseInfo::class.java)
+        startRequest(RequestType.GET, "game/loveHome/myHomeList", params, ApiRespListenerAdapter(lifecycle,listener), RespListHDHouseInfo::class.java)
 
     }
 
@@ -3545,7 +3544,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "pageNo" to pageNo,
             "pageSize" to pageSize
         )
-        startRequest(RequestType.GET, "system/message/list", params, ApiRespListenerAdapter(lifecycle,listener) as RequesterRespListener, RespSystemMsgListBean::class.java)
+        startRequest(RequestType.GET, "system/message/list", params, ApiRespListenerAdapter(lifecycle,listener), RespSystemMsgListBean::class.java)
     }
 
     fun withDrawApply(withdrawUsd:Int, withdrawType:Int, balanceType:Int,listener: ApiRespListener<Any>) =
@@ -6854,10 +6853,9 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params: Map<String, Any?> = mapOf(
             "tvEnable" to tvEnable,
         )
-        // The cast is unchecked, since the class suppresses UNCHECKED_CAST. The response class
-        // passed here must produce the type the listener expects, or the mismatch shows up only
-        // when the callback runs, not at compile time.
-        sendRequest("member/tvEnableUpdate", RequestType.POST, params, RespAnyOrNull::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        // The response class passed here must produce the type the listener expects, or the
+        // mismatch shows up only when the callback runs, not at compile time.
+        sendRequest("member/tvEnableUpdate", RequestType.POST, params, RespAnyOrNull::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6867,7 +6865,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // An empty map means the GET carries no query parameters. It is still passed so every call
         // goes through the same sendRequest signature.
         val params: Map<String, Any?> = mapOf()
-        sendRequest("member/tvSetting", RequestType.GET, params, GiftWallSettingBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("member/tvSetting", RequestType.GET, params, GiftWallSettingBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6879,7 +6877,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         )
         // showType is the only input, so different values choose different views of the same
         // tvNoticeList endpoint.
-        sendRequest("square/api/tvNoticeList", RequestType.GET, params, GiftWallBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("square/api/tvNoticeList", RequestType.GET, params, GiftWallBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6891,7 +6889,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         )
         // The path is under game/dragonBoat even though the method is named for the rank list.
         // Change the path only together with the endpoint it names.
-        sendRequest("game/dragonBoat/dwRankList", RequestType.GET, params, RespGqRankListInfo::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/dragonBoat/dwRankList", RequestType.GET, params, RespGqRankListInfo::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6899,7 +6897,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
      */
     fun gameDragonBoatHomePageGq(listener: ApiRespListener<GqImageInfo>) {
         val params: Map<String, Any?> = mapOf()
-        sendRequest("game/dragonBoat/homePage", RequestType.GET, params, RespGqImageInfo::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/dragonBoat/homePage", RequestType.GET, params, RespGqImageInfo::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6910,7 +6908,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "inviteCode" to inviteCode,
         )
         // inviteCode is passed as given, and an empty string is sent without being checked here.
-        sendRequest("inviteApi/bindInviteCode", RequestType.POST, params, RespAnyOrNull::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("inviteApi/bindInviteCode", RequestType.POST, params, RespAnyOrNull::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6918,7 +6916,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
      */
     fun productList(listener: ApiRespListener<RechargeBean>) {
         val params: Map<String, Any?> = mapOf()
-        sendRequest("product/list", RequestType.GET, params, RechargeBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("product/list", RequestType.GET, params, RechargeBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6926,7 +6924,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
      */
     fun getHyGift(listener: ApiRespListener<HyGiftBean>) {
         val params: Map<String, Any?> = mapOf()
-        sendRequest("charge/getHyGift", RequestType.GET, params, HyGiftBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("charge/getHyGift", RequestType.GET, params, HyGiftBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6934,7 +6932,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
      */
     fun squareTodayFate(listener: ApiRespListener<TodayFateBean>) {
         val params: Map<String, Any?> = mapOf()
-        sendRequest("square/api/todayFate", RequestType.GET, params, TodayFateBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("square/api/todayFate", RequestType.GET, params, TodayFateBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6944,7 +6942,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params: Map<String, Any?> = mapOf()
         // The listener receives a List because GlamourStarWindowListResp wraps a list of
         // GlamourStarWindowBean, not a single object.
-        sendRequest("game/glamourStar/todayTotal", RequestType.GET, params, GlamourStarWindowListResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/glamourStar/todayTotal", RequestType.GET, params, GlamourStarWindowListResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6952,7 +6950,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
      */
     fun getGlamourStarTab(listener: ApiRespListener<GlamourStarTabBean>) {
         val params: Map<String, Any?> = mapOf()
-        sendRequest("game/glamourStar/tabs", RequestType.GET, params, GlamourStarTabBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/glamourStar/tabs", RequestType.GET, params, GlamourStarTabBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6966,7 +6964,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         )
         // The same type value is used by taskRewardReceive, so a caller reads the task state and
         // claims the reward with one matching value.
-        sendRequest("game/glamourStar/taskInfo", RequestType.GET, params, GlamourStarBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/glamourStar/taskInfo", RequestType.GET, params, GlamourStarBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6978,7 +6976,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         )
         // This is a POST with RespAnyOrNull, so the listener gets Any? and callers should rely
         // only on the success or failure callback, not on a body.
-        sendRequest("game/glamourStar/taskRewardReceive", RequestType.POST, params, RespAnyOrNull::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/glamourStar/taskRewardReceive", RequestType.POST, params, RespAnyOrNull::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6986,7 +6984,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
      */
     fun getGlamourStarTaskComplete(listener: ApiRespListener<GlamourStarDialogBean>) {
         val params: Map<String, Any?> = mapOf()
-        sendRequest("game/glamourStar/taskComplete", RequestType.GET, params, GlamourStarDialogBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/glamourStar/taskComplete", RequestType.GET, params, GlamourStarDialogBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -6994,7 +6992,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
      */
     fun getGlamourStarNewAnchorInfo(listener: ApiRespListener<GlamourStarNewAnchorBean>) {
         val params: Map<String, Any?> = mapOf()
-        sendRequest("game/glamourStar/newAnchorInfo", RequestType.GET, params, GlamourStarNewAnchorBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/glamourStar/newAnchorInfo", RequestType.GET, params, GlamourStarNewAnchorBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -7005,7 +7003,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
             "taskId" to taskId,
         )
         // taskId is a String, unlike the Int type keys used by the other glamour star calls.
-        sendRequest("game/glamourStar/newAnchorReceive", RequestType.POST, params, RespAnyOrNull::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/glamourStar/newAnchorReceive", RequestType.POST, params, RespAnyOrNull::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -7022,7 +7020,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         // pageSize has a default but comes before memberId and listener, so a caller who wants 20
         // must pass memberId and listener by name. For example, pageNo = 2 with the default sends
         // pageNo=2 and pageSize=20.
-        sendRequest("game/dragonBoat/cpList", RequestType.GET, params, NationalDayCpBeanListResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/dragonBoat/cpList", RequestType.GET, params, NationalDayCpBeanListResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     /**
@@ -7032,7 +7030,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
         val params: Map<String, Any?> = mapOf()
         // The national day page is also served from a game/dragonBoat path, like
         // getNationalDayCpList.
-        sendRequest("game/dragonBoat/cpFirstPage", RequestType.GET, params, NationalDayInfoBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener)
+        sendRequest("game/dragonBoat/cpFirstPage", RequestType.GET, params, NationalDayInfoBeanResp::class.java, ApiRespListenerAdapter(lifecycle, listener))
     }
 
     // Sends a GET unless the given lifecycle has been destroyed, and answers only while it is not.
@@ -7181,7 +7179,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		    val type= RequestType.POST
 		    // The adapter is built before the lifecycle check. When the lifecycle is already
 		    // destroyed, it is created but never started, and the listener gets no callback.
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    // A null lifecycle compares unequal to DESTROYED, so a service built without a
 		    // lifecycle always sends the request. Enum constants are singletons, so the identity
 		    // check behaves like equality here.
@@ -7196,7 +7194,7 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		            request.addParam(key, params[key])
 		        // The response class has to match the listener's type argument. RespAnyOrNull
 		        // pairs with ApiRespListener<Any> for calls whose body the caller does not read.
-		        request.start(RespAnyOrNull::class.java, requestListener as (RequesterRespListener))
+		        request.start(RespAnyOrNull::class.java, requestListener)
 		    }
 		}
 		fun getScreenLabel(listener: ApiRespListener<List<UserLabelBean.LabelItemBean>>) {
@@ -7204,20 +7202,20 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		    // with only its path.
 		    val params= mapOf<String, Any>()
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("member/getScreenLabel", requestListener.getTag()) else  Requester.get("member/getScreenLabel", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
 		        // This parses into LabelItemBeanListResp, which must yield
 		        // List<UserLabelBean.LabelItemBean> for the listener.
-		        request.start(LabelItemBeanListResp::class.java, requestListener as (RequesterRespListener))
+		        request.start(LabelItemBeanListResp::class.java, requestListener)
 		    }
 		}
 		fun getWishesCollectionDetail(memberId: Int, listener: ApiRespListener<JiKaDetailBean>) {
 		    val params= mapOf("memberId" to memberId )
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        // Each endpoint path appears twice in this line, once per branch. Both copies must
 		        // be edited together.
@@ -7225,20 +7223,20 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
 		        // The detail response pairs with ApiRespListener<JiKaDetailBean>.
-		        request.start(JiKaDetailBeanResp::class.java, requestListener as (RequesterRespListener))
+		        request.start(JiKaDetailBeanResp::class.java, requestListener)
 		    }
 		}
 		fun gameDragonBoatChatIconWishesCollection(memberId: Int, listener: ApiRespListener<HDGqStateInfo>) {
 		    val params= mapOf("memberId" to memberId )
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        // The memberId value is sent as a GET query parameter.
 		        val request: Request= if(type== RequestType.POST)  Requester.post("game/dragonBoat/chatIcon/wishesCollection", requestListener.getTag()) else  Requester.get("game/dragonBoat/chatIcon/wishesCollection", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
 		        // RespHDGqStateInfo must yield the HDGqStateInfo the listener expects.
-		        request.start(RespHDGqStateInfo::class.java, requestListener as (RequesterRespListener))
+		        request.start(RespHDGqStateInfo::class.java, requestListener)
 		    }
 		}
 		/**
@@ -7250,25 +7248,25 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		    // default page size.
 		    val params= mapOf("pageNo" to pageNo, "pageSize" to pageSize )
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("square/api/exposureList", requestListener.getTag()) else  Requester.get("square/api/exposureList", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
 		        // The list response pairs with ApiRespListener<List<HomeFriendsBean>>.
-		        request.start(RespListHomeFriendsBean::class.java, requestListener as (RequesterRespListener))
+		        request.start(RespListHomeFriendsBean::class.java, requestListener)
 		    }
 		}
 		fun reportExposureClick(memberId: Int, clickType: String, listener: ApiRespListener<Any>) {
 		    // clickType is sent as given. An empty string is still added as a parameter.
 		    val params= mapOf("memberId" to memberId, "clickType" to clickType )
 		    val type= RequestType.POST
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("square/api/reportExposureClick", requestListener.getTag()) else  Requester.get("square/api/reportExposureClick", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
-		        request.start(RespAnyOrNull::class.java, requestListener as (RequesterRespListener))
+		        request.start(RespAnyOrNull::class.java, requestListener)
 		    }
 		}
 		/**
@@ -7278,25 +7276,25 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		fun privateChatIntimacyDeatil(chatMemberId: String, listener: ApiRespListener<IntimacyDetailBean>) {
 		    val params= mapOf("chatMemberId" to chatMemberId )
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("privateChat/intimacyDeatil", requestListener.getTag()) else  Requester.get("privateChat/intimacyDeatil", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
 		        // IntimacyDetailBeanResp must yield the IntimacyDetailBean the listener expects.
-		        request.start(IntimacyDetailBeanResp::class.java, requestListener as (RequesterRespListener))
+		        request.start(IntimacyDetailBeanResp::class.java, requestListener)
 		    }
 		}
 		fun inviteDialogRemind(listener: ApiRespListener<InviteDialogRemindInfo>) {
 		    val params= mapOf<String, Any>()
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("inviteApi/inviteDialogRemind", requestListener.getTag()) else  Requester.get("inviteApi/inviteDialogRemind", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
 		        // The remind info parses through InviteDialogRemindInfoResp.
-		        request.start(InviteDialogRemindInfoResp::class.java, requestListener as (RequesterRespListener))
+		        request.start(InviteDialogRemindInfoResp::class.java, requestListener)
 		    }
 		}
 		/**
@@ -7305,12 +7303,12 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		fun sceneDescList(vId: Int, listener: ApiRespListener<List<VirtualSceneBean>>) {
 		    val params= mapOf("vId" to vId )
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("game/virtual/sceneDescList", requestListener.getTag()) else  Requester.get("game/virtual/sceneDescList", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
-		        request.start(VirtualSceneBeanListResp::class.java, requestListener as (RequesterRespListener))
+		        request.start(VirtualSceneBeanListResp::class.java, requestListener)
 		    }
 		}
 		/**
@@ -7320,23 +7318,23 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		fun saveRelation(vId: Int, sceneId: Int, listener: ApiRespListener<Any>) {
 		    val params= mapOf("vId" to vId, "sceneId" to sceneId )
 		    val type= RequestType.POST
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("game/virtual/saveRelation", requestListener.getTag()) else  Requester.get("game/virtual/saveRelation", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
-		        request.start(RespAnyOrNull::class.java, requestListener as (RequesterRespListener))
+		        request.start(RespAnyOrNull::class.java, requestListener)
 		    }
 		}
 		fun aiSaveScene(vId: Int, sceneId: Int, listener: ApiRespListener<Any>) {
 		    val params= mapOf("vId" to vId, "sceneId" to sceneId )
 		    val type= RequestType.POST
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("game/virtual/saveScene", requestListener.getTag()) else  Requester.get("game/virtual/saveScene", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
-		        request.start(RespAnyOrNull::class.java, requestListener as (RequesterRespListener))
+		        request.start(RespAnyOrNull::class.java, requestListener)
 		    }
 		}
 		/**
@@ -7346,12 +7344,12 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		fun aiResetting(memberId: Int, listener: ApiRespListener<Any>) {
 		    val params= mapOf("memberId" to memberId )
 		    val type= RequestType.POST
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("game/virtual/resetting", requestListener.getTag()) else  Requester.get("game/virtual/resetting", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
-		        request.start(RespAnyOrNull::class.java, requestListener as (RequesterRespListener))
+		        request.start(RespAnyOrNull::class.java, requestListener)
 		    }
 		}
 		/**
@@ -7361,12 +7359,12 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		fun aiCheckSceneInfo(memberId: Int, listener: ApiRespListener<VirtualCheckSceneBean>) {
 		    val params= mapOf("memberId" to memberId )
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("game/virtual/checkSceneInfo", requestListener.getTag()) else  Requester.get("game/virtual/checkSceneInfo", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
-		        request.start(VirtualCheckSceneBeanResp::class.java, requestListener as (RequesterRespListener))
+		        request.start(VirtualCheckSceneBeanResp::class.java, requestListener)
 		    }
 		}
 		/**
@@ -7376,12 +7374,12 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		fun getGiftWallInfo(memberId: Int, listener: ApiRespListener<GiftWallUserInfo>) {
 		    val params= mapOf("memberId" to memberId )
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("member/giftWallInfo", requestListener.getTag()) else  Requester.get("member/giftWallInfo", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
-		        request.start(GiftWallInfoListResp::class.java, requestListener as (RequesterRespListener))
+		        request.start(GiftWallInfoListResp::class.java, requestListener)
 		    }
 		}
 		/**
@@ -7390,25 +7388,25 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		fun getGiftWallList(memberId: Int, giftType: Int, listener: ApiRespListener<List<GiftWallItemInfo>>) {
 		    val params= mapOf("memberId" to memberId, "giftType" to giftType )
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("member/giftWallList", requestListener.getTag()) else  Requester.get("member/giftWallList", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
-		        request.start(GiftWallItemInfoListResp::class.java, requestListener as (RequesterRespListener))
+		        request.start(GiftWallItemInfoListResp::class.java, requestListener)
 		    }
 		}
 		fun getUserGiftWallList(giftType: Int, listener: ApiRespListener<UserGiftWallInfo>) {
 		    // The value passed as giftType is sent under the "memberId" key.
 		    val params= mapOf("memberId" to giftType )
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("member/userGiftWallList", requestListener.getTag()) else  Requester.get("member/userGiftWallList", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
 		        // UserGiftWallInfoResp carries a single UserGiftWallInfo, not a list.
-		        request.start(UserGiftWallInfoResp::class.java, requestListener as (RequesterRespListener))
+		        request.start(UserGiftWallInfoResp::class.java, requestListener)
 		    }
 		}
 		/**
@@ -7418,27 +7416,27 @@ class ApiService2 private constructor(private val lifecycle: Lifecycle?){
 		fun tripleCpAddFriend(voiceRoomNo: Int, memberId: Int, listener: ApiRespListener<AddFriendInfo>) {
 		    val params= mapOf("voiceRoomNo" to voiceRoomNo, "memberId" to memberId )
 		    val type= RequestType.POST
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("cp/addFriend", requestListener.getTag()) else  Requester.get("cp/addFriend", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
 		        // The reply parses as RespAddFriendInfo for the AddFriendInfo listener.
-		        request.start(RespAddFriendInfo::class.java, requestListener as (RequesterRespListener))
+		        request.start(RespAddFriendInfo::class.java, requestListener)
 		    }
 		}
 		fun tripleCpAddFriendGiftInfo(listener: ApiRespListener<AddFriendGiftInfo>) {
 		    // No parameters are sent. The gift info does not depend on any argument passed here.
 		    val params= mapOf<String, Any>()
 		    val type= RequestType.GET
-		    val requestListener = ApiRespListenerAdapter(lifecycle, listener) as RequesterRespListener
+		    val requestListener = ApiRespListenerAdapter(lifecycle, listener)
 		    if (lifecycle?.getCurrentState() !== Lifecycle.State.DESTROYED) {
 		        val request: Request= if(type== RequestType.POST)  Requester.post("cp/addFriendGiftInfo", requestListener.getTag()) else  Requester.get("cp/addFriendGiftInfo", requestListener.getTag())
 		        for (key in params.keys)
 		            request.addParam(key, params[key])
 		        // The result parses into an AddFriendGiftInfo, delivered through the adapter to
 		        // the listener.
-		        request.start(RespAddFriendGiftInfo::class.java, requestListener as (RequesterRespListener))
+		        request.start(RespAddFriendGiftInfo::class.java, requestListener)
 		    }
 		}
 

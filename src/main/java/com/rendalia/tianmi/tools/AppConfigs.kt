@@ -91,7 +91,7 @@ class AppConfigs private constructor() {
         return getItem("MEMBER_VIDEO_NUM_LIMIT")?.value?.toInt() ?: 1
     }
 
-    fun getChatUpSwtLimit(): Int {
+    fun getChatUpSetLimit(): Int {
         return getItem("CHAT_UP_SET_LIMIT")?.value?.toInt() ?: 5
     }
 
@@ -315,7 +315,7 @@ class AppConfigs private constructor() {
         return getItem("T1V1_VIOLATION_CHECK_TIME_MS")?.value?.toLongOrNull() ?: 20_000L
     }
 
-    val timeGiftPackRqeInterval: Long get() {
+    val timeGiftPackReqInterval: Long get() {
         return getItem("TIME_GIFT_PACK_REQ_INTERVAL")?.value?.toLongOrNull() ?: 60_000L
     }
 
@@ -335,7 +335,7 @@ class AppConfigs private constructor() {
         return getItem("ENABLE_NATIVE_TRY_CATCH")?.value?.toIntOrNull() ?: 0
     }
 
-    val fateChatUpRecommendRqeInterval: Long get() {
+    val fateChatUpRecommendReqInterval: Long get() {
         return getItem("FATE_CHATUP_RECOMMEND_REQ_INTERVAL")?.value?.toLongOrNull() ?: 300_000L
     }
 

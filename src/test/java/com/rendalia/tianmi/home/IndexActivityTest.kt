@@ -117,7 +117,7 @@ class IndexActivityTest {
         App.initialize()
         waitFor { OSSConfigLoader.httpDNSConfig.value }
         AppUpdateUtil.launcherCheck()
-        waitFor { AppConfigs.get().timeGiftPackRqeInterval.takeIf { it == 0L } }
+        waitFor { AppConfigs.get().timeGiftPackReqInterval.takeIf { it == 0L } }
         server.answer("giftPack/getDiscountGiftPack") {
             server.ok("""[{"giftPackId":7,"previewUrl":"","previewIcon":"","expireTime":${System.currentTimeMillis() + 3_600_000},
                 "giftPackPrice":6.0,"wxPayType":2,"isNewGiftPack":1}]""")

@@ -52,12 +52,12 @@ object FateChatUpRecommendController {
      * 开始定时
      */
     private fun startFateChatUpRecommendAutoCountdown() {
-        Util.log("nextDurationTime =${AppConfigs.get().fateChatUpRecommendRqeInterval}")
+        Util.log("nextDurationTime =${AppConfigs.get().fateChatUpRecommendReqInterval}")
         // Removes any pending tick first so a restart never leaves two timers.
         handler.removeMessages(msgRequestTask)
         // An interval of zero or less disables the periodic request.
-        if (AppConfigs.get().fateChatUpRecommendRqeInterval <= 0L) return
-        handler.sendEmptyMessageDelayed(msgRequestTask, AppConfigs.get().fateChatUpRecommendRqeInterval)
+        if (AppConfigs.get().fateChatUpRecommendReqInterval <= 0L) return
+        handler.sendEmptyMessageDelayed(msgRequestTask, AppConfigs.get().fateChatUpRecommendReqInterval)
     }
 
     /**

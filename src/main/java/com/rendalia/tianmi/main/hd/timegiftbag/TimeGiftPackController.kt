@@ -49,7 +49,7 @@ object TimeGiftPackController {
                 pool = Executors.newScheduledThreadPool(1)
             }
 
-            pool?.schedule(timeTask, AppConfigs.get().timeGiftPackRqeInterval, TimeUnit.MILLISECONDS)
+            pool?.schedule(timeTask, AppConfigs.get().timeGiftPackReqInterval, TimeUnit.MILLISECONDS)
         }
     }
 

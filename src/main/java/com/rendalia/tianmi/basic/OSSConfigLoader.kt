@@ -18,7 +18,7 @@ object OSSConfigLoader {
      * HttpDNS service, 0 disables it, 1 keeps host replacement only, 2 enables both.
      */
     const val FORCE_DISABLE_DNS_SERVICE = -1
-    const val DISABLE_HTTPS_DNS = 0
+    const val DISABLE_HTTP_DNS = 0
     const val DISABLE_HTTP_DNS_BUT_OPEN_HOST_REPLACE = 1
     const val ENABLE_HTTP_DNS = 2
 

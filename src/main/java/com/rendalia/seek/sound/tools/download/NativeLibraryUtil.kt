@@ -88,17 +88,17 @@ object NativeLibraryUtil {
         // 第一种方式出问题再使用第二种方式：把libs目录追加到nativeLibraryDirectories
         safeWay.onFailure {
             try {
-                val nativeLibraryDirectources = dexPathListClass.getDeclaredField("nativeLibraryDirectories")
-                nativeLibraryDirectources.isAccessible = true
-                val oldObj = nativeLibraryDirectources[dexPathList]
+                val nativeLibraryDirectories = dexPathListClass.getDeclaredField("nativeLibraryDirectories")
+                nativeLibraryDirectories.isAccessible = true
+                val oldObj = nativeLibraryDirectories[dexPathList]
                 // The field may be an array or an ArrayList; an array is copied with libs added at
                 // the end, a list is changed in place.
                 if (oldObj is Array<*>) {
                     val newDexElements = arrayOf(*(oldObj as Array<File>), context.getDir("libs", Context.MODE_PRIVATE))
-                    nativeLibraryDirectources[dexPathList] = newDexElements
+                    nativeLibraryDirectories[dexPathList] = newDexElements
                 } else if (oldObj is ArrayList<*>) {
                     (oldObj as ArrayList<File>).add(context.getDir("libs", Context.MODE_PRIVATE))
-                    nativeLibraryDirectources[dexPathList] = oldObj
+                    nativeLibraryDirectories[dexPathList] = oldObj
                 }
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -10,17 +10,17 @@ class Activities private constructor() {
 
     companion object {
         @Volatile
-        private var sAppManager: Activities? = null
+        private var instance: Activities? = null
 
         fun get(): Activities {
-            if (sAppManager == null) {
+            if (instance == null) {
                 synchronized(Activities::class.java) {
-                    if (sAppManager == null) {
-                        sAppManager = Activities()
+                    if (instance == null) {
+                        instance = Activities()
                     }
                 }
             }
-            return sAppManager!!
+            return instance!!
         }
     }
 
@@ -32,9 +32,9 @@ class Activities private constructor() {
     fun getTop(): FragmentActivity? {
         val iterator = mActivityList.listIterator(mActivityList.size)
         while (iterator.hasPrevious()) {
-            val back = iterator.previous()
-            if (!back.isFinishing) {
-                return back
+            val activity = iterator.previous()
+            if (!activity.isFinishing) {
+                return activity
             }
         }
         return null

@@ -218,7 +218,7 @@ class DynamicDetailsActivity : PureBaseActivity() {
                     .show()
             }
         } else {
-            builder.addMenu("举报") { _, _ -> ReportActivity.start(this, 1, item.dynamicId) }
+            builder.addMenu("举报") { _, _ -> ReportActivity.start(this, ReportActivity.REFER_DYNAMIC, item.dynamicId) }
         }
         builder.addMenu("取消") { _, _ -> }.create().show()
     }

@@ -299,7 +299,7 @@ class DynamicCellFragment : PureBaseFragment() {
         }
         if (dynamicItemBean.memberId != Util.self().id) {
             builder.addMenu("举报") { _, _ ->
-                ReportActivity.start(activity, 1, dynamicItemBean.dynamicId)
+                ReportActivity.start(activity, ReportActivity.REFER_DYNAMIC, dynamicItemBean.dynamicId)
             }
         }
         builder.addMenu("取消") { _, _ -> }.create().show()

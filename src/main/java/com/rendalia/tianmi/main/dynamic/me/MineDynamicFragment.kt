@@ -390,7 +390,7 @@ class MineDynamicFragment : PureBaseFragment() {
         }
         if (dynamicItemBean.memberId != Util.self().id) {
             sheetDialogBuilder.addMenu("举报") { _, _ ->
-                ReportActivity.start(activity, 1, dynamicItemBean.dynamicId)
+                ReportActivity.start(activity, ReportActivity.REFER_DYNAMIC, dynamicItemBean.dynamicId)
             }
         }
         sheetDialogBuilder.addMenu("取消") { _, _ -> }.create().show()

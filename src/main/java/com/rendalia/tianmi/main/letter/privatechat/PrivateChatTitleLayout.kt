@@ -234,7 +234,7 @@ class PrivateChatTitleLayout @JvmOverloads constructor(
                     }
                 }
                 .addMenu("举报") { _, _ ->
-                    ReportActivity.start(context, 3, memberId)
+                    ReportActivity.start(context, ReportActivity.REFER_CHAT, memberId)
                 }
                 .addMenu("上报") { _, _ ->
                     Util.showToast("已上报")

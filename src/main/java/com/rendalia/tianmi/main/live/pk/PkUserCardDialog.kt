@@ -210,7 +210,7 @@ class PkUserCardDialog(context: Context,val memberId:Int?, val roomNo: String?):
             dismiss()
         }
         binding.reportButton.setOnClickListener {
-            ReportActivity.start(binding.reportButton.context, 0,liveUserInfoBean?.memberId?:0)
+            ReportActivity.start(binding.reportButton.context, ReportActivity.REFER_LIVE,liveUserInfoBean?.memberId?:0)
             dismiss()
         }
         binding.goLiveButton.setOnClickListener { view ->

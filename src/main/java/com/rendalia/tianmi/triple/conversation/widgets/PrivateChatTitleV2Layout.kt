@@ -96,7 +96,7 @@ class PrivateChatTitleV2Layout @JvmOverloads constructor(context: Context, attrs
                 showClearHistoryDialog()
             }
             .addMenu("举报") { _, _ ->
-                ReportActivity.start(context, 3, memberId)
+                ReportActivity.start(context, ReportActivity.REFER_CHAT, memberId)
             }
             .addMenu("上报") { _, _ ->
                 Util.showToast("已上报")

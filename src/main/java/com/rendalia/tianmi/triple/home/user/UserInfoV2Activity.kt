@@ -251,7 +251,7 @@ class UserInfoV2Activity : PureBaseActivity() {
                 UserEditAliasActivity.start(this, memberId, userBean?.nickName)
             }
             .addMenu("举报") { _, _ ->
-                ReportActivity.start(this, 2, memberId)
+                ReportActivity.start(this, ReportActivity.REFER_PROFILE, memberId)
             }
             .also {
                 // Menu offers unblock when blackT2u is 1, otherwise block; with no user loaded yet

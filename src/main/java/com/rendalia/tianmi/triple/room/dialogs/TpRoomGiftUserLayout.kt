@@ -62,7 +62,7 @@ class TpRoomGiftUserLayout @JvmOverloads constructor(context: Context, attrs: At
                     // still reads.
                     displayMenuDialog(userInfo?.nickName ?: "该用户")
                 } else if (value == 2) {
-                    ReportActivity.start(Activities.get().top, 5, userId)
+                    ReportActivity.start(Activities.get().top, ReportActivity.REFER_TP, userId)
                 }
             }.show(it)
         }

@@ -62,7 +62,7 @@ class TpRoomUserCardLayout @JvmOverloads constructor(
                 .setCallback {
                     // 1: management menu, 2: report
                     when(it) {
-                        2 -> ReportActivity.start(Activities.get().top, 5, userId)
+                        2 -> ReportActivity.start(Activities.get().top, ReportActivity.REFER_TP, userId)
                         // With no nickname, a fixed fallback name is used in the confirm texts.
                         1 -> displayMenuDialog(userInfo.nickName ?: "该用户")
                     }

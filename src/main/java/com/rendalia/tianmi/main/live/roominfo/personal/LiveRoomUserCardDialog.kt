@@ -304,7 +304,7 @@ class LiveRoomUserCardDialog(
         binding.reportButton.setOnClickListener {
             ReportActivity.start(
                 binding.reportButton.context,
-                refer = 0,
+                refer = ReportActivity.REFER_LIVE,
                 referId = liveUserInfoBean?.memberId ?: 0
             )
             dismiss()

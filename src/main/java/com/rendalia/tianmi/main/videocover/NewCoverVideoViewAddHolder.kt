@@ -10,26 +10,26 @@ import com.rendalia.tianmi.tools.Util
 
 class NewCoverVideoViewAddHolder(
     parent: ViewGroup,
-    private val viewBing: ItemVideoAddBinding = ItemVideoAddBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: ItemVideoAddBinding = ItemVideoAddBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(selectedMode: Boolean, mPicClickListener: PicClickListener?) {
         if (selectedMode) {
             // GONE hides the add tile while items are being selected.
-            viewBing.root.visibility = View.GONE
+            viewBinding.root.visibility = View.GONE
         } else {
-            viewBing.root.visibility = View.VISIBLE
+            viewBinding.root.visibility = View.VISIBLE
         }
         // The cast assumes this holder sits in a GridLayoutManager; any other layout manager's
         // params would throw ClassCastException here.
-        val lp = viewBing.root.layoutParams as GridLayoutManager.LayoutParams
+        val lp = viewBinding.root.layoutParams as GridLayoutManager.LayoutParams
         // Three square cells share the screen width minus 38dp of spacing, so size is recomputed
         // on every bind rather than taken from XML.
         lp.width = (Util.getScreenWidth() - Util.dpToPx(38)) / 3
         lp.height = (Util.getScreenWidth() - Util.dpToPx(38)) / 3
-        viewBing.root.layoutParams = lp
-        viewBing.root.setOnClickListener {
-            mPicClickListener?.onAddClick(viewBing.root)
+        viewBinding.root.layoutParams = lp
+        viewBinding.root.setOnClickListener {
+            mPicClickListener?.onAddClick(viewBinding.root)
         }
     }
 

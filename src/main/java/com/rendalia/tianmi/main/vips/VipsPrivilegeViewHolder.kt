@@ -9,16 +9,16 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.load
 
 class VipsPrivilegeViewHolder(
     parent: ViewGroup,
-    private val viewBing: SvipPrivilegeItemBinding = SvipPrivilegeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: SvipPrivilegeItemBinding = SvipPrivilegeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     /**
      * Only icon, name and description are shown.
      */
     fun bind(data: SVipBaseBean.SVipPackageBean.SVipPrivilegeBean) {
-        viewBing.itemIcon.load(data.pvgIcon)
-        viewBing.itemName.text = data.pvgName
-        viewBing.itemDesc.text = data.pvgDesc
+        viewBinding.itemIcon.load(data.pvgIcon)
+        viewBinding.itemName.text = data.pvgName
+        viewBinding.itemDesc.text = data.pvgDesc
 
     }
 }

@@ -120,15 +120,15 @@ class GiftSendCount4PopupWindow {
     class GiftGroupViewHolder(
         private val callback: (String, Any?) -> Unit,
         parent: ViewGroup,
-        private val viewBing: PopLiveGiftCount2ItemBinding =
+        private val viewBinding: PopLiveGiftCount2ItemBinding =
             PopLiveGiftCount2ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    ) : RecyclerView.ViewHolder(viewBing.root) {
+    ) : RecyclerView.ViewHolder(viewBinding.root) {
 
         fun bind(data: GiftListBean.GiftGroupBean) {
             // The count and the group name are concatenated with no separator, so the name's own
             // text decides the spacing.
-            viewBing.giftValue.text = "${data.groupCount}${data.groupName}"
-            viewBing.giftValue.setOnClickListener {
+            viewBinding.giftValue.text = "${data.groupCount}${data.groupName}"
+            viewBinding.giftValue.setOnClickListener {
                 Tracker.onClick(it)
                 callback("GIFT_GROUP_CLICK", data)
             }

@@ -37,14 +37,14 @@ class GiftTypeIconAdapter : BaseAdapter() {
 
     inner class GiftTypeIconViewHolder(
         parent: ViewGroup,
-        private val viewBing: GiftTypeIconItemBinding =
+        private val viewBinding: GiftTypeIconItemBinding =
             GiftTypeIconItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-    ) : RecyclerView.ViewHolder(viewBing.root) {
+    ) : RecyclerView.ViewHolder(viewBinding.root) {
 
         fun bind(data: String) {
             // Glide is bound to the application context, so loads are not tied to an Activity
             // lifecycle and will not be cancelled when the screen goes away.
-            Glide.with(Util.appContext).load(data).into(viewBing.giftTypeIcon)
+            Glide.with(Util.appContext).load(data).into(viewBinding.giftTypeIcon)
         }
     }
 }

@@ -19,67 +19,67 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.load
 class BoyTaskItemViewHolder(
     private val callback: (String, Any) -> Unit,
     parent: ViewGroup,
-    private val viewBing: LayoutBoyTaskItemItemBinding =
+    private val viewBinding: LayoutBoyTaskItemItemBinding =
         LayoutBoyTaskItemItemBinding.inflate(
             LayoutInflater.from(parent.context), parent, false,
         ),
-) : RecyclerView.ViewHolder(viewBing.root) {
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(data: TaskDetalisBean) {
-        viewBing.icon.load(data.iconUrl)
-        viewBing.taskName.text = data.missionTitle
-        viewBing.taskContent.text = data.missionContent
+        viewBinding.icon.load(data.iconUrl)
+        viewBinding.taskName.text = data.missionTitle
+        viewBinding.taskContent.text = data.missionContent
         // Rows are recycled, so each branch sets visibility for both buttons; flag 2 and any
         // unknown value take the default branch.
         when (data.missionFlag) {
             0 -> {
                 //待領取
-                viewBing.taskGo.visibility = View.GONE
-                viewBing.taskStatus.visibility = View.VISIBLE
-                viewBing.taskStatus.setTextColor(Color.WHITE)
-                viewBing.taskStatus.text = "领取"
-                viewBing.taskStatus.background =
+                viewBinding.taskGo.visibility = View.GONE
+                viewBinding.taskStatus.visibility = View.VISIBLE
+                viewBinding.taskStatus.setTextColor(Color.WHITE)
+                viewBinding.taskStatus.text = "领取"
+                viewBinding.taskStatus.background =
                     Util.getDrawable(R.drawable.user_signin_ff5475_13)
 
                 // The layout params object is mutated in place, so the size sticks to this
                 // recycled view until another branch resets it.
-                viewBing.taskStatus.layoutParams.apply {
+                viewBinding.taskStatus.layoutParams.apply {
                     this.width = Util.dpToPx(62);
                     this.height = Util.dpToPx(28);
                 }
-                viewBing.taskStatus.isEnabled = true
+                viewBinding.taskStatus.isEnabled = true
             }
             1 -> {
                 //進行中 step
-                viewBing.taskGo.visibility = View.VISIBLE
-                viewBing.taskStatus.visibility = View.GONE
+                viewBinding.taskGo.visibility = View.VISIBLE
+                viewBinding.taskStatus.visibility = View.GONE
                 // Shows progress such as "2/5" plus the first gift name; a null gift list prints
                 // "null" after the counts.
-                viewBing.taskReward.text =
+                viewBinding.taskReward.text =
                     "${data.currentStep}/${data.missionStep}${data.giftDetail?.firstOrNull()?.giftName}"
             }
             3 -> {
                 //已完成
-                viewBing.taskGo.visibility = View.GONE
-                viewBing.taskStatus.visibility = View.VISIBLE
-                viewBing.taskStatus.setTextColor(0xFF939393.toInt())
-                viewBing.taskStatus.background = Util.getDrawable(R.drawable.bg_transparent)
-                viewBing.taskStatus.text = "今日已完成"
+                viewBinding.taskGo.visibility = View.GONE
+                viewBinding.taskStatus.visibility = View.VISIBLE
+                viewBinding.taskStatus.setTextColor(0xFF939393.toInt())
+                viewBinding.taskStatus.background = Util.getDrawable(R.drawable.bg_transparent)
+                viewBinding.taskStatus.text = "今日已完成"
 
                 // Undoes the fixed 62x28 dp size a claimable row may have left on this recycled
                 // view.
-                viewBing.taskStatus.layoutParams.apply {
+                viewBinding.taskStatus.layoutParams.apply {
                     this.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     this.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 // Disabled, so a completed row's status ignores taps even though a listener is set
                 // below.
-                viewBing.taskStatus.isEnabled = false
+                viewBinding.taskStatus.isEnabled = false
             }
             else -> {
                 //默認
-                viewBing.taskGo.visibility = View.VISIBLE
-                viewBing.taskStatus.visibility = View.GONE
+                viewBinding.taskGo.visibility = View.VISIBLE
+                viewBinding.taskStatus.visibility = View.GONE
 
                 // A non-empty server string wins; otherwise the text is built from the gift list,
                 // e.g. "+10xx,+1yy", or empty when there are no gifts.
@@ -89,20 +89,20 @@ class BoyTaskItemViewHolder(
                         data.giftDetail?.forEach {
                             stringList.add("+${it.giftCount}${it.giftName}")
                         }
-                        viewBing.taskReward.text = stringList.joinToString(",")
+                        viewBinding.taskReward.text = stringList.joinToString(",")
                     } else {
-                        viewBing.taskReward.text = data.giftDetailStr
+                        viewBinding.taskReward.text = data.giftDetailStr
                     }
                 }
             }
         }
         // Listeners are rebound on every bind so a recycled view never reports the previous row's
         // item.
-        viewBing.taskGo.setOnClickListener {
+        viewBinding.taskGo.setOnClickListener {
             Tracker.onClick(it)
             callback("BOY_ITEM_CLICK", data)
         }
-        viewBing.taskStatus.setOnClickListener {
+        viewBinding.taskStatus.setOnClickListener {
             Tracker.onClick(it)
             callback("BOY_ITEM_CLICK", data)
         }

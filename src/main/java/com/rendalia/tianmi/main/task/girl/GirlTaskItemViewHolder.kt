@@ -14,19 +14,19 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
 class GirlTaskItemViewHolder(
     private val callback: (String, Any?) -> Unit,
     parent: ViewGroup,
-    private val viewBing: AnchorTaskItemItemBinding = AnchorTaskItemItemBinding.inflate(
+    private val viewBinding: AnchorTaskItemItemBinding = AnchorTaskItemItemBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,
         false
     )
-) : RecyclerView.ViewHolder(viewBing.root) {
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     @SuppressLint("SetTextI18n")
     fun bind(data: TaskDetalisBean) {
 
-        viewBing.taskIcon.load(data.iconUrl)
-        viewBing.taskName.text = data.missionTitle
-        viewBing.taskCompleteCount.text = Util.getAppContext().getString(
+        viewBinding.taskIcon.load(data.iconUrl)
+        viewBinding.taskName.text = data.missionTitle
+        viewBinding.taskCompleteCount.text = Util.getAppContext().getString(
             R.string._complete_count,
             data.currentStep,
             data.missionStep
@@ -38,39 +38,39 @@ class GirlTaskItemViewHolder(
            data.giftDetail?.onEach {
                giftTexts.add("+${it.giftCount}${it.giftName}")
            }
-            viewBing.taskAddCount.text = giftTexts.joinToString(",")
-        } else viewBing.taskAddCount.text = data.giftDetailStr
+            viewBinding.taskAddCount.text = giftTexts.joinToString(",")
+        } else viewBinding.taskAddCount.text = data.giftDetailStr
 
         // The flag values match the ones handled in GirlTaskActivity.itemClick: 0 is claimable, 3
         // is finished and disabled, and anything else is still in progress.
         when (data.missionFlag) {
             0 -> {
 
-                viewBing.taskStatus.background = Util.getDrawable(R.drawable.drawable_ffeef1_15)
+                viewBinding.taskStatus.background = Util.getDrawable(R.drawable.drawable_ffeef1_15)
                 // The colors are packed ARGB ints written as signed decimals.
-                viewBing.taskStatus.setTextColor(-36724)
-                viewBing.taskStatus.text = "领取"
-                viewBing.taskStatus.isEnabled = true
+                viewBinding.taskStatus.setTextColor(-36724)
+                viewBinding.taskStatus.text = "领取"
+                viewBinding.taskStatus.isEnabled = true
             }
             3 -> {
 
-                viewBing.taskStatus.background = Util.getDrawable(R.drawable.drawable_eceae6_15)
-                viewBing.taskStatus.setTextColor(-6645613)
-                viewBing.taskStatus.text = "已完成"
-                viewBing.taskStatus.isEnabled = false
+                viewBinding.taskStatus.background = Util.getDrawable(R.drawable.drawable_eceae6_15)
+                viewBinding.taskStatus.setTextColor(-6645613)
+                viewBinding.taskStatus.text = "已完成"
+                viewBinding.taskStatus.isEnabled = false
             }
             else -> {
 
-                viewBing.taskStatus.background = Util.getDrawable(R.drawable.drawable_fff2d5_15)
-                viewBing.taskStatus.setTextColor(-25088)
-                viewBing.taskStatus.text = "做任务"
-                viewBing.taskStatus.isEnabled = true
+                viewBinding.taskStatus.background = Util.getDrawable(R.drawable.drawable_fff2d5_15)
+                viewBinding.taskStatus.setTextColor(-25088)
+                viewBinding.taskStatus.text = "做任务"
+                viewBinding.taskStatus.isEnabled = true
             }
         }
 
         // The listener is replaced on every bind, so a recycled holder always reports the bean it
         // currently shows.
-        viewBing.taskStatus.setOnClickCallback {
+        viewBinding.taskStatus.setOnClickCallback {
            callback("GIRL_ITEM_CLICK", data)
         }
 

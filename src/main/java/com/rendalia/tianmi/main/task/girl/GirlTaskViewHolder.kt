@@ -11,12 +11,12 @@ import com.rendalia.tianmi.main.task.TaskItemAdapter
 class GirlTaskViewHolder(
     private val callback: (String, Any?) -> Unit,
     parent: ViewGroup,
-    private val viewBing: AnchorTaskItemBinding = AnchorTaskItemBinding.inflate(
+    private val viewBinding: AnchorTaskItemBinding = AnchorTaskItemBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,
         false
     )
-) : RecyclerView.ViewHolder(viewBing.root) {
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     /**
      * Each group holder keeps its own nested adapter, created once and reused across binds.
@@ -25,16 +25,16 @@ class GirlTaskViewHolder(
 
     init {
 
-        viewBing.recyclerView.layoutManager =
-            LinearLayoutManager(viewBing.recyclerView.context, RecyclerView.VERTICAL, false)
-        viewBing.recyclerView.adapter = adapter
+        viewBinding.recyclerView.layoutManager =
+            LinearLayoutManager(viewBinding.recyclerView.context, RecyclerView.VERTICAL, false)
+        viewBinding.recyclerView.adapter = adapter
 
     }
 
     fun bind(data: TaskBean) {
 
-        viewBing.anchorTaskName.text = data.title
-        viewBing.anchorTaskDescribe.text = data.notice
+        viewBinding.anchorTaskName.text = data.title
+        viewBinding.anchorTaskDescribe.text = data.notice
 
         adapter.set(data.missionList)
         // The callback is passed on to the nested item adapter, so clicks on mission items reach

@@ -16,13 +16,13 @@ import com.rendalia.tianmi.widgets.Spanny
 class GirlVipPackageViewHolder(
     val callback: (event:String,data:Any?) -> Unit,
     parent: ViewGroup,
-    private val viewBing: GirlVipPackageItemBinding = GirlVipPackageItemBinding.inflate(LayoutInflater.from(parent.context))
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: GirlVipPackageItemBinding = GirlVipPackageItemBinding.inflate(LayoutInflater.from(parent.context))
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     init {
         // The listener is set once per holder and reads the tag at click time, so it reports
         // whichever package was bound last.
-        viewBing.root.setOnClickCallback {
+        viewBinding.root.setOnClickCallback {
             callback("SVIP_PACKAGE_CLICK", itemView.tag)
         }
     }
@@ -31,27 +31,27 @@ class GirlVipPackageViewHolder(
         // The tag holds the bound package for the click callback.
         itemView.tag = data
 
-        viewBing.discountIcon.load(data.discountIconUrl)
-        viewBing.svipPgTitle.text = data.pgName
-        viewBing.svipDiscountDesc.text = data.pgDiscountDesc
-        viewBing.svipPgNowPrice.text = Spanny()
+        viewBinding.discountIcon.load(data.discountIconUrl)
+        viewBinding.svipPgTitle.text = data.pgName
+        viewBinding.svipDiscountDesc.text = data.pgDiscountDesc
+        viewBinding.svipPgNowPrice.text = Spanny()
             .append("￥", AbsoluteSizeSpan(Util.dpToPx(10)))
             .append(data.pgNowPrice.toString())
-        viewBing.svipPgOldPrice.text = "￥" + data.pgOldPrice
+        viewBinding.svipPgOldPrice.text = "￥" + data.pgOldPrice
         // Assigning instead of OR-ing replaces any other paint flags on this view.
-        viewBing.svipPgOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+        viewBinding.svipPgOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
         // Flag 1 gets pink text and the highlighted background; any other value reverts to white,
         // so recycled views reset.
         when (data.pgDefaultFlag) {
             1 -> {
-                viewBing.svipPgTitle.setTextColor(0xFFF5709B.toInt())
-                viewBing.svipPgNowPrice.setTextColor(0xFFF5709B.toInt())
-                viewBing.vipPgLayout.background = Util.getDrawable(R.drawable.girl_vip_packground)
+                viewBinding.svipPgTitle.setTextColor(0xFFF5709B.toInt())
+                viewBinding.svipPgNowPrice.setTextColor(0xFFF5709B.toInt())
+                viewBinding.vipPgLayout.background = Util.getDrawable(R.drawable.girl_vip_packground)
             }
             else -> {
-                viewBing.svipPgTitle.setTextColor(0xFFFFFFFF.toInt())
-                viewBing.svipPgNowPrice.setTextColor(0xFFFFFFFF.toInt())
-                viewBing.vipPgLayout.background = Util.getDrawable(R.drawable.vip_package_un_background)
+                viewBinding.svipPgTitle.setTextColor(0xFFFFFFFF.toInt())
+                viewBinding.svipPgNowPrice.setTextColor(0xFFFFFFFF.toInt())
+                viewBinding.vipPgLayout.background = Util.getDrawable(R.drawable.vip_package_un_background)
             }
         }
 

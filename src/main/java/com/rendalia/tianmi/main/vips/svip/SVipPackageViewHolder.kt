@@ -17,21 +17,21 @@ import com.rendalia.tianmi.widgets.Spanny
 class SVipPackageViewHolder(
     val callback: (String, Any?) -> Unit,
     parent: ViewGroup,
-    private val viewBing: SvipPackageItemBinding = SvipPackageItemBinding.inflate(LayoutInflater.from(parent.context))
+    private val viewBinding: SvipPackageItemBinding = SvipPackageItemBinding.inflate(LayoutInflater.from(parent.context))
 ) :
-    RecyclerView.ViewHolder(viewBing.root) {
+    RecyclerView.ViewHolder(viewBinding.root) {
 
     init {
         // The clicked package comes from the view tag set in bind, so a click always reports the
         // package bound last.
-        viewBing.root.setOnClickCallback {
+        viewBinding.root.setOnClickCallback {
             callback.invoke("SVIP_PACKAGE_CLICK", itemView.tag)
         }
     }
 
     fun bind(data: SVipBaseBean.SVipPackageBean) {
         itemView.tag = data
-        viewBing.apply {
+        viewBinding.apply {
             svipPgTitle.text = data.pgName
             svipPgOldPrice.text = "￥${data.pgOldPrice}"
             // This assignment replaces every paint flag with strike-through, not just adding it.

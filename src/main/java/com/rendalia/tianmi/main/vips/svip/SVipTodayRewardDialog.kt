@@ -109,18 +109,18 @@ class SVipTodayRewardDialog(context: Context) : AppCompatDialog(context, 0) {
      */
     inner class RewardViewHolder(
         parent: ViewGroup,
-        private val viewBing: DialogSvipTodayRewardItemBinding = DialogSvipTodayRewardItemBinding.inflate(
+        private val viewBinding: DialogSvipTodayRewardItemBinding = DialogSvipTodayRewardItemBinding.inflate(
             LayoutInflater.from(
                 parent.context
             )
         )
     ) :
-        RecyclerView.ViewHolder(viewBing.root) {
+        RecyclerView.ViewHolder(viewBinding.root) {
 
         fun bind(data: SVipTodayRewardBean) {
-            viewBing.rewardIcon1.loadThumbnails(data.rewardIcon, Util.dpToPx(67))
-            viewBing.viewText1.text = data.rewardText
-            viewBing.viewTimeText.text = data.rewardTimeDesc
+            viewBinding.rewardIcon1.loadThumbnails(data.rewardIcon, Util.dpToPx(67))
+            viewBinding.viewText1.text = data.rewardText
+            viewBinding.viewTimeText.text = data.rewardTimeDesc
         }
     }
 }

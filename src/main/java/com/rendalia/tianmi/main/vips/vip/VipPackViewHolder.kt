@@ -16,8 +16,8 @@ import com.rendalia.tianmi.tools.Util.Companion.screenWidth
 class VipPackViewHolder (
     val callback: (String, Any) -> Unit,
     parent: ViewGroup,
-    private val viewBing: VipPackageItemBinding = VipPackageItemBinding.inflate(LayoutInflater.from(parent.context))
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: VipPackageItemBinding = VipPackageItemBinding.inflate(LayoutInflater.from(parent.context))
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
 
     /**
@@ -35,7 +35,7 @@ class VipPackViewHolder (
      * only when firstVip is exactly 1.
      */
     fun bind(data: VipPackageBean, firstVip: Int) {
-        viewBing.vipPgLayout.run {
+        viewBinding.vipPgLayout.run {
             layoutParams = layoutParams.apply {
                 width = itemWidth
                 height =
@@ -44,40 +44,40 @@ class VipPackViewHolder (
         }
         // The click passes the bound package with ITEM_CLICK, so the callback can cast the Any
         // back to VipPackageBean.
-        viewBing.root.setOnClickListener {
+        viewBinding.root.setOnClickListener {
             Tracker.onClick(it)
             callback.invoke(ITEM_CLICK, data)
         }
 
-        viewBing.vipPgTitle.text = data.vipTitle
-        viewBing.vipPgContent.text = data.vipName
-        viewBing.vipPgNowPrice.text = data.vipPrice+"元"
-        viewBing.vipPgUnitPrice.text = "￥"+data.avgPrice+"/天"
+        viewBinding.vipPgTitle.text = data.vipTitle
+        viewBinding.vipPgContent.text = data.vipName
+        viewBinding.vipPgNowPrice.text = data.vipPrice+"元"
+        viewBinding.vipPgUnitPrice.text = "￥"+data.avgPrice+"/天"
 
-        viewBing.vipPgeConomizePrice.run {
+        viewBinding.vipPgeConomizePrice.run {
             visibility = if (firstVip == 1) View.VISIBLE else View.GONE
         }
 
-        viewBing.vipPgeConomizePrice.text = data.firstOpenDesc
+        viewBinding.vipPgeConomizePrice.text = data.firstOpenDesc
 
         // defaultFlag 1 marks the selected package; every other value is drawn as unselected. Both
         // branches set every colour and background, because recycled holders keep the last state.
         if (data.defaultFlag == 1){
             // 选择
-            viewBing.vipPgTitle.setTextColor(0xFF503639.toInt())
-            viewBing.vipPgLayout.background = getDrawable(R.drawable.vip_package_background)
-            viewBing.vipPgTitle.background = getDrawable(R.drawable.vip_package_background_top)
+            viewBinding.vipPgTitle.setTextColor(0xFF503639.toInt())
+            viewBinding.vipPgLayout.background = getDrawable(R.drawable.vip_package_background)
+            viewBinding.vipPgTitle.background = getDrawable(R.drawable.vip_package_background_top)
 
-            viewBing.vipPgContent.setTextColor(0xFFF5709B.toInt())
-            viewBing.vipPgNowPrice.setTextColor(0xFFF5709B.toInt())
+            viewBinding.vipPgContent.setTextColor(0xFFF5709B.toInt())
+            viewBinding.vipPgNowPrice.setTextColor(0xFFF5709B.toInt())
         }else{
             // 未选择
-            viewBing.vipPgTitle.setTextColor(0xFFFFFFFF.toInt())
-            viewBing.vipPgLayout.background = getDrawable(R.drawable.vip_package_un_background)
-            viewBing.vipPgTitle.background = getDrawable(R.drawable.vip_package_un_background_top)
+            viewBinding.vipPgTitle.setTextColor(0xFFFFFFFF.toInt())
+            viewBinding.vipPgLayout.background = getDrawable(R.drawable.vip_package_un_background)
+            viewBinding.vipPgTitle.background = getDrawable(R.drawable.vip_package_un_background_top)
 
-            viewBing.vipPgContent.setTextColor(0xFFFFFFFF.toInt())
-            viewBing.vipPgNowPrice.setTextColor(0xFFFFFFFF.toInt())
+            viewBinding.vipPgContent.setTextColor(0xFFFFFFFF.toInt())
+            viewBinding.vipPgNowPrice.setTextColor(0xFFFFFFFF.toInt())
         }
     }
 }

@@ -12,32 +12,32 @@ import com.rendalia.tianmi.tools.ViewUtil
 class VipPrivilegeViewHolder(
     private val isVip: Int,
     parent: ViewGroup,
-    private val viewBing: VipPrivilegeItemBinding = VipPrivilegeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: VipPrivilegeItemBinding = VipPrivilegeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(data: VipPrivilegeBean, childCount: Int) {
 
-        ViewUtil.load(viewBing.vipIcon, data.previewIconUrl)
+        ViewUtil.load(viewBinding.vipIcon, data.previewIconUrl)
 
-        viewBing.vipDescribe1.text = data.privilegeName
-        viewBing.vipDescribe2.text = data.privilegeDescribe
+        viewBinding.vipDescribe1.text = data.privilegeName
+        viewBinding.vipDescribe2.text = data.privilegeDescribe
 
-        viewBing.vipDescribe1.setTextColor(0xFFCDD0DD.toInt())
-        viewBing.vipDescribe2.setTextColor(0xFF828894.toInt())
+        viewBinding.vipDescribe1.setTextColor(0xFFCDD0DD.toInt())
+        viewBinding.vipDescribe2.setTextColor(0xFF828894.toInt())
 
 
         // even positions are the left column and show the divider on their right
         if (absoluteAdapterPosition % 2 == 0){
-            viewBing.rightLine.visibility = View.VISIBLE
-            viewBing.itemLayout.setPadding(
+            viewBinding.rightLine.visibility = View.VISIBLE
+            viewBinding.itemLayout.setPadding(
                 dpToPx(8),
                 dpToPx(15),
                 dpToPx(4),
                 dpToPx(15)
             )
         }else{
-            viewBing.rightLine.visibility = View.GONE
-            viewBing.itemLayout.setPadding(
+            viewBinding.rightLine.visibility = View.GONE
+            viewBinding.itemLayout.setPadding(
                 dpToPx(18),
                 dpToPx(15),
                 dpToPx(4),
@@ -49,19 +49,19 @@ class VipPrivilegeViewHolder(
         // that row; with an odd count only the last item is. With 2 or fewer items there is a
         // single row, so no item shows it.
         if (childCount <= 2){
-            viewBing.bottomLine.visibility = View.GONE
+            viewBinding.bottomLine.visibility = View.GONE
         }else{
             if (childCount % 2 == 0){
                 if (absoluteAdapterPosition == childCount - 1 || absoluteAdapterPosition == childCount - 2){
-                    viewBing.bottomLine.visibility = View.GONE
+                    viewBinding.bottomLine.visibility = View.GONE
                 }else{
-                    viewBing.bottomLine.visibility = View.VISIBLE
+                    viewBinding.bottomLine.visibility = View.VISIBLE
                 }
             }else{
                 if (absoluteAdapterPosition == childCount - 1 ){
-                    viewBing.bottomLine.visibility = View.GONE
+                    viewBinding.bottomLine.visibility = View.GONE
                 }else{
-                    viewBing.bottomLine.visibility = View.VISIBLE
+                    viewBinding.bottomLine.visibility = View.VISIBLE
                 }
             }
         }

@@ -10,8 +10,8 @@ import com.rendalia.tianmi.tools.ViewUtil
 class VipPrivilegeViewHolder2(
     private val isVip: Int,
     parent: ViewGroup,
-    private val viewBing: VipPrivilegeItem2Binding = VipPrivilegeItem2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: VipPrivilegeItem2Binding = VipPrivilegeItem2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     /**
      * Only icon and texts are bound here; this holder has no divider or position handling, and
@@ -19,9 +19,9 @@ class VipPrivilegeViewHolder2(
      */
     fun bind(data: VipPrivilegeBean, childCount: Int) {
 
-        ViewUtil.load(viewBing.vipIcon, data.previewIconUrl)
+        ViewUtil.load(viewBinding.vipIcon, data.previewIconUrl)
         
-        viewBing.vipDescribe1.text = data.privilegeName
-        viewBing.vipDescribe2.text = data.privilegeDescribe
+        viewBinding.vipDescribe1.text = data.privilegeName
+        viewBinding.vipDescribe2.text = data.privilegeDescribe
     }
 }

@@ -19,19 +19,19 @@ import com.google.android.flexbox.FlexboxLayoutManager
 class HobbyItemViewHolder(
     private val callback: (String, Any?) -> Unit,
     parent: ViewGroup,
-    private val viewBing: UserBaseHobbyItemBinding = UserBaseHobbyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: UserBaseHobbyItemBinding = UserBaseHobbyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     private val adapter = HobbyItemItemAdapter()
 
     init {
         // The flexbox manager is set once per holder, so rows reused by RecyclerView keep the same
         // wrapping layout.
-        val flexManager = FlexboxLayoutManager(viewBing.hobbyRecy.context)
+        val flexManager = FlexboxLayoutManager(viewBinding.hobbyRecy.context)
         flexManager.flexWrap = FlexWrap.WRAP
         flexManager.flexDirection = FlexDirection.ROW
-        viewBing.hobbyRecy.layoutManager = flexManager
-        viewBing.hobbyRecy.adapter = adapter
+        viewBinding.hobbyRecy.layoutManager = flexManager
+        viewBinding.hobbyRecy.adapter = adapter
     }
 
     fun bind(data: UserHobbyListInfo) {
@@ -39,22 +39,22 @@ class HobbyItemViewHolder(
         // icon from its previous binding.
         when (data.hobbyType) {
             UserEditLabelsActivity.PAGE_TYPE_SPORT -> {
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_sport_icon)
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_sport_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_MUSIC -> {
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_music_icon)
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_music_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_FOOD -> {
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_eat_icon)
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_eat_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_BOOK -> {
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_read_icon)
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_read_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_TRAVEL -> {
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_travel_icon)
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_travel_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_MOVIE -> {
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_basee_movie_icon)
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_basee_movie_icon)
             }
         }
         // A null list leaves the inner adapter untouched, so the previous row's hobbies would
@@ -65,7 +65,7 @@ class HobbyItemViewHolder(
         // The inner adapter gets the same callback, so taps on single hobbies reach the same
         // receiver as the row click.
         adapter.listener = callback
-        viewBing.root.setOnClickCallback {
+        viewBinding.root.setOnClickCallback {
             callback("RIGHT_CLICK", data)
         }
     }

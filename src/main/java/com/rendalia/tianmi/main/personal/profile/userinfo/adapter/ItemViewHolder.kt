@@ -11,10 +11,10 @@ import com.rendalia.tianmi.databinding.UserBaseSelfItemLayoutBinding
  */
 class ItemViewHolder(
     parent: ViewGroup,
-    private val viewBing: UserBaseSelfItemLayoutBinding = UserBaseSelfItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: UserBaseSelfItemLayoutBinding = UserBaseSelfItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(data: UserHobbyInfo) {
-        viewBing.userBaseItemValue.text = data.name
+        viewBinding.userBaseItemValue.text = data.name
     }
 }

@@ -11,10 +11,10 @@ import com.rendalia.tianmi.databinding.UserBaseSelfItemLayoutBinding
  */
 class LableItemViewHolder(
     parent: ViewGroup,
-    private val viewBing: UserBaseSelfItemLayoutBinding = UserBaseSelfItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: UserBaseSelfItemLayoutBinding = UserBaseSelfItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(data: UserLabelInfo) {
-        viewBing.userBaseItemValue.text = data.labelName
+        viewBinding.userBaseItemValue.text = data.labelName
     }
 }

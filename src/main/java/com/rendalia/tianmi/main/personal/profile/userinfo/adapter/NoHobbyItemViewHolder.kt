@@ -16,41 +16,41 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
 class NoHobbyItemViewHolder (
     private val callback: (String, Any) -> Unit,
     parent: ViewGroup,
-    private val viewBing: UserBaseNoHobbyItemBinding = UserBaseNoHobbyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: UserBaseNoHobbyItemBinding = UserBaseNoHobbyItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(data: UserHobbyListInfo) {
         // The click handler is reset on every bind so it carries this binding's data, not the data
         // of the row's earlier use.
-        viewBing.root.setOnClickCallback {
+        viewBinding.root.setOnClickCallback {
             callback("RIGHT_CLICK", data)
         }
         // Title and icon follow the same type-to-icon mapping as HobbyItemViewHolder; unknown
         // types keep whatever the reused view last showed.
         when (data.hobbyType) {
             UserEditLabelsActivity.PAGE_TYPE_SPORT -> {
-                viewBing.hobbyValue.text = "我喜欢的运动"
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_sport_icon)
+                viewBinding.hobbyValue.text = "我喜欢的运动"
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_sport_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_MUSIC -> {
-                viewBing.hobbyValue.text = "我喜欢的音乐"
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_music_icon)
+                viewBinding.hobbyValue.text = "我喜欢的音乐"
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_music_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_FOOD -> {
-                viewBing.hobbyValue.text = "我喜欢的美食"
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_eat_icon)
+                viewBinding.hobbyValue.text = "我喜欢的美食"
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_eat_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_BOOK -> {
-                viewBing.hobbyValue.text = "我喜欢的书籍"
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_read_icon)
+                viewBinding.hobbyValue.text = "我喜欢的书籍"
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_read_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_TRAVEL -> {
-                viewBing.hobbyValue.text = "我的旅行足迹"
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_base_travel_icon)
+                viewBinding.hobbyValue.text = "我的旅行足迹"
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_base_travel_icon)
             }
             UserEditLabelsActivity.PAGE_TYPE_MOVIE -> {
-                viewBing.hobbyValue.text = "我喜欢的影视剧"
-                viewBing.hobbyImage.setImageResource(R.mipmap.user_basee_movie_icon)
+                viewBinding.hobbyValue.text = "我喜欢的影视剧"
+                viewBinding.hobbyImage.setImageResource(R.mipmap.user_basee_movie_icon)
             }
         }
     }

@@ -14,13 +14,13 @@ import com.rendalia.tianmi.tools.Util
  */
 class OtherlableItemViewHolder(
     parent: ViewGroup,
-    private val viewBing: UserBaseItemLayoutBinding = UserBaseItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: UserBaseItemLayoutBinding = UserBaseItemLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
     fun bind(data: UserLabelInfo) {
-        viewBing.userBaseItemValue.text = data.labelName
-        viewBing.userBaseItemValue.background = Util.getDrawable(R.drawable.user_base_item_background4)
+        viewBinding.userBaseItemValue.text = data.labelName
+        viewBinding.userBaseItemValue.background = Util.getDrawable(R.drawable.user_base_item_background4)
         // A six-digit hex string parses as fully opaque.
-        viewBing.userBaseItemValue.setTextColor(Color.parseColor("#719CFD"))
+        viewBinding.userBaseItemValue.setTextColor(Color.parseColor("#719CFD"))
     }
 }

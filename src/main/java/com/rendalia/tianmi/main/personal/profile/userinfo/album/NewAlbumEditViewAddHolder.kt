@@ -11,8 +11,8 @@ import com.rendalia.tianmi.tools.Util
 
 class NewAlbumEditViewAddHolder(
     parent: ViewGroup,
-    private val viewBing: ItemPicAddBinding = ItemPicAddBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: ItemPicAddBinding = ItemPicAddBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
     fun bind(
         isSelf: Boolean,
         pageStatus: Int,
@@ -21,18 +21,18 @@ class NewAlbumEditViewAddHolder(
     ) {
         // Shown only in state 104, for the user's own album, with fewer than 21 photos.
         if (pageStatus == Constants.PAGE_STATUS_VIEW && isSelf && dataSize < 21) {
-            viewBing.root.visibility = View.VISIBLE
-            viewBing.root.layoutParams.width = Util.getScreenWidth() / 3
+            viewBinding.root.visibility = View.VISIBLE
+            viewBinding.root.layoutParams.width = Util.getScreenWidth() / 3
             // 按 483:743 的宽高比计算高度
-            viewBing.root.layoutParams.height = ((viewBing.root.layoutParams.width / 483f) * 743f + 0.5f).toInt()
+            viewBinding.root.layoutParams.height = ((viewBinding.root.layoutParams.width / 483f) * 743f + 0.5f).toInt()
         } else {
-            viewBing.root.visibility = View.GONE
+            viewBinding.root.visibility = View.GONE
             // With a zero size, the hidden tile takes no room in the grid.
-            viewBing.root.layoutParams.height = 0
-            viewBing.root.layoutParams.width = 0
+            viewBinding.root.layoutParams.height = 0
+            viewBinding.root.layoutParams.width = 0
         }
-        viewBing.root.setOnClickListener {
-            mPicClickListener?.onAddClick(viewBing.root)
+        viewBinding.root.setOnClickListener {
+            mPicClickListener?.onAddClick(viewBinding.root)
         }
     }
 }

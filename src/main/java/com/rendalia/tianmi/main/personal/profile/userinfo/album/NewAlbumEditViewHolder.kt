@@ -17,8 +17,8 @@ import com.rendalia.tianmi.tools.Util
 
 class NewAlbumEditViewHolder(
     parent: ViewGroup,
-    private val viewBing: ItemAlbumPicBinding = ItemAlbumPicBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-) : RecyclerView.ViewHolder(viewBing.root) {
+    private val viewBinding: ItemAlbumPicBinding = ItemAlbumPicBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+) : RecyclerView.ViewHolder(viewBinding.root) {
 
 
 
@@ -33,27 +33,27 @@ class NewAlbumEditViewHolder(
         } else {
             item.height * picWidth / item.width
         }
-        viewBing.imgvPic.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        viewBinding.imgvPic.updateLayoutParams<ConstraintLayout.LayoutParams> {
             width = picWidth
             height = picHeight
         }
         // Loads at the computed size, so the bitmap matches the layout.
-        LoadImage.with(viewBing.imgvPic).from(item.headImageUrl)
+        LoadImage.with(viewBinding.imgvPic).from(item.headImageUrl)
             .resize(Size(picWidth, picHeight))
             .placeHolder(R.drawable.chat_image_message_placeholder)
             .roundedCorners(4.getDp())
-            .to(viewBing.imgvPic)
-        viewBing.imgvDel.visibility = if (pageStatus == Constants.PAGE_STATUS_VIEW) View.GONE else View.VISIBLE
-        viewBing.tvReview.visibility = if (item.status == 0) View.VISIBLE else View.GONE
-        viewBing.privateFlag.visibility = if (item.type == 0) View.GONE else View.VISIBLE
+            .to(viewBinding.imgvPic)
+        viewBinding.imgvDel.visibility = if (pageStatus == Constants.PAGE_STATUS_VIEW) View.GONE else View.VISIBLE
+        viewBinding.tvReview.visibility = if (item.status == 0) View.VISIBLE else View.GONE
+        viewBinding.privateFlag.visibility = if (item.type == 0) View.GONE else View.VISIBLE
 
-        viewBing.imgvDel.setOnClickListener {
+        viewBinding.imgvDel.setOnClickListener {
             // The position is read when the click happens, not at bind time, so it stays correct
             // after items move.
             mPicClickListener?.onDelClick(absoluteAdapterPosition)
         }
-        viewBing.root.setOnClickListener {
-            mPicClickListener?.onPicClick(view = viewBing.root, position = absoluteAdapterPosition, shareElementView = viewBing.imgvPic)
+        viewBinding.root.setOnClickListener {
+            mPicClickListener?.onPicClick(view = viewBinding.root, position = absoluteAdapterPosition, shareElementView = viewBinding.imgvPic)
         }
 
     }

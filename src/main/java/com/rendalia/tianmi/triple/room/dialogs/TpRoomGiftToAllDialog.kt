@@ -31,12 +31,12 @@ class TpRoomGiftToAllDialog : PureBaseDialogFragment() {
 
                 val bundle = Bundle()
                 bundle.putInt(EXTRA_REFER, 5)
-                bundle.putInt(EXTRA_ARG1, roomId)
+                bundle.putInt(EXTRA_ROOM_ID, roomId)
                 this.arguments = bundle
             }
         }
 
-        const val EXTRA_ARG1 = "arg1"
+        const val EXTRA_ROOM_ID = "arg1"
 
         const val EXTRA_REFER = "refer"
 
@@ -62,7 +62,7 @@ class TpRoomGiftToAllDialog : PureBaseDialogFragment() {
     private val referId: Int
         get() {
 
-            return arguments?.getInt(EXTRA_ARG1) ?: 0
+            return arguments?.getInt(EXTRA_ROOM_ID) ?: 0
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -28,11 +28,11 @@ class TpRoomGiftToSingleDialog : PureBaseDialogFragment() {
     private val memberId: Int
         get() = arguments?.getInt("memberId")!!
     private val referId: Int
-        get() = arguments?.getInt(EXTRA_ARG1) ?: 0
+        get() = arguments?.getInt(EXTRA_ROOM_ID) ?: 0
 
     companion object {
         const val EXTRA_REFER = "refer"
-        const val EXTRA_ARG1 = "arg1"
+        const val EXTRA_ROOM_ID = "arg1"
 
         // Shared view binding, re-attached to each new dialog instance
         private val binding: FragmentTpRoomGiftToSingleBinding by lazy {
@@ -45,7 +45,7 @@ class TpRoomGiftToSingleDialog : PureBaseDialogFragment() {
             val fragment = TpRoomGiftToSingleDialog()
             val args = Bundle()
             args.putInt(EXTRA_REFER, 5)
-            args.putInt(EXTRA_ARG1, roomId)
+            args.putInt(EXTRA_ROOM_ID, roomId)
             args.putInt("memberId", userId)
             fragment.arguments = args
             return fragment

@@ -58,7 +58,7 @@ class PrivateChatFloatLayerFragment: PureBaseFragment() {
 
     val frameViewModel by activityViewModels<ConversationViewModel>()
 
-    private val intimacyMessageHandler: (String, String) -> Unit by lazy { ImHandler2Callback(this) }
+    private val intimacyMessageHandler: (String, String) -> Unit by lazy { IntimacyMessageCallback(this) }
 
     val binding get() = innerBinding!!
 

@@ -7,7 +7,7 @@ import com.rendalia.tianmi.tools.Util
  * IM commands about the intimacy with the user of the open chat: an upgrade plays the
  * relationship animation and reloads the chat data, a value update only moves the percentage.
  */
-internal class ImHandler2Callback(private val fragment: PrivateChatFloatLayerFragment) : (String, String) -> Unit {
+internal class IntimacyMessageCallback(private val fragment: PrivateChatFloatLayerFragment) : (String, String) -> Unit {
 
     override fun invoke(type: String, data: String) {
         when (type) {

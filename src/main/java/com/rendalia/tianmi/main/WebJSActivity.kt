@@ -9,6 +9,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Bitmap
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Build
@@ -77,6 +78,10 @@ class WebJSActivity : PureBaseActivity() {
         appendUrlParams(intent.getStringExtra("url")!!)
     }
 
+    /** The page that the web view shows now: a link or a redirect may have led it off [url]'s host. */
+    @Volatile
+    private var pageUrl: String? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -124,6 +129,10 @@ class WebJSActivity : PureBaseActivity() {
         //打开硬件加速
         binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         binding.webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+                pageUrl = url
+            }
+
             override fun onPageFinished(view: WebView?, url: String?) {
             }
 
@@ -165,6 +174,9 @@ class WebJSActivity : PureBaseActivity() {
     private fun readUidAndToken(): Array<String> {
         return arrayOf(Util.self().id.toString(), LoginUtil.getUToken())
     }
+
+    /** Whether the page showing is on the host this screen opened: only such a page gets the login token from the bridge. */
+    private fun isOwnPage() = pageUrl?.let { Uri.parse(it).host.equals(Uri.parse(url).host, true) } == true
 
     private fun appendUrlParams(url: String): String {
         val token = readUidAndToken()[1]
@@ -279,11 +291,12 @@ class WebJSActivity : PureBaseActivity() {
     inner class AndroidJs {
         @JavascriptInterface
         fun getToken(): String {
-            return LoginUtil.getUToken()
+            return if (isOwnPage()) LoginUtil.getUToken() else ""
         }
 
         @JavascriptInterface
         fun sendTokenToWeb() {
+            if (!isOwnPage()) return
             Util.runOnUIThread {
                 val token = LoginUtil.getUToken()
                 binding.webView.evaluateJavascript("javascript:receiveToken(\"$token\")") {
@@ -409,6 +422,7 @@ class WebJSActivity : PureBaseActivity() {
 
         @JavascriptInterface
         fun uploadAppLog() {
+            if (!isOwnPage()) return
             LogRecordUtil.upload(
                 diskLogFiles = listOf(
                     "appLogApi",
@@ -433,6 +447,7 @@ class WebJSActivity : PureBaseActivity() {
 
         @JavascriptInterface
         fun toWebPage(url: String) {
+            if (!isOwnPage()) return
             Util.runOnUIThread {
                 start(this@WebJSActivity, url)
             }

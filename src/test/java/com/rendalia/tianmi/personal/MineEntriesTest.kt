@@ -2,6 +2,7 @@ package com.rendalia.tianmi.personal
 
 import android.app.Activity
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.login.click
@@ -14,6 +15,7 @@ import com.rendalia.tianmi.login.text
 import com.rendalia.tianmi.login.until
 import com.rendalia.tianmi.login.visibleTexts
 import com.rendalia.tianmi.login.waitFor
+import com.rendalia.tianmi.main.WebJSActivity
 import com.rendalia.tianmi.main.personal.edit.UserEditActivity
 import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
 import com.rendalia.tianmi.main.personal.profile.userinfo.album.NewAlbumEditActivity
@@ -25,12 +27,14 @@ import com.rendalia.tianmi.testing.LocalApiServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** The entries of the mine page: visitors, fans, the album. */
+/** The entries of the mine page: visitors, fans, the album, the web pages. */
 @RunWith(RobolectricTestRunner::class)
 class MineEntriesTest {
 
@@ -146,5 +150,23 @@ class MineEntriesTest {
 
         videos.click(R.id.tvEdit)
         assertEquals("11", server.sent("member/removeVideo")["videoId"])
+    }
+
+    @Test
+    fun aWebPageGetsTheLoginTokenFromTheBridgeOnItsOwnHostOnly() {
+        val home = server.signIn(1066)
+        WebJSActivity.start(home, "https://h5.example/#/helpFeedback", "帮助与反馈")
+        val web = open(started(WebJSActivity::class.java)).findViewById<WebView>(R.id.webView)
+        val bridge = shadowOf(web).getJavascriptInterface("android") as WebJSActivity.AndroidJs
+        val client = shadowOf(web).webViewClient
+        client.onPageStarted(web, web.url, null)
+        assertEquals("token-1066", bridge.getToken())
+        // a link on the page leads to another host, in the same web view
+        client.shouldOverrideUrlLoading(web, "https://other.example/")
+        client.onPageStarted(web, web.url, null)
+        assertEquals("", bridge.getToken())
+        bridge.sendTokenToWeb()
+        idle()
+        assertNull(shadowOf(web).lastEvaluatedJavascript)
     }
 }

@@ -160,10 +160,11 @@ fun Bitmap.compress(format: Bitmap.CompressFormat): Compress {
 }
 
 fun Drawable.compress(format: Bitmap.CompressFormat): Compress {
-    // Renders the drawable at its intrinsic size; a drawable without one reports -1, which
-    // createBitmap rejects.
+    // Renders the drawable at its intrinsic size, its bounds set to the whole bitmap; a drawable
+    // without one reports -1, which createBitmap rejects.
     val bitmap = Bitmap.createBitmap(this.intrinsicWidth, this.intrinsicHeight, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
+    this.setBounds(0, 0, canvas.width, canvas.height)
     this.draw(canvas)
     return Compress(bitmap, format)
 }

@@ -1,10 +1,16 @@
 package com.rendalia.tianmi.core
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.api.ApiRespListener
+import com.rendalia.tianmi.basic.compress
 import com.rendalia.tianmi.basic.api.ApiService2
 import com.rendalia.tianmi.basic.api.ServerException
 import com.rendalia.tianmi.bean.SignRewardRespInfo
@@ -24,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -115,5 +122,15 @@ class RequestLayerTest {
         waitForReplies()
         assertFalse(heard)
         assertTrue(server.requests.none { it.path == "sign/commonSignIn" })
+    }
+
+    /** DSL.kt's Drawable.compress, beside its request helpers. */
+    @Test
+    fun aResourceDrawableCompressedToAFileKeepsItsPicture() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, "follow_bg.png")
+        ContextCompat.getDrawable(app, R.drawable.follow_bg)!!.compress(Bitmap.CompressFormat.PNG).saveToFile(file)
+        val saved = BitmapFactory.decodeFile(file.path)
+        assertEquals(255, Color.alpha(saved.getPixel(saved.width / 2, saved.height / 2)))
     }
 }

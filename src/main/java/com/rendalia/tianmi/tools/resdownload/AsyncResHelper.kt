@@ -125,10 +125,6 @@ object AsyncResHelper{
             synchronized(lock) { resEntries = resEntries?.insertOrReplace(data.copy(downloading = true)) }
             Util.log("AsyncResHelper startDownload ${data.type} ${data.fileName} ${data.remoteUrl} ${data.localMirrorZipFile.absolutePath}")
             DownloadUtil.download(data.remoteUrl, data.localMirrorZipFile) { status, size, _ ->
-                if (status == DownloadUtil.Status.DOWNLOAD_SUCCESS) {
-                    processEntryState()
-                }
-
                 if (status == DownloadUtil.Status.DOWNLOADING) {
                     AsyncResStateHelper.update(data.type, "下载中.$size")
                 }
@@ -136,6 +132,10 @@ object AsyncResHelper{
                 if (status == DownloadUtil.Status.DOWNLOAD_SUCCESS || status == DownloadUtil.Status.DOWNLOAD_FAILED) {
                     synchronized(lock) { resEntries = resEntries?.insertOrReplace(data.copy(downloading = false)) }
                     AsyncResStateHelper.update(data.type, "下载" + if (status == DownloadUtil.Status.DOWNLOAD_SUCCESS) "完毕" else "失败")
+                }
+
+                if (status == DownloadUtil.Status.DOWNLOAD_SUCCESS) {
+                    processEntryState()
                 }
             }
         }

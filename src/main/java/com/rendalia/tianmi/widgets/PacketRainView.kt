@@ -311,14 +311,14 @@ class PacketRainView @JvmOverloads constructor(context: Context, attrs: Attribut
             .withEndAction {
                 // A missing expireTime is treated as 0, which means already expired. In that case,
                 // or when nothing was tapped, no claim request is sent, but the shake and dialog
-                // still follow.
+                // still follow; otherwise they follow the claim's answer.
                 if (redPacketRainInfo.expireTime ?: 0L < System.currentTimeMillis() || clickCount <= 0) {
                     //红包过期或未点中红包
+                    showPacketRotation()
                 } else {
                     //开始领取红包
                     getDouble11OpenRedPacket(redPacketRainInfo.redBagRecordId ?: 0)
                 }
-                showPacketRotation()
             }.start()
     }
 
@@ -342,8 +342,8 @@ class PacketRainView @JvmOverloads constructor(context: Context, attrs: Attribut
                 override fun onAnimationEnd(animation: Animator) {
                     binding.packetCountLayout.visibility = View.INVISIBLE
                     binding.packetCount.visibility = View.INVISIBLE
-                    // redPacketInfo is set only when the claim request succeeds. If the request
-                    // has not returned by this point, the dialog is created with null.
+                    // redPacketInfo is set only when the claim request succeeds; a failed claim, or
+                    // none, gives the dialog null.
                     redPacketOpenDialogFragment = RedPacketOpenDialogFragment.newInstance(redPacketInfo)
                     redPacketOpenDialogFragment?.show(Activities.get().top?.supportFragmentManager)
                     // rainEnd runs from the dialog's dismissal, so the view becomes free again
@@ -373,6 +373,12 @@ class PacketRainView @JvmOverloads constructor(context: Context, attrs: Attribut
             override fun onSuccess(data: RedPacketInfo) {
                 super.onSuccess(data)
                 redPacketInfo = data
+                showPacketRotation()
+            }
+
+            override fun onFailure(e: Throwable) {
+                super.onFailure(e)
+                showPacketRotation()
             }
         })
     }

@@ -1,6 +1,10 @@
 package com.rendalia.tianmi.home
 
+import android.os.Looper
 import android.view.KeyEvent
+import android.view.MotionEvent
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
@@ -9,6 +13,10 @@ import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.App
 import com.rendalia.tianmi.basic.OSSConfigLoader
 import com.rendalia.tianmi.bean.hd.TimeGiftPackBean
+import com.rendalia.tianmi.call.command
+import com.rendalia.tianmi.call.deliver
+import com.rendalia.tianmi.main.hd.double11.RedPacketOpenDialogFragment
+import com.rendalia.tianmi.main.hd.double11.RedPacketRainMessageHelper
 import com.rendalia.tianmi.main.hd.timegiftbag.TimeGiftPackController
 import com.rendalia.tianmi.main.hd.timegiftbag.TimeGiftPackDialog
 import com.rendalia.tianmi.main.home.IndexActivity
@@ -17,8 +25,12 @@ import com.rendalia.tianmi.main.home.tools.AppUpdateUtil
 import com.rendalia.tianmi.main.personal.profile.userinfo.UserInfoNewActivity
 import com.rendalia.tianmi.testing.LocalApiServer
 import com.rendalia.tianmi.testing.waitForReplies
+import com.rendalia.tianmi.testing.waitOnMainLooper
 import com.rendalia.tianmi.tools.AppConfigs
 import com.rendalia.tianmi.triple.home.IndexV2Activity
+import com.rendalia.tianmi.widgets.PacketRainView
+import io.rong.imlib.model.Conversation.ConversationType.PRIVATE
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,8 +39,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** The home screen: the start into it, its tabs, the recommend list and what it opens, the exit (the search: SearchActivityTest). */
 @RunWith(RobolectricTestRunner::class)
@@ -106,6 +122,35 @@ class IndexActivityTest {
         assertFalse(home.isFinishing)
         home.onKeyDown(KeyEvent.KEYCODE_BACK, back)
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aPacketRainShowsThePacketsClaimedEvenWhenTheClaimAnswersLate() {
+        server.signIn(gender = 1)
+        val answer = CountDownLatch(1)
+        server.answer("game/dragonBoat/double11OpenRedPacket") { answer.await(10, TimeUnit.SECONDS); server.ok("""{"radPackIcon":"","redPackDesc":"8甜豆"}""") }
+        val home = startHome() as FragmentActivity
+        val rain = JSONObject().put("redPacketLevel", 0).put("redBagRecordId", 9).put("expireTime", System.currentTimeMillis() + 3_600_000)
+        // the screen's frames come only as the clock moves, so the rain does not run out in one idle of the looper
+        ShadowChoreographer.setPaused(true)
+        deliver(PRIVATE, "1", 1, command("app:redPacketRain", rain))
+        val view = home.window.decorView.descendants().filterIsInstance<PacketRainView>().single()
+        val looper = shadowOf(Looper.getMainLooper())
+        try {
+            // the user taps along a line across the falling packets until the rain ends and the tapped ones are claimed
+            for (turn in 0 until 300) {
+                if (server.requests.any { it.path == "game/dragonBoat/double11OpenRedPacket" }) break
+                looper.idleFor(Duration.ofMillis(100))
+                for (x in 0 until view.width step 40) view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x.toFloat(), view.height / 5f, 0))
+            }
+            looper.idleFor(Duration.ofSeconds(2))
+            answer.countDown()
+            val opened = waitOnMainLooper(20, clockMoves = true) { home.supportFragmentManager.fragments.filterIsInstance<RedPacketOpenDialogFragment>().firstOrNull { it.view != null } }
+            assertEquals("8甜豆", opened.requireView().findViewById<TextView>(R.id.giftDesc).text.toString())
+        } finally {
+            answer.countDown()
+            RedPacketRainMessageHelper.clearDataAndEndAnim()
+        }
     }
 
     @Test

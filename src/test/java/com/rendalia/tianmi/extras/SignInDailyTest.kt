@@ -19,6 +19,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /** The daily sign-in dialog that the home screen shows a boy once a day, and its sign-in. */
@@ -54,10 +55,20 @@ class SignInDailyTest {
         val button = dialog.requireView().findViewById<TextView>(R.id.signButton)
         until { button.text.toString() == "立即签到" }
 
+        // the screen's frames come only as the clock moves, so the success dialog's rotation does not run out in one idle
+        ShadowChoreographer.setPaused(true)
         button.performClick()
         waitFor { server.requests.firstOrNull { it.path == "sign/commonSignInV2" } }
         gone(home, SignRewardV2DialogFragment::class.java)
         assertEquals("- 已连续签到2天 -" to "20甜豆", signSuccess())
+
+        // closed, its background stops turning
+        val success = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.daysText) != null }
+        success.findViewById<View>(R.id.closeButton).performClick()
+        val background = success.findViewById<View>(R.id.animBgView)
+        val angle = background.rotation
+        settle()
+        assertEquals(angle, background.rotation, 0f)
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.rendalia.tianmi.tools.ViewUtil.Companion.setOnClickCallback
  */
 class SignSuccessDialog(context: Context) : AppCompatDialog(context, 0) {
     private val binding = SignSuccessDialogBinding.inflate(LayoutInflater.from(context))
+    private var rotateAnimator: ValueAnimator? = null
 
     init {
         setWindowAttributes()
@@ -56,6 +57,11 @@ class SignSuccessDialog(context: Context) : AppCompatDialog(context, 0) {
     }
 
 
+    override fun onStop() {
+        super.onStop()
+        rotateAnimator?.cancel()
+    }
+
     fun show(signSuccesInfo: SignSuccesInfo) {
         // The dialog is shown first, then its views are filled and the rotation is started.
         super.show()
@@ -75,8 +81,7 @@ class SignSuccessDialog(context: Context) : AppCompatDialog(context, 0) {
     private fun startRotate() {
         binding.animBgView.alpha = 0F
         binding.animBgView.animate().alpha(1F).setStartDelay(500).setDuration(400).start()
-        // This animator is held in a local variable only, so dismissing does not cancel it. It
-        // loops every 7 seconds, infinitely.
+        // This animator loops every 7 seconds, infinitely, until onStop, on dismiss, cancels it.
         val animator = ValueAnimator.ofFloat(0F, 360F)
         animator.repeatCount = ValueAnimator.INFINITE
         animator.repeatMode = ValueAnimator.RESTART
@@ -87,5 +92,6 @@ class SignSuccessDialog(context: Context) : AppCompatDialog(context, 0) {
             binding.animBgView.rotation = nowAngle
         }
         animator.start()
+        rotateAnimator = animator
     }
 }

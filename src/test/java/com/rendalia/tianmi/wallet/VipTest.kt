@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.TextView
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.databinding.ActivitySvipDetailsBinding
+import com.rendalia.tianmi.databinding.VipLayoutBinding
 import com.rendalia.tianmi.main.vips.svip.SVipDetailsActivity
+import com.rendalia.tianmi.main.vips.vip.VipActivity
 import com.rendalia.tianmi.testing.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** SVIP from the profile: its packages, buying one through WeChat pay or Alipay, the member's daily reward. */
+/** SVIP from the profile: its packages, buying one through WeChat pay or Alipay, the member's daily reward; the VIP page. */
 @RunWith(RobolectricTestRunner::class)
 class VipTest {
 
@@ -68,5 +70,19 @@ class VipTest {
         waitFor { binding.receiveButton.text.toString().takeIf { it == "已领取" } }
         assertFalse(binding.receiveButton.isEnabled)
         waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.rewardRecyView) != null } }
+    }
+
+    @Test
+    fun theVipPageOpensWhenNoPackageIsTheDefault() {
+        server.answer("vipApi/getVipNameList") { server.ok("""{"vipExpireTime":0,"vipInfoList":[
+            {"id":1,"vipName":"1个月","vipPrice":"30","defaultFlag":0,"privilegeList":[{"privilegeName":"免费视频"}]}]}""") }
+        server.answer("vipApi/buyVipRecord") { server.ok("[]") }
+        val home = server.signIn()
+        VipActivity.start(home)
+        val binding = VipLayoutBinding.bind(startNext<VipActivity>(home).root)
+        waitFor { binding.vipUserDescribe.text.toString().takeIf { it == "VIP会员未开通" } }
+        settle()
+        assertEquals(1, binding.vipOpenList.adapter!!.itemCount)
+        assertEquals(0, binding.vipPrivilegeList.adapter!!.itemCount)
     }
 }

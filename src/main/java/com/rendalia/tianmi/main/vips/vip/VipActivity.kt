@@ -152,9 +152,9 @@ class VipActivity : PureBaseActivity(), AliPayHelper.AliPayResultLauncher {
             if (packageBean.defaultFlag == 1)
                 defaultPackage = packageBean
         }
-        // Throws if no package has defaultFlag == 1, because defaultPackage then stays null; when
-        // several are flagged, the last one wins.
-        privilegeAdapter.set(defaultPackage?.privilegeList!!)
+        // With no package flagged defaultFlag == 1 (or no package) no privileges are listed;
+        // when several are flagged, the last one wins.
+        privilegeAdapter.set(defaultPackage?.privilegeList ?: emptyList())
         privilegeAdapter.setVipState(isVip)
         vipTextColor()
     }

@@ -34,6 +34,7 @@ import com.rendalia.tianmi.tools.TimeDateUtil
 import com.rendalia.tianmi.tools.Util
 import com.rendalia.tianmi.wallet.latestToast
 import io.rong.imlib.model.Conversation.ConversationType.PRIVATE
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +130,15 @@ class T1v1CallTest {
         assertEquals("0", server.waitForRequest("call/close").params["closeReason"])
         assertTrue(screen.isFinishing)
         assertFalse(T1v1Controller.isBusy())
+    }
+
+    @Test
+    fun aForbiddenStreamMessageDuringTheCallCoversHerPicture() {
+        val screen = ringHer()
+        herPickingUp(screen)
+        val forbidden = JSONObject().put("memberIds", JSONArray().put(HER)).put("forbiddenTimestamp", System.currentTimeMillis())
+        deliver(PRIVATE, "1", 1, command("app:forbiddenStream", forbidden))
+        assertTrue(screen.texts().contains(screen.getString(R.string.forbidden_other)))
     }
 
     @Test

@@ -62,9 +62,9 @@ class T1v1SenderRendererFragment : PureBaseFragment() {
         } else if (it is T1v1ForbiddenMessage) {
             // 更新禁言状态
             Util.runOnUIThread {
-                // Passing a null timestamp makes updateBlurStream return right away, so this
-                // branch never changes what is shown.
-                updateBlurStream(null, null)
+                if (innerBinding != null) {
+                    updateBlurStream(it.memberIds, it.forbiddenTimestamp)
+                }
             }
         }
     }
@@ -269,8 +269,7 @@ class T1v1SenderRendererFragment : PureBaseFragment() {
     }
 
     internal fun updateBlurStream(memberIds: List<Int>?, serviceForbiddenTimestamp: Long?) {
-        // A null timestamp never changes blur state, so the IM forbidden handler, which passes
-        // null for both arguments, only ever returns here.
+        // A null timestamp never changes blur state.
         if (serviceForbiddenTimestamp == null) return
         // 时间戳早于最近一次时丢弃
         if (serviceForbiddenTimestamp < (lastForbiddenTimestamp ?: 0L)) return

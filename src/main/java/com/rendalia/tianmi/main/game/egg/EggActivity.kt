@@ -235,6 +235,9 @@ class EggActivity : PureBaseActivity() {
 
     //初始化Eggwebp动画
     private fun initWebp() {
+        // The previous target (the warm-up one from onCreate or the last play) is disposed
+        // before a fresh single-play target is made for this load.
+        animIconTarget?.dispose()
         //创建webp的target，只播放一次
         animIconTarget = WebpDrawableImageViewTarget(
             binding.eggViewAnim, 1
@@ -247,9 +250,6 @@ class EggActivity : PureBaseActivity() {
                     .error(R.mipmap.egg_icon)
             )
             .into(animIconTarget!!)
-        // The target is disposed right after loading is started, so this call only warms the load;
-        // webpStart calls initWebp again to build a fresh single-play target.
-        animIconTarget?.dispose()
     }
 
 

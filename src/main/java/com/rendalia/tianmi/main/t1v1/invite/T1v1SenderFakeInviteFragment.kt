@@ -326,8 +326,9 @@ class T1v1SenderFakeInviteFragment : PureBaseFragment() {
      * 释放资源
      */
     private fun releaseWaitingMusic() {
-        // Waiting audio and vibration are stopped only while no status has arrived; once
-        // notifyStatusChanged has stored any value, even null, stopping them here is skipped.
+        // Waiting audio and vibration are stopped here only while no call status is held (the idle
+        // status never stays: the controller turns it into null at once); a real invite's status
+        // leaves them to T1v1Mp3Helper.process, which stops both on any status but 1.
         if (status == null) {
             T1v1Mp3Helper.stopPlayWaitingMp3()
             T1v1Mp3Helper.stopVibrate()

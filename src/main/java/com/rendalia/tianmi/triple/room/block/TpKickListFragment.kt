@@ -75,9 +75,9 @@ class TpKickListFragment : PureBaseFragment() {
         TpCenter.kickedMemberList.observe(viewLifecycleOwner) {
             adapter.submitList(it)
         }
-        // Fetches through requestMutedList even though this screen observes kickedMemberList; the
-        // observer above only renders whatever that LiveData next emits.
-        TpCenter.requestMutedList(true)
+        // Asks for the kicked list; the reply reaches this screen through the kickedMemberList
+        // observer above.
+        TpCenter.requestKickList(true)
     }
 
     override fun onDestroyView() {

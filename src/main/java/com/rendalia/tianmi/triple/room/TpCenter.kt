@@ -554,7 +554,7 @@ object TpCenter {
 
     fun requestKickList(initial: Boolean) {
         loadingKickedMember.value = LoadStatus.LOADING
-        getApi2().tpRoomMicApplyList(requestKickListListener(initial))
+        getApi2().tpRoomKickedList("", if (initial) 1 else kickedMemberState.page + 1, 20, requestKickListListener(initial))
     }
 
     ////////

@@ -2,6 +2,7 @@ package com.rendalia.tianmi.voice
 
 import android.view.View
 import android.widget.EditText
+import androidx.viewpager2.widget.ViewPager2
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.basic.InputActivity
 import com.rendalia.tianmi.call.HER
@@ -27,6 +28,7 @@ import com.rendalia.tianmi.triple.room.TpApplyButton
 import com.rendalia.tianmi.triple.room.TpCenter
 import com.rendalia.tianmi.triple.room.TpRoomActivity
 import com.rendalia.tianmi.triple.room.TpSeatView
+import com.rendalia.tianmi.triple.room.block.TpBlockDialogFragment
 import com.rendalia.tianmi.triple.room.dialogs.TpRoomGiftToSingleDialog
 import com.rendalia.tianmi.wallet.CLICK_INTERVAL
 import com.rendalia.tianmi.wallet.latestToast
@@ -204,6 +206,21 @@ class VoiceRoomTest {
         assertNull(engine("roomID"))
         advance(600)
         dialogWith("房间已关闭")
+    }
+
+
+    @Test
+    fun theBlockListsShowTheKickedAndTheMutedMembers() {
+        server.voiceUser(roomRole = 1)
+        server.answer("voice-room/kickedList") { server.okNow("""[{"memberId":$HER,"nickName":"小美","gender":2,"age":22}]""") }
+        server.answer("voice-room/mutedList") { server.okNow("""[{"memberId":9010,"nickName":"阿强","gender":1,"age":25}]""") }
+        val room = enterRoom()
+        val block = TpBlockDialogFragment.newInstance(ROOM).apply { show(room.supportFragmentManager) }
+        assertEquals("1", server.waitForRequest("voice-room/kickedList").params["pageNo"])
+        until { visibleTexts(block.requireView()).any { "小美" in it } }
+        allViews(block.requireView()).filterIsInstance<ViewPager2>().single().currentItem = 1
+        assertEquals("1", server.waitForRequest("voice-room/mutedList").params["pageNo"])
+        until { visibleTexts(block.requireView()).any { "阿强" in it } }
     }
 
     @Test

@@ -570,7 +570,7 @@ object TpCenter {
 
     fun requestMutedList(initial: Boolean) {
         loadingMutedMember.value = LoadStatus.LOADING
-        getApi2().tpRoomMicApplyList(requestMutedListListener(initial))
+        getApi2().tpRoomMuteddList("", if (initial) 1 else mutedMemberState.page + 1, 20, requestMutedListListener(initial))
     }
     ////////
 

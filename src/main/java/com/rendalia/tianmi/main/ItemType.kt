@@ -47,10 +47,10 @@ object ItemType {
 
     // 守护
     val shItem:Int by lazy {
-        register(SHMyListTopViewHolder.Provider())
+        register(SHMyListViewHolder.Provider())
     }
     val shItemTop:Int by lazy {
-        register(SHMyListViewHolder.Provider())
+        register(SHMyListTopViewHolder.Provider())
     }
 
     // 发现

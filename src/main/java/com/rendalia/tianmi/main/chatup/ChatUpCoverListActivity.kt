@@ -46,8 +46,7 @@ class ChatUpCoverListActivity : PureBaseActivity() {
     }
 
     /**
-     * Fetches the covers behind a loading dialog; the dialog is dismissed only in onSuccess, so a
-     * failed request leaves it showing.
+     * Fetches the covers behind a loading dialog, dismissed whether the request succeeds or fails.
      */
     private fun coverList() {
         val loadingDialog = LoadingDialog.Builder(this).create()
@@ -56,6 +55,11 @@ class ChatUpCoverListActivity : PureBaseActivity() {
             override fun onSuccess(t: List<ChatUpCoverBean>) {
                 loadingDialog.dismiss()
                 adapter.set(t)
+            }
+
+            override fun onFailure(e: Throwable) {
+                super.onFailure(e)
+                loadingDialog.dismiss()
             }
         })
     }

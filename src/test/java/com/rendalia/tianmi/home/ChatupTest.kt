@@ -6,19 +6,23 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.main.chatup.AddChatupActivity
+import com.rendalia.tianmi.main.chatup.ChatUpCoverListActivity
 import com.rendalia.tianmi.main.chatup.ChatupSettingsActivity
 import com.rendalia.tianmi.main.chatup.freev2.FreeChatUpDialogFragment
 import com.rendalia.tianmi.testing.LocalApiServer
 import com.rendalia.tianmi.tools.TimeDateUtil
 import com.rendalia.tianmi.tools.Util
+import com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
@@ -73,6 +77,30 @@ class ChatupTest {
         waitFor { findText(dialog.window!!.decorView, "一键搭讪") }.performClick()
         until { !dialog.isShowing }
         assertEquals("2201", server.requests.single { it.path == "privateChat/batchChatUp" }.params["chatMemberId"])
+    }
+
+    @Test
+    fun failedChatUpRequestsCloseTheirLoadingDialogs() {
+        server.signIn(gender = 1, id = 1005)
+        Util.spWrite("first_BoyLabel_1005", "first_BoyLabel_1005")
+        Util.spWrite("dailySign_1005", TimeDateUtil.timeDesc(System.currentTimeMillis(), "yyyyMMdd"), "userInfo")
+        server.answer("square/api/todayFate") { server.ok("""{"fateStatus":0,"fateTime":0,"fateButton":"一键搭讪"}""") }
+        server.answer("privateChat/recommendChatUpGirlList") { server.ok("""{"anchorNumber":1,"memberList":[{"memberId":2301,"nickName":"阿竹"}]}""") }
+        server.answer("privateChat/batchChatUp") { """{"code":1,"message":"服务繁忙","data":null}""" }
+        server.answer("privateChat/coverList") { """{"code":1,"message":"服务繁忙","data":null}""" }
+        fun loading() = ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing }
+        val home = startHome() as FragmentActivity
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val dialog = waitFor { home.supportFragmentManager.fragments.filterIsInstance<FreeChatUpDialogFragment>().firstOrNull()?.dialog }
+        waitFor { findText(dialog.window!!.decorView, "一键搭讪") }.performClick()
+        settle()
+        // the free chat-up stays open to send again
+        assertTrue(dialog.isShowing)
+        assertFalse(loading())
+
+        Robolectric.buildActivity(ChatUpCoverListActivity::class.java).setup()
+        settle()
+        assertFalse(loading())
     }
 
     @Test

@@ -148,6 +148,11 @@ class FreeChatUpDialogFragment : PureBaseDialogFragment() {
                 // saved.
                 dismissAllowingStateLoss()
             }
+
+            override fun onFailure(e: Throwable) {
+                super.onFailure(e)
+                loadingDialog.dismiss()
+            }
         })
     }
 

@@ -1,9 +1,11 @@
 package com.rendalia.tianmi.im
 
+import android.view.View
 import android.widget.ListView
 import com.rendalia.tianmi.R
 import com.rendalia.tianmi.im.ImTesting.connect
 import com.rendalia.tianmi.im.ImTesting.idle
+import com.rendalia.tianmi.im.ImTesting.receive
 import com.rendalia.tianmi.im.ImTesting.texts
 import com.rendalia.tianmi.im.ImTesting.waitFor
 import com.rendalia.tianmi.main.letter.ConversationActivity
@@ -41,6 +43,7 @@ import io.rong.imlib.model.MessageContent
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -140,6 +143,28 @@ class MessageTypesTest {
                 }
             }
             assertEquals(emptyList<String>(), faults)
+        } finally {
+            controller.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun aRowReusedAfterACouponTipShowsTheTimeOfItsNextMessage() {
+        connect(server, 1421)
+        receive(200421, decode(CouponsTipsMessage::class.java, blank()), System.currentTimeMillis() - 60 * 60 * 1000)
+        receive(200421, io.rong.message.TextMessage.obtain("在吗"))
+        val app = RuntimeEnvironment.getApplication()
+        ConversationActivity.startPrivateChat(app, 200421, "")
+        val intent = shadowOf(app).nextStartedActivity.setClass(app, ConversationActivity::class.java)
+        val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
+        try {
+            idle(300)
+            val list = controller.get().findViewById<ListView>(R.id.rc_list)
+            // the tip's row hides its time; the text, an hour later, shows its own in the same row
+            val row = list.adapter.getView(1, list.adapter.getView(0, null, list), list)
+            val time = row.findViewById<View>(R.id.rc_time)
+            assertEquals(View.VISIBLE to 1f, time.visibility to time.alpha)
+            assertNotEquals(0, time.layoutParams.height)
         } finally {
             controller.pause().stop().destroy()
         }

@@ -33,6 +33,8 @@ class TMChatAdapter(context: Context) : MessageListAdapter(context) {
         lateinit var pendImageViewRight: AvatarView
 
         lateinit var nickSpan: CoupleNicknameView
+
+        lateinit var timeParams: RelativeLayout.LayoutParams
     }
 
     /**
@@ -59,6 +61,8 @@ class TMChatAdapter(context: Context) : MessageListAdapter(context) {
         holderExtra.pendImageViewLeft = view.findViewById(R.id.pendImageViewLeft)!!
         holderExtra.pendImageViewRight = view.findViewById(R.id.pendImageViewRight)!!
         holderExtra.nickSpan = view.findViewById(R.id.nick_span)!!
+        // 时间戳的原布局：提示类消息收起时间戳后，复用此行的其它消息据此恢复
+        holderExtra.timeParams = RelativeLayout.LayoutParams(holder.time.layoutParams as RelativeLayout.LayoutParams)
 
         // 额外的view引用存入tag，方便bindView中使用
         view.setTag(R.id.rong_extra_tag, holderExtra)
@@ -68,6 +72,14 @@ class TMChatAdapter(context: Context) : MessageListAdapter(context) {
     }
 
     override fun bindView(v: View?, position: Int, data: UIMessage?) {
+        // Tip providers (coupons, fate, mini games) collapse the row's timestamp by alpha, height
+        // and margins; a reused row gets it back before its next message is bound.
+        (v?.getTag(R.id.rong_extra_tag) as ExtraViewHolder?)?.let { extra ->
+            (v?.tag as ViewHolder).time.run {
+                alpha = 1f
+                layoutParams = RelativeLayout.LayoutParams(extra.timeParams)
+            }
+        }
         super.bindView(v, position, data)
 
         // 是否自己发送的消息

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
 import com.rendalia.tianmi.R
+import com.rendalia.tianmi.main.home.IndexActivity
 import com.rendalia.tianmi.main.personal.edit.UserEditActivity
 import com.rendalia.tianmi.main.personal.edit.hobby.UserEditHobbyActivity
 import com.rendalia.tianmi.main.personal.edit.label.UserEditLabelActivity
@@ -15,11 +16,14 @@ import com.rendalia.tianmi.testing.pickedPhoto
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -105,5 +109,17 @@ class ProfileTest {
         // the update carries the address of the uploaded photo
         val avatar = server.requests.single { it.path == "member/update" }.params.getValue("profilePicture")
         assertArrayEquals(photo.readBytes(), server.uploaded(avatar))
+    }
+
+    @Test
+    fun avatarKeptWhileHerRealPersonReviewRuns() {
+        server.answerPhoneSignIn(id = 1034, gender = 2)
+        server.answerProfile(1034, 2, more = ""","realPersonStatus":2""")
+        server.openPhoneScreen().confirmPhoneSignIn()
+        started(IndexActivity::class.java)
+        val edit = open(Intent(RuntimeEnvironment.getApplication(), UserEditActivity::class.java))
+        edit.click(R.id.avatar)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "真人认证审核中，暂不能修改头像" } }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && "打开相册" in visibleTexts(it.window!!.decorView) })
     }
 }

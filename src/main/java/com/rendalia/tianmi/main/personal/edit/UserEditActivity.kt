@@ -115,13 +115,7 @@ class UserEditActivity : PureBaseActivity() {
             }
         }
         binding.avatar.setOnClickCallback {
-            // Newer than S_V2 means Android 13 and up, where the system photo picker is used and
-            // this path skips the gender and review checks in displayAvatarDialog.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                displayAvatarDialog13()
-            } else {
-                displayAvatarDialog()
-            }
+            displayAvatarDialog()
         }
         binding.nickname.setOnClickCallback {
             // The nickname editor is placed in the settings container and added to the back stack
@@ -573,16 +567,21 @@ class UserEditActivity : PureBaseActivity() {
 
     private fun displayAvatarDialog() {
         val show = {
-            AlbumUtils.show(this) { type, _ ->
-                AlbumUtils.init(if (type == R.id.btn_camera) 2 else 1, this) { paths ->
-                    if (paths.isNotEmpty()) {
-                        UserEditController.requestUpdate(paths[0])
+            // Newer than S_V2 means Android 13 and up, where the system photo picker is used.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
+                displayAvatarDialog13()
+            } else {
+                AlbumUtils.show(this) { type, _ ->
+                    AlbumUtils.init(if (type == R.id.btn_camera) 2 else 1, this) { paths ->
+                        if (paths.isNotEmpty()) {
+                            UserEditController.requestUpdate(paths[0])
+                        }
                     }
                 }
             }
         }
-        // On the pre-13 path gender 2 users cannot change the avatar while real-person review is
-        // at status 2, and otherwise see a tip dialog before the album opens.
+        // Gender 2 users cannot change the avatar while real-person review is at status 2, and
+        // otherwise see a tip dialog before the picker opens.
         if (Util.self().gender == 2) {
             if (Util.self().realPersonStatus == 2) {
                 Util.showToast("真人认证审核中，暂不能修改头像")

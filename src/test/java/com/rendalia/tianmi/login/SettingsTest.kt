@@ -9,6 +9,8 @@ import com.rendalia.tianmi.main.personal.settings.main.AccountBindPhoneActivity
 import com.rendalia.tianmi.main.personal.settings.main.AccountSecurityActivity
 import com.rendalia.tianmi.main.personal.settings.main.SettingsFunctionActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
+import com.rendalia.tianmi.widgets.dialog.loading.LoadingDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The settings screen, which the mine page's settings row opens, and the account screen under it. */
@@ -55,6 +58,19 @@ class SettingsTest {
         val sent = server.requests.single { it.path == "member/thirdBindPhone" }.params
         assertEquals("13900001111" to "5678", sent["phone"] to sent["code"])
         assertEquals("139****1111", account.text(R.id.txtSettingAccountPhone))
+    }
+
+    @Test
+    fun aFailedCodeRequestLeavesTheBindScreenFree() {
+        val account = openAccount(1044)
+        server.answer("member/register/send") { """{"code":1,"message":"发送失败","data":null}""" }
+        account.click(R.id.conSettingAccountBind)
+        val bind = open(started(AccountBindPhoneActivity::class.java))
+        bind.type(R.id.etPhone, "13900001111")
+        bind.click(R.id.tvGetCode)
+        waitForReplies()
+        assertFalse(ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing })
+        assertEquals(View.VISIBLE, bind.findViewById<View>(R.id.tvGetCode).visibility)
     }
 
     @Test

@@ -187,13 +187,18 @@ class AccountBindPhoneActivity : PureBaseActivity() {
             if (countdownNum > 0) return
             val loadingDialog = LoadingDialog.Builder(this)
                 .create().also { it.show() }
-            // The loading dialog is dismissed only in onSuccess; nothing here dismisses it on
-            // other outcomes.
+            // The loading dialog is dismissed on success and on failure; only success starts the
+            // countdown.
             getApi2(this).registerSentSmsCode(phoneNum, "86", 4,
                 object : ApiRespListener<Any>() {
                     override fun onSuccess(o: Any?) {
                         loadingDialog.dismiss()
                         startCountDown()
+                    }
+
+                    override fun onFailure(e: Throwable) {
+                        super.onFailure(e)
+                        loadingDialog.dismiss()
                     }
                 })
         }

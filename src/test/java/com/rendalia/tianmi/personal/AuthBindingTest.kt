@@ -51,10 +51,13 @@ class AuthBindingTest {
     @Test
     fun realNameSubmittedFromTheAuthenticationPage() {
         server.answer("member/identityVerify") { server.ok("null") }
+        server.answer("call/verifyInfo") { server.ok("""{"isOk":false,"verifyNumber":3}""") }
         val page = openAuthPage(1071, ""","realNameStatus":0""")
         until { page.text(R.id.aliStatus) == "未绑定" && page.text(R.id.bankStatus) == "已绑定" }
         assertEquals("未认证", page.text(R.id.realNameStatus))
         val bind = page.bindScreen(R.id.realName)
+        // the tries left are the server's
+        until { bind.text(R.id.leftCount) == "剩余认证次数：3次" }
         bind.type(R.id.editNickname, "王小美")
         bind.type(R.id.editIDCard, "11010519491231002")
         assertFalse(bind.findViewById<View>(R.id.confirm).isEnabled)

@@ -169,7 +169,8 @@ object AppUserController {
     }
 
     fun requestSelfRealNameStatus() {
-        // Only gender 2 loads cached verification data; every other user has it wiped.
+        // Only gender 2 loads verification data, the cached copy first and then the server's, which
+        // is cached in turn; every other user has it wiped.
         if (Util.self().gender == 2) {
             Util.runOnIOThread {
                 val cached = Util.spReadString(key, folder)
@@ -177,6 +178,12 @@ object AppUserController {
                     userVerifyInfo.postValue(Util.fromJson(cached, UserStreamVerifyInfo::class.java))
                 }
             }
+            getApi2().t1v1VerifyInfo(object : ApiRespListener<UserStreamVerifyInfo>() {
+                override fun onSuccess(data: UserStreamVerifyInfo) {
+                    userVerifyInfo.value = data
+                    Util.spWrite(key, Util.toJson(data), folder)
+                }
+            })
         } else {
             userVerifyInfo.value = null
             Util.spWrite(key, "", folder)

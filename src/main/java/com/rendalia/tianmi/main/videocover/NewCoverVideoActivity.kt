@@ -248,6 +248,10 @@ class NewCoverVideoActivity() : PureBaseActivity() {
     }
 
     private fun updateLoaclView(localPathList: List<String>) {
+        // A video recorded on the selection screen comes twice, through videoCapturedPath and in
+        // that screen's result; the second one, arriving while its upload runs, is dropped so the
+        // video is uploaded once.
+        if (uploadTaskId != -1) return
         // Any dismiss of the loading dialog while an upload runs, such as a back press, turns into
         // the cancel prompt; every path that finishes or rejects the upload clears this listener
         // first so the prompt does not appear then.

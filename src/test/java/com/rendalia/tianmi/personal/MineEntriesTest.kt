@@ -1,6 +1,9 @@
 package com.rendalia.tianmi.personal
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.media.MediaMetadataRetriever
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,17 +25,23 @@ import com.rendalia.tianmi.main.personal.profile.userinfo.album.NewAlbumEditActi
 import com.rendalia.tianmi.main.personal.relationship.MineFansFollowFriendsActivity
 import com.rendalia.tianmi.main.personal.visitorhistory.MineVisitorActivity
 import com.rendalia.tianmi.main.personal.visitorhistory.MineVisitorHelper
+import com.rendalia.tianmi.main.videocover.CoverVideoController
 import com.rendalia.tianmi.main.videocover.NewCoverVideoActivity
 import com.rendalia.tianmi.testing.LocalApiServer
+import com.rendalia.tianmi.testing.waitForReplies
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import java.io.File
 
 /** The entries of the mine page: visitors, fans, the album, the web pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,5 +177,34 @@ class MineEntriesTest {
         bridge.sendTokenToWeb()
         idle()
         assertNull(shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun aRecordedCoverVideoIsUploadedAndAddedOnceWithItsSize() {
+        server.answer("member/videoListV2") { server.ok("[]") }
+        server.answer("member/uploadVideo") { server.ok("null") }
+        val home = server.signIn(1066, gender = 2)
+        home.click(R.id.conMineGirlVideo)
+        val screen = Robolectric.buildActivity(NewCoverVideoActivity::class.java, started(NewCoverVideoActivity::class.java)).setup()
+        val videos = screen.get()
+        shadowOf(videos.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        waitFor { videos.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        val select = shadowOf(videos).nextStartedActivityForResult
+        val clip = File(videos.cacheDir, "cover.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        mapOf(MediaMetadataRetriever.METADATA_KEY_DURATION to "5000", MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH to "720",
+            MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT to "1280").forEach { (key, value) -> ShadowMediaMetadataRetriever.addMetadata(clip.absolutePath, key, value) }
+
+        // the selection screen, where it was recorded, hands it over both as the captured video and in its result
+        screen.pause().stop()
+        CoverVideoController.videoCapturedPath.value = clip.absolutePath
+        screen.restart()
+        shadowOf(videos).receiveResult(select.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("video_path", arrayListOf(clip.absolutePath)))
+        screen.resume()
+        val video = server.sent("member/uploadVideo").getValue("videoUrl")
+        assertEquals("#720#1280", video.substring(video.indexOf('#')))
+        assertArrayEquals(clip.readBytes(), server.uploaded(video))
+        waitForReplies()
+        assertEquals(1, server.requests.count { it.path == "member/uploadVideo" })
     }
 }

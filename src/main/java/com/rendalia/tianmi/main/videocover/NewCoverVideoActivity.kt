@@ -266,10 +266,17 @@ class NewCoverVideoActivity() : PureBaseActivity() {
             }
         }
         // When every path is rejected no upload starts; checkVideoValid has already closed the
-        // loading dialog.
+        // loading dialog. Each uploaded video is then registered with its size, behind the
+        // registration's own loading dialog, and the list reloads after each.
         if (validPathList.isNotEmpty()) {
-            videoUpload(validPathList) {
-                queryRecylerData()
+            videoUpload(validPathList) { remoteUrls ->
+                dialogDismiss()
+                remoteUrls.forEachIndexed { index, url ->
+                    val size = VideoUtil.calculateSize(validPathList[index])
+                    CoverVideoController.uploadCoverVideo(this, url, size.width, size.height) {
+                        queryRecylerData()
+                    }
+                }
             }
         }
     }
@@ -309,8 +316,8 @@ class NewCoverVideoActivity() : PureBaseActivity() {
         uploadTaskId = UploadFileUtil.uploadFiles(*localPathList.toTypedArray()) { status, _, _, remoteUrls ->
             when (status) {
                 UploadFileUtil.UploadStatus.SUCCESS -> {
-                    // On success the listener is removed, so the dialogDismiss called after the
-                    // list reloads closes the loading dialog without opening the cancel prompt.
+                    // On success the listener is removed, so the callback's dialogDismiss closes
+                    // the loading dialog without opening the cancel prompt.
                     loadingDialog.setOnDismissListener(null)
                     uploadTaskId = -1
                     callback.invoke(remoteUrls)

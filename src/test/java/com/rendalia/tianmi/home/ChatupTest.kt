@@ -58,21 +58,24 @@ class ChatupTest {
         assertEquals(listOf("2101", "2102"), server.requests.filter { it.path == "privateChat/chatUp" }.map { it.params["chatMemberId"] })
     }
 
-    @Test
-    fun dailyFreeChatUpGreetsTheChosenGirls() {
-        server.signIn(gender = 1, id = 1002)
+    /** Signs boy [id] in and opens the home, whose next dialog is the free chat-up offering [girls]. */
+    private fun openFreeChatUp(id: Int, girls: String): android.app.Dialog {
+        server.signIn(gender = 1, id = id)
         // today's label choice and sign-in are done, so the free chat-up is the home's next dialog
-        Util.spWrite("first_BoyLabel_1002", "first_BoyLabel_1002")
-        Util.spWrite("dailySign_1002", TimeDateUtil.timeDesc(System.currentTimeMillis(), "yyyyMMdd"), "userInfo")
+        Util.spWrite("first_BoyLabel_$id", "first_BoyLabel_$id")
+        Util.spWrite("dailySign_$id", TimeDateUtil.timeDesc(System.currentTimeMillis(), "yyyyMMdd"), "userInfo")
         server.answer("square/api/todayFate") { server.ok("""{"fateStatus":0,"fateTime":0,"fateButton":"一键搭讪"}""") }
-        server.answer("privateChat/recommendChatUpGirlList") {
-            server.ok("""{"anchorNumber":2,"memberList":[{"memberId":2201,"nickName":"阿兰"},{"memberId":2202,"nickName":"阿梅"}]}""")
-        }
-        server.answer("privateChat/batchChatUp") { server.ok("null") }
+        server.answer("privateChat/recommendChatUpGirlList") { server.ok(girls) }
         val home = startHome() as FragmentActivity
         // the home's dialogs start 200 ms after its window is attached
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        val dialog = waitFor { home.supportFragmentManager.fragments.filterIsInstance<FreeChatUpDialogFragment>().firstOrNull()?.dialog }
+        return waitFor { home.supportFragmentManager.fragments.filterIsInstance<FreeChatUpDialogFragment>().firstOrNull()?.dialog }
+    }
+
+    @Test
+    fun dailyFreeChatUpGreetsTheChosenGirls() {
+        server.answer("privateChat/batchChatUp") { server.ok("null") }
+        val dialog = openFreeChatUp(1002, """{"anchorNumber":2,"memberList":[{"memberId":2201,"nickName":"阿兰"},{"memberId":2202,"nickName":"阿梅"}]}""")
         waitFor { findText(dialog.window!!.decorView, "阿梅") }.performClick() // leaves her out
         waitFor { findText(dialog.window!!.decorView, "一键搭讪") }.performClick()
         until { !dialog.isShowing }
@@ -81,17 +84,10 @@ class ChatupTest {
 
     @Test
     fun failedChatUpRequestsCloseTheirLoadingDialogs() {
-        server.signIn(gender = 1, id = 1005)
-        Util.spWrite("first_BoyLabel_1005", "first_BoyLabel_1005")
-        Util.spWrite("dailySign_1005", TimeDateUtil.timeDesc(System.currentTimeMillis(), "yyyyMMdd"), "userInfo")
-        server.answer("square/api/todayFate") { server.ok("""{"fateStatus":0,"fateTime":0,"fateButton":"一键搭讪"}""") }
-        server.answer("privateChat/recommendChatUpGirlList") { server.ok("""{"anchorNumber":1,"memberList":[{"memberId":2301,"nickName":"阿竹"}]}""") }
         server.answer("privateChat/batchChatUp") { """{"code":1,"message":"服务繁忙","data":null}""" }
         server.answer("privateChat/coverList") { """{"code":1,"message":"服务繁忙","data":null}""" }
         fun loading() = ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing }
-        val home = startHome() as FragmentActivity
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        val dialog = waitFor { home.supportFragmentManager.fragments.filterIsInstance<FreeChatUpDialogFragment>().firstOrNull()?.dialog }
+        val dialog = openFreeChatUp(1005, """{"anchorNumber":1,"memberList":[{"memberId":2301,"nickName":"阿竹"}]}""")
         waitFor { findText(dialog.window!!.decorView, "一键搭讪") }.performClick()
         settle()
         // the free chat-up stays open to send again

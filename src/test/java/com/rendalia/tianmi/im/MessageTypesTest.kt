@@ -51,6 +51,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The app's own message types as RongIMManager2 registers them, through the IM store and the chat's rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -118,6 +119,14 @@ class MessageTypesTest {
         assertEquals(emptyList<String>(), lost)
     }
 
+    /** The private chat with [memberId], opened as the app opens it. */
+    private fun openChat(memberId: Int): ActivityController<ConversationActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        ConversationActivity.startPrivateChat(app, memberId, "")
+        val intent = shadowOf(app).nextStartedActivity.setClass(app, ConversationActivity::class.java)
+        return Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
+    }
+
     @Test
     fun chatShowsEachTypeThroughItsTemplate() {
         connect(server, 1411)
@@ -126,10 +135,7 @@ class MessageTypesTest {
             RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, "200411", "200411", Message.ReceivedStatus(0),
                 decode(type, blank()), System.currentTimeMillis(), null)
         }
-        val app = RuntimeEnvironment.getApplication()
-        ConversationActivity.startPrivateChat(app, 200411, "")
-        val intent = shadowOf(app).nextStartedActivity.setClass(app, ConversationActivity::class.java)
-        val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
+        val controller = openChat(200411)
         try {
             idle(300)
             val list = controller.get().findViewById<ListView>(R.id.rc_list)
@@ -153,10 +159,7 @@ class MessageTypesTest {
         connect(server, 1421)
         receive(200421, decode(CouponsTipsMessage::class.java, blank()), System.currentTimeMillis() - 60 * 60 * 1000)
         receive(200421, io.rong.message.TextMessage.obtain("在吗"))
-        val app = RuntimeEnvironment.getApplication()
-        ConversationActivity.startPrivateChat(app, 200421, "")
-        val intent = shadowOf(app).nextStartedActivity.setClass(app, ConversationActivity::class.java)
-        val controller = Robolectric.buildActivity(ConversationActivity::class.java, intent).setup()
+        val controller = openChat(200421)
         try {
             idle(300)
             val list = controller.get().findViewById<ListView>(R.id.rc_list)
